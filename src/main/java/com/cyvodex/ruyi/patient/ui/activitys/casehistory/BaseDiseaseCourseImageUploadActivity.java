@@ -1,0 +1,375 @@
+package com.cyvodex.ruyi.patient.ui.activitys.casehistory;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.cyvodex.ruyi.model.DiseaseImage;
+import com.cyvodex.ruyi.patient.R;
+import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import unnamed.PopupHost;
+import unnamed.UserSession;
+import unnamed.ImageCompressor;
+import unnamed.ImageLoader2;
+import unnamed.StringUtils2;
+import unnamed.ImageItemClickListener;
+import unnamed.ImageGridObserver;
+import unnamed.AddImageClickListener;
+import unnamed.ImageUploadHandler;
+import unnamed.ImageRefreshRunnable;
+import unnamed.ImageHolder;
+import unnamed.ImageSelectionCache;
+import unnamed.PreferenceStore;
+
+public class BaseDiseaseCourseImageUploadActivity extends PublicActivity {
+	/**
+	 * Request code for the picker result. Case 4 below handles paths that are already in
+	 * ImageHolder.
+	 */
+	public static final int REQUEST_IMAGE = 1;
+	public GridView gridView;
+	public ImageAdapter adapter;
+
+	private List<DiseaseImage> images;
+
+	private final String simpleName = this.getClass().getSimpleName();
+	private PopupHost popupHost;
+	private boolean isChat = false;
+	private boolean oneNew = false;
+	/**
+	 * Camera target file. It is set by startSelect and read back when REQUEST_IMAGE returns.
+	 */
+	private String currentPhotoPath = "";
+
+	public static boolean isChat(BaseDiseaseCourseImageUploadActivity activity) {
+		return activity.isChat;
+	}
+
+	public List<DiseaseImage> getImages() {
+		return images;
+	}
+
+	public void setImages(List<DiseaseImage> images) {
+		// ImageHolder is static and shared. It is cleared first so that only these images remain.
+		// initViews must run before this, because it creates the adapter.
+		this.images = images;
+		ImageHolder.clear();
+		if (images != null) {
+			adapter.addImages(images);
+			adapter.refresh();
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+	}
+
+	public void initViews() {
+		adapter = new ImageAdapter(this);
+		// 实例化controll
+		gridView = (GridView) findViewById(R.id.noScrollgridview);
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
+		gridView.setAdapter(adapter);
+		// 这个监听器用来设置GridView的Item的点击监听
+		gridView.setOnItemClickListener(new ImageItemClickListener(this));
+
+		// 注册一个观察者，Adapter数据变化时通知GridView
+		adapter.registerDataSetObserver(new ImageGridObserver(this));
+		// isChat is read from the intent only below this check.
+		if (!isChat) {
+			findViewById(R.id.img_add_img).setOnClickListener(
+					new AddImageClickListener(this));
+		}
+		oneNew = getIntent().getBooleanExtra("oneNew", false);
+		isChat = getIntent().getBooleanExtra("isChat", false);// 是否在聊天界面调用
+		adapter.refresh();
+
+	}
+
+	/**
+	 * 资源释放
+	 */
+	public void releaseResources() {
+		ImageSelectionCache.clear();
+		ImageHolder.clear();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// When oneNew is true, the shared selection survives this activity.
+		if (!oneNew) {
+			releaseResources();
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onRestart() {
+		adapter.refresh();
+		super.onRestart();
+	}
+
+	public void startSelect(View v) {
+		hideSoftInput();
+		// The file is named by timestamp in external storage. The 9 passed here matches the grid's
+		// nine-image cap.
+		currentPhotoPath = new File(Environment.getExternalStorageDirectory(),
+				String.valueOf(System.currentTimeMillis()) + ".jpg").getPath();
+		ImageLoader2.getInstance().showPicker(this, currentPhotoPath, true, 9);
+	}
+
+	/*
+	 * 照片选择操作回调函数
+	 * 
+	 * @see android.app.Activity#onActivityResult(int, int,
+	 * android.content.Intent)
+	 */
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		switch (requestCode) {
+		case REQUEST_IMAGE: {
+			if (resultCode == RESULT_OK) {
+				// Picks are ignored once nine paths are held. If the loader reports no result or
+				// throws, nothing is added.
+				if (ImageHolder.paths.size() < 9 && resultCode == RESULT_OK) {
+					try {
+						if (ImageLoader2.getInstance().onActivityResult(
+								requestCode, resultCode, data)) {
+						} else {
+							break;
+						}
+					} catch (Exception e) {
+						Log.e(simpleName, e.getMessage(), e);
+						break;
+					}
+
+					// The compressed copy goes under STORAGE_DIR in a yyyy/MM/dd folder with a
+					// random 10-character name. Only the relative part is stored in ImageHolder.
+					String relativePath = "RuyiFiletemp/casehistory/DiseaseCourse/2460/"
+							+ new SimpleDateFormat("yyyy/MM/dd").format(new Date())
+							+ "/" + StringUtils2.randomString(10) + ".jpg";
+					String fullPath = UserSession.STORAGE_DIR + relativePath;
+
+					ImageCompressor.compressFile(currentPhotoPath, fullPath);
+
+					try {
+						// If the ".original.jpg" copy fails, the error is only logged and the
+						// image is still added.
+						PreferenceStore.copyFile(fullPath, fullPath
+								+ ".original.jpg");
+					} catch (Exception e) {
+						Log.e(simpleName, e.getMessage(), e);
+					}
+
+					ImageHolder.paths.add(relativePath);
+				}
+			}
+			break;
+		}
+		case 4: {
+			if (resultCode == RESULT_OK) {
+				for (int i = 0; i < ImageHolder.paths.size(); i++) {
+					String s = ImageHolder.paths.get(i);
+
+					// Absolute paths (starting with "/") are replaced in place by compressed
+					// copies, which keeps the order. Relative paths are already converted and are
+					// skipped.
+					if (!TextUtils.isEmpty(s) && s.startsWith("/")) {
+						String relativePath = "RuyiFiletemp/casehistory/DiseaseCourse/2460/"
+								+ new SimpleDateFormat("yyyy/MM/dd").format(new Date())
+								+ "/" + StringUtils2.randomString(10) + ".jpg";
+						String fullPath = UserSession.STORAGE_DIR
+								+ relativePath;
+
+						ImageCompressor.compressFile(s, fullPath);
+
+						try {
+							PreferenceStore.copyFile(fullPath,
+									fullPath + ".original.jpg");
+						} catch (Exception e) {
+							Log.e(simpleName, e.getMessage(), e);
+						}
+
+						ImageHolder.paths.set(i, relativePath);
+					}
+				}
+
+			}
+			break;
+		}
+		}
+	}
+
+	/**
+	 * GridView的适配器，根据ImageHolder中的数据构建视图
+	 */
+	@SuppressLint("HandlerLeak")
+	public class ImageAdapter extends BaseAdapter {
+
+		// 选中的图片位置
+		private int selectedPosition = -1;
+		// 用于刷新界面的Handler
+		public Handler handler = new ImageUploadHandler(this);
+		/**
+		 * Reads its data from the static ImageHolder, not from a list of its own.
+		 */
+		private LayoutInflater inflater;
+
+		/**
+		 * 获得布局填充器
+		 * 
+		 * @param c
+		 */
+		public ImageAdapter(Context c) {
+			// 获得布局填充器
+			inflater = LayoutInflater.from(c);
+		}
+
+		private boolean editMode;
+
+		/**
+		 * 是否为编辑模式
+		 */
+		public boolean isEditMode() {
+			return editMode;
+		}
+
+		/**
+		 * 设置编辑模式
+		 * 
+		 * @param b
+		 */
+		public void setEditMode(boolean b) {
+			this.editMode = b;
+		}
+
+		/**
+		 * Appends to the shared paths and raises ImageHolder.count once per image. A null or empty
+		 * list changes nothing.
+		 */
+		public void addImages(List<DiseaseImage> images) {
+			if (images == null || images.size() == 0) {
+				return;
+			}
+			for (int i = 0; i < images.size(); i++) {
+				DiseaseImage in = images.get(i);
+				ImageHolder.paths.add(in.getImgUrl());
+				ImageHolder.count++;
+			}
+		}
+
+		public void refresh() {
+			// 异步刷新数据
+			refreshInBackground();
+		}
+
+		@Override
+		public int getCount() {
+			// The extra slot at the end is the add tile.
+			return ImageHolder.paths.size() + 1;
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return null;
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return 0;
+		}
+
+		public void setSelectedPosition(int position) {
+			selectedPosition = position;
+		}
+
+		public int getSelectedPosition() {
+			return selectedPosition;
+		}
+
+		/**
+		 * Item视图设置
+		 */
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			ViewHolder holder;
+			// 添加按钮的图片
+			Bitmap bm = null;
+			// 获取或创建数据项视图
+			if (convertView == null) {
+				// 使用自定义的视图布局
+				convertView = inflater.inflate(
+						R.layout.item_casehistory_published_grida, parent,
+						false);
+				holder = new ViewHolder();
+				holder.image = (ImageView) convertView
+						.findViewById(R.id.item_grida_image);
+				convertView.setTag(holder);
+			} else {
+				holder = (ViewHolder) convertView.getTag();
+			}
+
+			// This is the add tile. When nine images are held, it sits at position 9 and is
+			// hidden.
+			if (position == ImageHolder.paths.size()) {
+				// 显示 添加按钮
+				bm = BitmapFactory.decodeResource(getResources(),
+						R.drawable.freeclinics_sendphto);
+				// 最多9张图,超过9张不显示添加按钮
+				if (position == 9) {
+					holder.image.setVisibility(View.GONE);
+				}
+				holder.image.setImageBitmap(bm);
+
+			} else {
+
+				try {
+					ImageLoader2.display(holder.image,
+							ImageHolder.paths
+									.get(position));
+				} catch (Exception e) {
+					Log.e(simpleName, e.getMessage(), e);
+				}
+
+			}
+
+			return convertView;
+		}
+
+		public class ViewHolder {
+			public ImageView image;
+		}
+
+		/**
+		 * 显示数据更新用
+		 */
+		public void refreshInBackground() {
+			// A new thread is started on every refresh call.
+			Thread t = new Thread(new ImageRefreshRunnable(this));
+			t.start();
+		}
+	}
+}

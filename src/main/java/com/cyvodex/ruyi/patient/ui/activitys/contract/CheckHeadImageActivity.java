@@ -1,0 +1,34 @@
+package com.cyvodex.ruyi.patient.ui.activitys.contract;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.cyvodex.ruyi.patient.R;
+import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
+
+import unnamed.AvatarLoader;
+import unnamed.ImageClickListener;
+
+/**
+ * Shows the image whose URL comes from the "imageurl" extra. Clicks on the image are passed to
+ * ImageClickListener.
+ */
+public class CheckHeadImageActivity extends PublicActivity {
+	private ImageView avatarView;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_checkheadimage);
+
+		avatarView = (ImageView) CheckHeadImageActivity.this.findViewById(R.id.imageView);
+		
+		Intent i = getIntent();
+		String url = i.getStringExtra("imageurl");
+		AvatarLoader.load(avatarView, url);
+
+		avatarView.setOnClickListener(new ImageClickListener(this));
+
+	}
+}

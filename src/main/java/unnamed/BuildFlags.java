@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class BuildFlags {
+
+    public static final boolean DEBUG = true;
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.cyvodex.ruyi.patient.R;
+import com.cyvodex.ruyi.patient.ui.activitys.qa.BuyPhoneActivity;
+
+/**
+ * Clears the "unClick" tag and the grey background of every slot for the given day, so its slots
+ * can be picked again.
+ */
+public class BuyPhoneResetSlotsTask implements Runnable {
+
+    final BuyPhoneActivity activity;
+    final int dayIndex;
+
+    public BuyPhoneResetSlotsTask(BuyPhoneActivity activity, int dayIndex) {
+        this.activity = activity;
+        this.dayIndex = dayIndex;
+    }
+
+    @Override
+    public void run() {
+        // Expects the grid to hold a child for every slot of that day.
+        for (int j = 0; j < BuyPhoneActivity.getDateTimeSlots(activity).get(BuyPhoneActivity.getEnglishWeekdays(activity)[dayIndex]).size(); j++) {
+            BuyPhoneActivity.getTimeGrid(activity).getChildAt(j).setBackgroundColor(activity.getResources().getColor(R.color.transparent2));
+            BuyPhoneActivity.getTimeGrid(activity).getChildAt(j).setTag("");
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.view.Gravity;
+
+import com.cyvodex.ruyi.model.CaseHistory;
+import com.cyvodex.ruyi.patient.R;
+import com.cyvodex.ruyi.patient.ui.activitys.qa.ChatActivity;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+import org.json.JSONException;
+
+public class CaseHistoryCallback2 extends RequestHelper.DefaultCallback {
+	final ChatActivity activity;
+
+	public CaseHistoryCallback2(ChatActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void parseResponse(String response) throws JSONException {
+		Gson toJson = JsonUtils.createDefaultGson();
+		// The TypeToken subclass keeps the List<CaseHistory> element type, so Gson builds
+		// CaseHistory objects. An empty response yields a null list.
+		ChatActivity.setCaseHistories(activity, (List<CaseHistory>) toJson.fromJson(response, new CaseHistoryListType(this).getType()));
+	}
+
+	@Override
+	public void onSuccess(String responseStr) {
+		// A null or empty list shows a toast instead of the picker.
+		if (ChatActivity.getCaseHistories(activity) != null && ChatActivity.getCaseHistories(activity).size() > 0) {
+			// Names are kept in list order, so a picked position can be used directly as a list
+			// index.
+			String[] condition = new String[ChatActivity.getCaseHistories(activity).size()];
+			for (int i = 0; i < ChatActivity.getCaseHistories(activity).size(); i++) {
+				condition[i] = ((CaseHistory) ChatActivity.getCaseHistories(activity).get(i)).getName();
+			}
+			ChatActivity.setPopupMenu(activity, new WheelPickerPopup(activity, condition));
+			// The picker's choice comes back through activity.popupHandler.
+			ChatActivity.getPopupMenu(activity).showAtLocationWithCallback(ChatActivity.getListView(activity), Gravity.BOTTOM, 0, 0, activity.popupHandler);
+		} else {
+			activity.showShortToast(R.string.ChatActivity013);
+		}
+	}
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.cyvodex.ruyi.patient.ui.activitys.casehistory.CaseHistoryBasicInfoActivity;
+
+/**
+ * Confirming the delete prompt hands the row position to loadCourseDetailStatic. Cancel does
+ * nothing here.
+ */
+class DeleteConfirmCallback extends DialogUtil.ConfirmCallbackAdapter {
+    final int position;
+    final DiseaseCourseOperationListener outer;
+
+    DeleteConfirmCallback(DiseaseCourseOperationListener outer, int position) {
+        this.outer = outer;
+        this.position = position;
+    }
+
+    @Override
+    public void onConfirm() {
+        CaseHistoryBasicInfoActivity.loadCourseDetailStatic(outer.outer.activity, position);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.cyvodex.ruyi.model.ex.PhoneContact;
+
+class DeleteContactConfirmCallback extends MenuListenerAdapter {
+    final ContactFragment fragment;
+    final PhoneContact contact;
+
+    DeleteContactConfirmCallback(ContactFragment contactFragment, PhoneContact phoneContact) {
+        fragment = contactFragment;
+        contact = phoneContact;
+    }
+
+    @Override
+    public void onFirstItemSelected() {
+        // Tourists get a prompt instead. Only other users reach the delete confirmation.
+        if (ConfirmDialogs.showTouristPromptIfNeeded(fragment.activity4)) {
+            return;
+        }
+
+        fragment.showDeleteConfirm(contact);
+    }
+
+    @Override
+    public void onSecondItemSelected() {
+    }
+}

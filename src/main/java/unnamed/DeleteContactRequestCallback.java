@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.cyvodex.ruyi.model.ex.PhoneContact;
+import com.cyvodex.ruyi.patient.domain.TbNewFriend;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class DeleteContactRequestCallback extends HttpHelper.DefaultCallback {
+    final ContactFragment fragment;
+    final PhoneContact contact;
+    JSONObject result;
+    /**
+     * Starts empty, so a response that was never parsed counts as a failure.
+     */
+    String message = "";
+    TbNewFriend newFriend;
+
+    DeleteContactRequestCallback(ContactFragment contactFragment, PhoneContact phoneContact) {
+        fragment = contactFragment;
+        contact = phoneContact;
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        if ("OK".equalsIgnoreCase(message)) {
+            ChatDatabase.hideContactInChat(String.valueOf(contact.getAccountId()), contact.getAccountType(), contact.getTopicId());
+            fragment.removeContact(contact.getAccountId(), contact.getAccountType());
+            if (newFriend != null) {
+                ChatDatabase.markNewFriendRead(newFriend);
+            }
+            return;
+        }
+        fragment.showToast("删除失败");
+    }
+
+    @Override
+    public void parseResponse(String str) throws JSONException {
+        JSONObject jsonObject = new JSONObject(str);
+        this.message = jsonObject.getString("message");
+        this.result = jsonObject.optJSONObject("result");
+        // newFriend is filled only when the response carries a result object.
+        if (this.result != null) {
+            this.newFriend = GsonUtil.createDefaultGson().fromJson(this.result.optJSONObject("newFriend").toString(), TbNewFriend.class);
+        }
+    }
+}

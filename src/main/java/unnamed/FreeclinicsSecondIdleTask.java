@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.cyvodex.ruyi.patient.ui.activitys.mobileclinics.FreeclinicsActivity;
+
+/**
+ * Holds the activity. Running it does nothing.
+ */
+public class FreeclinicsSecondIdleTask implements Runnable {
+
+    final FreeclinicsActivity activity;
+
+    public FreeclinicsSecondIdleTask(FreeclinicsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.cyvodex.ruyi.patient.ui.activitys.casehistory.BaseDiseaseCourseImageUploadActivity;
+
+public class ImageRefreshRunnable implements Runnable {
+
+	public ImageRefreshRunnable(BaseDiseaseCourseImageUploadActivity.ImageUploadWorker imageuploadworker) {
+		super();
+		outer = imageuploadworker;
+	}
+
+	@Override
+	public void run() {
+		// Advances the uploaded count one step at a time to the image count, posting a refresh for
+		// each step.
+		while (ImageHolder.uploadedCount != ImageHolder.images.size()) {
+			try {
+				++ImageHolder.uploadedCount;
+				Message message = new Message();
+				message.what = 1;
+				outer.handler.sendMessage(message);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		// One final refresh is always sent, even when nothing was advanced.
+		Message message = new Message();
+		message.what = 1;
+		outer.handler.sendMessage(message);
+	}
+
+	final BaseDiseaseCourseImageUploadActivity.ImageUploadWorker outer;
+}

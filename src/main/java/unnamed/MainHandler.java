@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.cyvodex.ruyi.patient.ui.activitys.MainActivity;
+
+public class MainHandler extends Handler {
+    final MainActivity activity;
+
+    public MainHandler(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.what == 1) {
+            try {
+                MainActivity.getAgeFragment(activity).refresh();
+
+            } catch (Exception e) {
+                Log.e(MainActivity.getTag(activity), e.getMessage(), e);
+            }
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.cyvodex.ruyi.model.Medicine;
+import com.cyvodex.ruyi.patient.R;
+
+import java.util.ArrayList;
+
+/**
+ * Medicine search results showing getShowName, highlighted when keywords are given. The caller's
+ * list is used directly.
+ */
+public class MedicineSearchAdapter extends BaseAdapter implements SelectableItemList<Medicine> {
+	
+	private Context context;
+	public ArrayList<Medicine> medicines;
+	private TextView titleView;
+	private ArrayList<String> keywords;
+	private boolean moreEnabled = true;
+	
+	public MedicineSearchAdapter(Context context, ArrayList<Medicine> data){
+		this.context = context;
+		this.medicines = data;
+	}
+	public MedicineSearchAdapter(Context context, ArrayList<Medicine> data, ArrayList<String> keywords){
+		this.context = context;
+		this.medicines = data;
+		this.keywords = keywords;
+	}
+
+	public void disableLoadMore(boolean disable) {
+		this.moreEnabled = false;
+	}
+
+	@Override
+	public int getCount() {
+
+		if(medicines != null){
+			int count = medicines.size();
+			// Once load-more is off, at most three rows show: 7 items display 3, 1 item displays
+			// 1.
+			if(count >= 3 && !this.moreEnabled){
+				return 3;
+			}
+			return medicines.size();
+		}
+		return 0;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if(convertView == null){
+			convertView = LayoutInflater.from(context).inflate(R.layout.view_control_search_drug_listview_item, null);
+			// The title view is stored as the row tag so recycled rows skip findViewById.
+			titleView = (TextView)convertView.findViewById(R.id.search_item_drug_name);
+
+			convertView.setTag(titleView);
+		}else{
+			titleView = (TextView)convertView.getTag();
+		}
+
+		if(keywords != null && keywords.size() > 0){
+			titleView.setText(StringUtils.highlight(medicines.get(position).getShowName(), keywords));
+		}else{
+			titleView.setText(medicines.get(position).getShowName());
+		}
+		return convertView;
+	}
+
+	@Override
+	public void setItems(ArrayList<Medicine> items) {
+		medicines.addAll(items);
+		notifyDataSetChanged();
+		
+	}
+	@Override
+	public void clearItems() {
+		if(medicines != null){
+			medicines.clear();
+		}
+	}
+	@Override
+	public int getItemCount() {
+		return medicines.size();
+	}
+
+	@Override
+	public boolean canSelect(int index) {
+		// An index past the end gives false, and so does a null id.
+		if(getItemCount() - 1 >= index){
+			return medicines.get(index).getId() != null;
+		}else{
+			return false;
+		}
+	}
+
+	@Override
+	public void notifyItemsChanged() {
+		notifyDataSetChanged();
+	}
+
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.cyvodex.ruyi.patient.ui.activitys.MyApplication;
+import com.cyvodex.ruyi.patient.ui.activitys.self.NearListViewActivity;
+
+/**
+ * Drives the loading dialog around a location request on the main thread.
+ */
+public class NearListHandler extends Handler {
+
+    final NearListViewActivity activity;
+
+    public NearListHandler(NearListViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // what 0 shows the loading dialog.
+        if (msg.what == 0) {
+            LoadingDialog.showLoading(activity, "", "");
+        } else if (msg.what == 1) {
+            if (MyApplication.getInstance().serviceHelper.location == null) {
+                activity.showShortToast("定位失败");
+            }
+            LoadingDialog.dismissLoading();
+            MyApplication.getInstance().serviceHelper.requestLocation();
+        }
+    }
+}

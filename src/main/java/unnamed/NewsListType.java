@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.cyvodex.ruyi.patient.domain.TbNews;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * A subclass keeps List<TbNews> for Gson at runtime; owner is never read.
+ */
+class NewsListType extends TypeToken<List<TbNews>> {
+	final NewsLoadCallback owner;
+
+	NewsListType(NewsLoadCallback owner) {
+		super();
+		this.owner = owner;
+	}
+}

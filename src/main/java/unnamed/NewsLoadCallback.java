@@ -1,0 +1,73 @@
+package unnamed;
+
+import com.cyvodex.ruyi.patient.domain.TbNews;
+import com.cyvodex.ruyi.patient.ui.activitys.qa.ChatActivity;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NewsLoadCallback extends RequestHelper.DefaultCallback {
+	JSONObject resultJson;
+	JSONObject newsJson;
+	String resultStatus;
+	String errorMessage;
+	final ChatActivity activity;
+	final List targetList;
+
+	public NewsLoadCallback(ChatActivity activity, List targetList) {
+		super();
+		this.activity = activity;
+		this.targetList = targetList;
+	}
+
+	@Override
+	public void parseResponse(String response) throws JSONException {
+		JSONObject result = new JSONObject(response);
+		// getString throws JSONException when "message" is missing.
+		resultStatus = result.getString("message");
+		if (!"OK".equalsIgnoreCase(resultStatus)) {
+			errorMessage = result.optString("messageContent");
+		} else {
+			// A missing "result" becomes an empty string, and parsing that throws JSONException.
+			resultJson = new JSONObject(result.optString("result"));
+			newsJson = JsonUtils.parseJsonField(resultJson, "news");
+		}
+	}
+
+	@Override
+	public void onSuccess(String responseStr) {
+		if ("OK".equalsIgnoreCase(resultStatus)) {
+			if (ChatActivity.getOfficialNewsMap(activity) == null) {
+				// The map is created once and kept, so earlier entries persist and the same ids
+				// are overwritten.
+				ChatActivity.setOfficialNewsMap(activity, new HashMap<String, List<TbNews>>());
+			}
+			for (int i = 0; i < ChatActivity.getNewsIds(activity).size(); i++) {
+				List<TbNews> news = new ArrayList<TbNews>();
+				// An id absent from newsJson yields an empty string; Gson then returns null, which
+				// is stored for that id.
+				String newsStr = newsJson.optString(ChatActivity.getNewsIds(activity).get(i));
+				Gson fromJson = JsonUtils.createDefaultGson();
+				news = fromJson.fromJson(newsStr, new NewsListType(this).getType());
+				ChatActivity.getOfficialNewsMap(activity).put(ChatActivity.getNewsIds(activity).get(i), news);
+				ChatDatabase.saveNewsList(news);
+			}
+			// After the loop the map is never null; size > 0 means at least one id was loaded.
+			if (ChatActivity.getOfficialNewsMap(activity) != null && ChatActivity.getOfficialNewsMap(activity).size() > 0) {
+				ChatActivity.getAdapter(activity).setNewsMap(ChatActivity.getOfficialNewsMap(activity));
+				ChatActivity.getAdapter(activity).notifyDataSetChanged();
+				ChatActivity.refreshAdapter(activity);
+				ChatActivity.showReplies(activity, targetList);
+			}
+		} else if ("ERR".equalsIgnoreCase(resultStatus)) {
+			if (ChatActivity.getNewsIds(activity).size() > 0) {
+				activity.showShortToast(errorMessage);
+			}
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.cyvodex.ruyi.model.ex.DiseaseCourseExamReport;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Captures List<DiseaseCourseExamReport> as a runtime type for Gson deserialization.
+ */
+class OneChartReportTypeToken extends TypeToken<List<DiseaseCourseExamReport>> {
+    final AutoAnalyzeOneChartCallback outer;
+
+    OneChartReportTypeToken(AutoAnalyzeOneChartCallback autoanalyzeonechartcallback) {
+        outer = autoanalyzeonechartcallback;
+    }
+}

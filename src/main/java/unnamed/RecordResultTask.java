@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.cyvodex.ruyi.patient.ui.activitys.qa.ChatActivity;
+
+class RecordResultTask implements Runnable {
+	final ChatMessageCallback2 owner;
+	final String text;
+
+	RecordResultTask(ChatMessageCallback2 owner, String text) {
+		this.owner = owner;
+		this.text = text;
+	}
+
+	@Override
+	public void run() {
+		ChatActivity.endRecordingFor(owner.activity);
+		// Non-empty text is shown as given. Null or empty text falls back to a fixed message shown
+		// through another context.
+		if (text != null && text.length() > 0) {
+			UiUtils.showToast(text, ChatActivity.getHostContext(owner.activity));
+		} else {
+			UiUtils.showToast("录音出错", ChatActivity.getRootContext(owner.activity));
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.cyvodex.ruyi.model.ex.ReplyEx;
+import com.cyvodex.ruyi.patient.ui.activitys.qa.ChatActivity;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * 回复的集合类型
+ */
+public class ReplyExListTypeToken extends TypeToken<List<ReplyEx>> {
+    /**
+     * Subclassed so Gson keeps the generic List<ReplyEx> type. The callback field is not read
+     * here.
+     */
+    final ChatActivity.ReplyListCallback replyListCallback;
+
+    public ReplyExListTypeToken(ChatActivity.ReplyListCallback replyListCallback) {
+        this.replyListCallback = replyListCallback;
+    }
+}

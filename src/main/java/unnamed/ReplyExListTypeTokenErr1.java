@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.cyvodex.ruyi.model.ex.ReplyEx;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+class ReplyExListTypeTokenErr1 extends TypeToken<ArrayList<ReplyEx>> {
+    final ForwardRepliesCallback forwardRepliesCallback;
+
+    ReplyExListTypeTokenErr1(ForwardRepliesCallback forwardRepliesCallback) {
+        this.forwardRepliesCallback = forwardRepliesCallback;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.cyvodex.ruyi.patient.ui.activitys.qa.SearchActivity;
+
+/**
+ * Clears the search history only after the user confirms the dialog.
+ */
+public class SearchClearCallback extends LoginChecker.ConfirmCallback {
+	
+	final SearchActivity activity;
+	
+	public SearchClearCallback(SearchActivity activity) {
+		this.activity = activity;
+	}
+	
+    @Override
+    public void onConfirm() {
+    	SearchActivity.requestClearHistory(activity);
+    }
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.cyvodex.ruyi.patient.ui.activitys.contract.SearchDoctorActivity;
+
+public class SearchDoctorCallback extends DialogHelper.ConfirmCallbackAdapter {
+    final SearchDoctorActivity activity;
+
+    public SearchDoctorCallback(SearchDoctorActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Empty override: confirming the dialog triggers no action in this activity.
+     */
+    @Override
+    public void onConfirm() {
+    }
+}
