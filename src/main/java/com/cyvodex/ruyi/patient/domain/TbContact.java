@@ -104,6 +104,24 @@ public class TbContact implements Serializable{
 
 	@Column(column = "orderStatus")
 	private String orderStatus;
+
+	@Column(column = "remark")
+	private String remark;
+
+	@Column(column = "atAccount")
+	private String atAccount;
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public String getAtAccount() {
+		return atAccount;
+	}
+
+	public void setAtAccount(String atAccount) {
+		this.atAccount = atAccount;
+	}
 	
 	public int getCnt() {
 		return cnt;

@@ -1,0 +1,11 @@
+// Working replacement for xUtils 2's ResponseInfo (not served by any registry): the body of a server response handed to a request callback.
+package com.lidroid.xutils.http;
+
+public class ResponseInfo<T> {
+
+	public final T result;
+
+	public ResponseInfo(T result) {
+		this.result = result;
+	}
+}
