@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * onSuccess reads the fields that parseResponse sets; message decides which branch runs.
  */
-class AddContactGroupCallback extends HttpRequestHelper.DefaultCallback {
+class AddContactGroupCallback extends HttpHelper.DefaultCallback {
     TbReply reply8;
     TbContact contact;
     ContactEx contactEx;

@@ -28,7 +28,7 @@ class AddContactGroupClickListener implements View.OnClickListener {
             RequestParams params = new RequestParams();
             // The whole group goes to the server as one JSON body field.
             params.addBodyParameter("contactGroupJson", GsonUtil.createDefaultGson().toJson(cg));
-            HttpRequestHelper.request(owner.context, "patientContact_addContactGroup.action",
+            HttpHelper.requestWithCallback(owner.context, "patientContact_addContactGroup.action",
                     params, new AddContactGroupCallback(this));
         }
     }

@@ -92,13 +92,13 @@ public class AddPeerAdapter extends BaseAdapter implements View.OnClickListener 
 		// A null keyword shows the plain name; any other value, even an empty one, goes through
 		// highlighting.
 		if(keyword != null){
-		    holder.name.setText(KeywordHighlighter.highlightKeyword(contact.getName(), keyword));
+		    holder.name.setText(StringUtils.highlightKeyword(contact.getName(), keyword));
 		}else{
 		    holder.name.setText(contact.getName());
 		}
 		
 		
-		if(!StringUtils2.isEmpty((Object)contact.getDistance())) {
+		if(!StringUtils.isEmpty((Object)contact.getDistance())) {
 			holder.distance.setText(formatDistance(contact.getDistance()));
 			holder.distance.setVisibility(View.VISIBLE);
 		} else {

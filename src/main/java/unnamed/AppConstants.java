@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import com.cyvodex.ruyi.model.Doctor;
 import com.cyvodex.ruyi.model.Praise;
 import com.cyvodex.ruyi.model.User;
+import com.cyvodex.ruyi.model.ex.UserEx;
+import com.google.gson.Gson;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -41,10 +43,22 @@ public class AppConstants {
 	/**
 	 * FILE_URL plus a relative path is the remote fallback in AudioPlayer.
 	 */
-	public static final String BASE_URL = "https://webapp.service.example/";
+	public static final String BASE_URL = System.getProperty("server.url", "https://webapp.service.example/");
 	public static final String CLOUDY_URL = BASE_URL + "cloud/";
 	public static final String FILE_URL = BASE_URL + "files/";
 	public static final String UPLOAD_PATH = "files/upload/";
+	/**
+	 * 商城网页的根地址；商城接口（HttpHelper.post 的 toShop）也在其下。
+	 */
+	public static final String SHOP_URL = BASE_URL + "shop/";
+	/**
+	 * 商城网页要求关闭页面时载入的地址。
+	 */
+	public static final String SHOP_EXIT_URL = SHOP_URL + "exit.html";
+	/**
+	 * 头像等图片的根地址，后接图片的相对路径。
+	 */
+	public static final String IMAGE_URL = System.getProperty("server.url", "https://webapp.example/") + "RuyiFile/";
 
 	/**
 	 * Ends with a slash; callers append relative paths directly, such as "topic/" or a message
@@ -68,6 +82,10 @@ public class AppConstants {
 
 	public static boolean loginFlag = false;
 	public static boolean syncFlag = false;
+	/**
+	 * 用户手动检查更新时为 true。
+	 */
+	public static boolean isManualUpdate = false;
 
 	/**
 	 * Both literals are equal, so this always returns false and callers take their non-debug
@@ -126,10 +144,64 @@ public class AppConstants {
 		return currentUser;
 	}
 
+	/**
+	 * The same user as getUser, as a UserEx. A plain User is converted once and the converted
+	 * object replaces the cached one.
+	 */
+	public static UserEx getCurrentUser() {
+		User user = getUser();
+		if (user != null && !(user instanceof UserEx)) {
+			Gson gson = GsonUtil.createDefaultGson();
+			currentUser = gson.fromJson(gson.toJson(user), UserEx.class);
+		}
+		return (UserEx) currentUser;
+	}
+
 	public static void setUser(User user) {
 		currentUser = user;
 		StorageUtils.putUserString("User",
 				GsonUtil.createDefaultGson().toJson(user));
+	}
+
+	/**
+	 * BASE_URL without its trailing slash, for paths that start with "/".
+	 */
+	public static String getServerUrl() {
+		return BASE_URL.replaceAll("/+$", "");
+	}
+
+	/**
+	 * The shop entrance page that signs the current user in and then opens page (a page name such
+	 * as "orderList", or a URL). With encode the page is URL-encoded here; otherwise the caller
+	 * passes it already encoded.
+	 */
+	public static String buildUrl(String page, boolean encode) {
+		User user = getUser();
+		String url = SHOP_URL + "entrance.html?";
+		if (user != null) {
+			url += "accountId=" + user.getId() + "&";
+		}
+		return url + "page=" + (encode ? URLEncoder.encode(page) : page);
+	}
+
+	public static String getDisclaimerUrl() {
+		return CLOUDY_URL + "disclaimer.html";
+	}
+
+	/**
+	 * Share page of a donation; type "1" for the donor, "2" for the helper.
+	 */
+	public static String getShareUrl(String type, String donationId) {
+		return CLOUDY_URL + "donation_share.jsp?type=" + type + "&donationId=" + donationId;
+	}
+
+	/**
+	 * Invitation link of a group chat: scanning it (MainActivity) joins the group through its
+	 * "type" and "groupId" parameters.
+	 */
+	public static String qrContent(String userId, String groupId) {
+		return CLOUDY_URL + "download.jsp?type=" + ChatMessageSender.TYPE_GROUP_CHAT + "&groupId=" + groupId
+				+ "&uid=" + userId;
 	}
 
 	public static String[] items;

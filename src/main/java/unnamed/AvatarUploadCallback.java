@@ -2,18 +2,31 @@ package unnamed;
 
 import android.util.Log;
 
+import com.cyvodex.ruyi.patient.ui.activitys.BaseFragmentActivity;
+
 import java.io.File;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AvatarUploadCallback extends HttpHelper.DefaultCallback{
+public class AvatarUploadCallback extends HttpHelper.DefaultCallback{
 	String responseMessage;
 	final AccountFragment fragment;
+	final BaseFragmentActivity paneActivity;
 	final File avatarFile;
 
 	AvatarUploadCallback(AccountFragment f,File tmp){
 		this.fragment=f;
+		this.paneActivity=null;
+		this.avatarFile=tmp;
+	}
+
+	/**
+	 * The account pane's upload: the avatar shown afterwards is the pane's.
+	 */
+	public AvatarUploadCallback(BaseFragmentActivity a,File tmp){
+		this.fragment=null;
+		this.paneActivity=a;
 		this.avatarFile=tmp;
 	}
 
@@ -36,9 +49,10 @@ class AvatarUploadCallback extends HttpHelper.DefaultCallback{
 			File dest = new File(AppConstants.STORAGE_DIR + responseMessage);
 			dest.getParentFile().mkdirs();
 			avatarFile.renameTo(dest);
-			PhotoPicker.display(this.fragment.avatarImage, AppConstants.getUser().getIconUrl());
+			PhotoPicker.display(fragment != null ? this.fragment.avatarImage
+					: BaseFragmentActivity.getAvatarImage(paneActivity), AppConstants.getUser().getIconUrl());
 		} catch (Exception e) {
-			Log.e(fragment.logTag, e.getMessage(), e);
+			Log.e(fragment != null ? fragment.logTag : BaseFragmentActivity.class.getSimpleName(), e.getMessage(), e);
 		}
 	}
 }

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
         @Override
         public void onSuccess(String content) {
-            if (!StringUtils.isNull(message)) {
+            if (!StringUtils.isEmpty(message)) {
                 // Only a non-null "OK" message, in any letter case, counts as a successful upload.
                 if ("OK".equalsIgnoreCase(message)) {
                     Log.d(CaseHistoryFragment.TAG, "头像图片上传成功,刷新数据");

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Loads a case history into the basic info screen and wires up the course list and its click
  * handlers.
  */
-public class BasicInfoLoadCallback extends RequestUtil.DefaultCallback {
+public class BasicInfoLoadCallback extends HttpHelper.DefaultCallback {
     final CaseHistoryBasicInfoActivity activity;
 
     public BasicInfoLoadCallback(CaseHistoryBasicInfoActivity activity) {

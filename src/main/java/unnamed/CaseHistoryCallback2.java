@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-public class CaseHistoryCallback2 extends RequestHelper.DefaultCallback {
+public class CaseHistoryCallback2 extends HttpHelper.DefaultCallback {
 	final ChatActivity activity;
 
 	public CaseHistoryCallback2(ChatActivity activity) {
@@ -21,7 +21,7 @@ public class CaseHistoryCallback2 extends RequestHelper.DefaultCallback {
 
 	@Override
 	public void parseResponse(String response) throws JSONException {
-		Gson toJson = JsonUtils.createDefaultGson();
+		Gson toJson = GsonUtil.createDefaultGson();
 		// The TypeToken subclass keeps the List<CaseHistory> element type, so Gson builds
 		// CaseHistory objects. An empty response yields a null list.
 		ChatActivity.setCaseHistories(activity, (List<CaseHistory>) toJson.fromJson(response, new CaseHistoryListType(this).getType()));

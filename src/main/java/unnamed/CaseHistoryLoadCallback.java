@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Fills the case history screen from the load response: header fields first, then the course list.
  */
-public class CaseHistoryLoadCallback extends RequestUtil.DefaultCallback {
+public class CaseHistoryLoadCallback extends HttpHelper.DefaultCallback {
 	final CaseHistoryActivity activity;
 
 	public CaseHistoryLoadCallback(CaseHistoryActivity activity) {

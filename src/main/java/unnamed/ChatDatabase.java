@@ -6,7 +6,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.cyvodex.ruyi.model.ex.ReplyEx;
+import com.cyvodex.ruyi.patient.domain.CodeNameEx;
 import com.cyvodex.ruyi.patient.domain.Images;
+import com.cyvodex.ruyi.patient.domain.NewMarkData;
 import com.cyvodex.ruyi.patient.domain.OutLink;
 import com.cyvodex.ruyi.patient.domain.TbContact;
 import com.cyvodex.ruyi.patient.domain.TbContactGroup;
@@ -119,6 +121,74 @@ public class ChatDatabase{
     	return results;
     }
     
+	/**
+	 * Departments to pick labels under: the distinct sections of the local mark table, in the
+	 * order their first label appears.
+	 */
+	public static List<CodeNameEx> getDepartmentList(){
+		List<CodeNameEx> results = new ArrayList<CodeNameEx>();
+		try {
+			List<DbModel> dbModels = getDb().findDbModelAll(new SqlInfo(
+					"select section, min(id) as firstId from mark where section is not null and section <> ''"
+							+ " group by section order by firstId"));
+			if (dbModels != null) {
+				for (DbModel model : dbModels) {
+					CodeNameEx department = new CodeNameEx();
+					department.setName(model.getString("section"));
+					results.add(department);
+				}
+			}
+		} catch (Exception e) {
+			Log.e(logTag, e.getMessage(), e);
+		}
+		return results;
+	}
+
+	/**
+	 * Labels of one department, ordered by id so the labels of a sub-section stay together.
+	 */
+	public static List<NewMarkData> getMarksBySection(String section){
+		if (TextUtils.isEmpty(section)) {
+			return new ArrayList<NewMarkData>();
+		}
+		return findMarks(new SqlInfo("select id, mark, refType, subSection from mark where section = ? order by id",
+				section));
+	}
+
+	/**
+	 * Labels whose name contains keyword; a non-empty refType keeps only labels of that kind.
+	 */
+	public static List<NewMarkData> searchMarks(String keyword, String refType){
+		String like = "%" + keyword + "%";
+		if (TextUtils.isEmpty(refType)) {
+			return findMarks(new SqlInfo("select id, mark, refType, subSection from mark where mark like ? order by id",
+					like));
+		}
+		return findMarks(new SqlInfo(
+				"select id, mark, refType, subSection from mark where mark like ? and refType = ? order by id",
+				like, refType));
+	}
+
+	private static List<NewMarkData> findMarks(SqlInfo sqlInfo){
+		List<NewMarkData> results = new ArrayList<NewMarkData>();
+		try {
+			List<DbModel> dbModels = getDb().findDbModelAll(sqlInfo);
+			if (dbModels != null) {
+				for (DbModel model : dbModels) {
+					NewMarkData mark = new NewMarkData();
+					mark.setId(model.getString("id"));
+					mark.setMark(model.getString("mark"));
+					mark.setRefType(model.getString("refType"));
+					mark.setSubSection(model.getString("subSection"));
+					results.add(mark);
+				}
+			}
+		} catch (Exception e) {
+			Log.e(logTag, e.getMessage(), e);
+		}
+		return results;
+	}
+
     public static List<String> findDrugSpecs(String drugName){
     	List<String> results = null;
     	try {
@@ -1425,6 +1495,22 @@ public class ChatDatabase{
 			e.printStackTrace();
 		}    	
     	return result;
+    }
+
+    /**
+     * The current user's newest outpatient message (msgType "outpatientMsg"), or null when there is
+     * none or the query fails.
+     */
+    public static TbReply getOutpatientReply(){
+    	try {
+    		return getDb().findFirst(Selector.from(TbReply.class)
+    				.where("msgType", "=", "outpatientMsg")
+    				.and("loginId", "=", String.valueOf(AppConstants.getUser().getId()))
+    				.orderBy("postTime", true));
+    	} catch (Exception e) {
+    		Log.e(logTag, e.getMessage(), e);
+    		return null;
+    	}
     }
     
     public static List<TbNews> getNewsByReply(String replyId){

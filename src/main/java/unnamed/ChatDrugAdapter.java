@@ -94,11 +94,11 @@ public class ChatDrugAdapter extends BaseAdapter implements View.OnClickListener
 			holder.name.setText(drug.getShow_name());
 			holder.showByName.setText(drug.getShow_byName());
 			holder.markPrice.setText("原价:"
-					+ StringUtils.formatAmount(new BigDecimal(drug.getPrice()))
+					+ MoneyFormatter.formatAmount(new BigDecimal(drug.getPrice()))
 					+ "元");
 			if (drug.getPromotion_price() != null) {
 				holder.promotionPrice.setText("促销:"
-						+ StringUtils.formatAmount(new BigDecimal(drug
+						+ MoneyFormatter.formatAmount(new BigDecimal(drug
 								.getPromotion_price().toString())) + "元");
 			} else {
 				holder.promotionPrice.setVisibility(View.GONE);

@@ -158,8 +158,8 @@ public class ChatListItemMapper {
     int atMeCount = 0;
     SharedPreferences pref = activity.getSharedPreferences("failedMsg", Context.MODE_PRIVATE);
     // Mentions are counted only for type "3", from replies in the topic after lastReadTime.
-    if ("3".equals(NameUtils.valueOrDefault(result.get("type"), ""))) {
-      List<TbReply> atReplies = ChatDatabase.getAtRepliesAfter(NameUtils.valueOrDefault(result.get("topicId"), ""), chatRoom.optString("lastReadTime"));
+    if ("3".equals(StringUtils.valueOrDefault(result.get("type"), ""))) {
+      List<TbReply> atReplies = ChatDatabase.getAtRepliesAfter(StringUtils.valueOrDefault(result.get("topicId"), ""), chatRoom.optString("lastReadTime"));
       if (atReplies != null && atReplies.size() > 0) {
         atMeCount = atReplies.size();
         result.put("atMe", "[有人@我]");

@@ -34,7 +34,7 @@ public class ChatMessageLongClickListener implements View.OnLongClickListener {
             MenuDialog
                     .showThreeItemMenu(
                             context,
-                            NameUtils.formatTitle(getSenderName(),
+                            StringUtils.valueOrDefault(getSenderName(),
                             context.getResources().getString(
                                     R.string.ChatActivity014)), "复制", "转发", "",
                             new ChatCopyForwardAction(this, content));

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Finishes the activity only on an "OK" message, case-insensitive. Other replies leave it open.
  */
-public class CloseOnOkCallback extends RequestUtil.DefaultCallback {
+public class CloseOnOkCallback extends HttpHelper.DefaultCallback {
 	final CaseHistoryBasicInfoActivity activity;
 	String message;
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Closes the screen only when the reply's message is "OK", ignoring case. Any other reply does
  * nothing.
  */
-public class CloseOnOkResponse extends RequestUtil.DefaultCallback {
+public class CloseOnOkResponse extends HttpHelper.DefaultCallback {
     final CaseHistoryBasicInfoActivity activity;
     String message;
 

@@ -22,7 +22,7 @@ import com.cyvodex.ruyi.patient.ui.activitys.MainActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.MyApplication;
 import com.cyvodex.ruyi.patient.ui.activitys.contract.GroupChatListActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.contract.NewFriendsActivity;
-import com.cyvodex.ruyi.patient.ui.activitys.qa.sortlistview.SideBar;
+import com.cyvodex.ruyi.patient.ui.control.DiseaseMedicinesSideBar;
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -49,7 +49,7 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
     /**
      * A-Z字母索引
      */
-    private SideBar sideBar;
+    private DiseaseMedicinesSideBar sideBar;
     private TextView dialogText;
     List<PhoneContact> contactList;
     private View rootView;
@@ -101,14 +101,14 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
         characterParser = CharacterParser.getInstance();
         pinyinComparator = new PhoneContactComparator();
 
-        sideBar = (SideBar) rootView.findViewById(R.id.sidrbar);
+        sideBar = (DiseaseMedicinesSideBar) rootView.findViewById(R.id.sidrbar);
         dialogText = (TextView) rootView.findViewById(R.id.dialog);
-        sideBar.setTextView(dialogText);
+        sideBar.setHintView(dialogText);
 
         // Created before onResume shows a tab, so showContacts finds the adapter non-null and
         // replaces the list.
         contactAdapter = new PhoneContactAdapter();
-        sideBar.setOnLetterSelectedListener(new LetterSelectListener(this));
+        sideBar.setOnLetterTouchListener(new LetterSelectListener(this));
 
         // 朋友列表
         contactListView = (ListView) rootView.findViewById(R.id.contact_country_lvcountry);
@@ -148,7 +148,7 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
      * single item leads to the delete confirmation.
      */
     void showDeleteDialog(final PhoneContact phoneContact) {
-        String menuTitle = NameUtils.getNameOrDefault(phoneContact.getName(), getResources().getString(R.string.ChatActivity014));
+        String menuTitle = StringUtils.valueOrDefault(phoneContact.getName(), getResources().getString(R.string.ChatActivity014));
         String firstItemTitle = "删除联系人";
         MenuDialog.showMenu(activity4, menuTitle, firstItemTitle, new DeleteContactConfirmCallback(this, phoneContact));
     }
@@ -160,12 +160,12 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
     void showDeleteConfirm(final PhoneContact phoneContact) {
         //关注医生
         if ("1".equals(phoneContact.getAccountType())) {
-            ConfirmDialogs.showConfirm(activity4, "将联系人" + NameUtils.getNameOrDefault(phoneContact.getName(), getResources().getString(R.string.ChatActivity014)) + "删除，" +
+            ConfirmDialogs.showConfirm(activity4, "将联系人" + StringUtils.valueOrDefault(phoneContact.getName(), getResources().getString(R.string.ChatActivity014)) + "删除，" +
                     "将同时删除与该联系人的聊天记录,并取消关注该医生", "删除", "取消", new DeleteBlockedContactCallback(this, phoneContact));
             return;
         }
 
-        ConfirmDialogs.showConfirm(activity4, "将联系人" + NameUtils.getNameOrDefault(phoneContact.getName(), getResources().getString(R.string.ChatActivity014)) + "删除，" +
+        ConfirmDialogs.showConfirm(activity4, "将联系人" + StringUtils.valueOrDefault(phoneContact.getName(), getResources().getString(R.string.ChatActivity014)) + "删除，" +
                 "将同时删除与该联系人的聊天记录", "删除", "取消", new DeleteContactCallback(this, phoneContact));
     }
 

@@ -51,7 +51,7 @@ public class ContactSearchCallback extends HttpHelper.DefaultCallback {
 			// shows the server's messageContent in a toast.
 			if ("OK".equals(object.optString("message"))) {
 				JSONObject resultObject = object.getJSONObject("result");
-				results = GsonUtil.getGson().fromJson(resultObject.optString("contact"), new ContactListTypeToken3(this).getType());
+				results = GsonUtil.createDefaultGson().fromJson(resultObject.optString("contact"), new ContactListTypeToken3(this).getType());
 			} else {
 				UiMessages.dismissLoading();
 				Toast.makeText(context, object.optString("messageContent"), Toast.LENGTH_SHORT).show();

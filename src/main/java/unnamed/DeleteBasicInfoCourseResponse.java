@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Removes a deleted course row once the server replies "OK", in any letter case.
  */
-public class DeleteBasicInfoCourseResponse extends RequestUtil.DefaultCallback {
+public class DeleteBasicInfoCourseResponse extends HttpHelper.DefaultCallback {
     final CaseHistoryBasicInfoActivity activity;
     final int position;
     String message;

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Removes the deleted course from the list once the server answers "OK", compared
  * case-insensitively.
  */
-public class DeleteCaseHistoryCourseResponse extends RequestUtil.DefaultCallback {
+public class DeleteCaseHistoryCourseResponse extends HttpHelper.DefaultCallback {
 	final CaseHistoryActivity activity;
 	final int position;
 	String message;

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Cancel button of showConfirm: closes the dialog, then reports onCancel if a callback exists.
  */
-final class DialogCancelClickListener implements View.OnClickListener {
+public final class DialogCancelClickListener implements View.OnClickListener {
     final Dialog dialog;
     final ConfirmDialogs.ConfirmCallback callback;
 
-    DialogCancelClickListener(Dialog dialog, ConfirmDialogs.ConfirmCallback confirmCallback) {
+    public DialogCancelClickListener(Dialog dialog, ConfirmDialogs.ConfirmCallback confirmCallback) {
         super();
         this.dialog = dialog;
         this.callback = confirmCallback;

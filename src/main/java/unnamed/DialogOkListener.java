@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Dismisses first, then reports onConfirm; with a null callback it only closes the dialog.
  */
-final class DialogOkListener implements View.OnClickListener {
+public final class DialogOkListener implements View.OnClickListener {
     final Dialog dialog;
     final ConfirmDialogs.ConfirmCallback callback;
 
-    DialogOkListener(Dialog dialog, ConfirmDialogs.ConfirmCallback confirmCallback) {
+    public DialogOkListener(Dialog dialog, ConfirmDialogs.ConfirmCallback confirmCallback) {
         super();
         this.dialog = dialog;
         this.callback = confirmCallback;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Applies the server's answer to whether this disease is already collected: it sets the flag, the
  * button text and the URL the next tap will call.
  */
-public class DiseaseCollectCallback extends HttpHelper.HttpCallback {
+public class DiseaseCollectCallback extends HttpHelper.DefaultCallback {
 
     final CommonDiseasesPageActivity activity;
 

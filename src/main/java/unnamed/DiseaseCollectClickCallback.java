@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.ui.activitys.self.CommonDiseasesPageActivity;
 
-public class DiseaseCollectClickCallback extends HttpHelper.HttpCallback {
+public class DiseaseCollectClickCallback extends HttpHelper.DefaultCallback {
 
     final CommonDiseasesPageActivity activity;
 

@@ -23,7 +23,7 @@ import java.util.Map;
  * Favourite diseases with pull-to-refresh and paging, 10 items per request.
  */
 public class DiseaseCollectionFragment extends BaseFragment implements
-        XListView.IXListViewListener {
+        XListView.ListRefreshListener {
     XListView diseaseListView;
     SimpleAdapter diseaseAdapter;
     List<Map<String, Object>> diseaseList = new ArrayList<>();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.cyvodex.ruyi.model.ex.DiseaseCourseItem;
 import com.cyvodex.ruyi.patient.R;
-import com.cyvodex.ruyi.patient.ui.control.MyGridView;
+import com.cyvodex.ruyi.patient.ui.control.BlankClickableGridView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,7 +103,7 @@ public class DiseaseCourseAdapter extends BaseAdapter implements View.OnClickLis
                     (ImageView) convertView.findViewById(R.id.disease_record_img_2),
                     (ImageView) convertView.findViewById(R.id.disease_record_img_3)
             };
-            holder.gridView = (MyGridView) convertView.findViewById(R.id.basicinfo_gridView);
+            holder.gridView = (BlankClickableGridView) convertView.findViewById(R.id.basicinfo_gridView);
             holder.imageLayout = (LinearLayout) convertView.findViewById(R.id.imageLayout);
             holder.bottomLayout = (LinearLayout) convertView.findViewById(R.id.blow_content_layout);
         } else {
@@ -275,7 +275,7 @@ public class DiseaseCourseAdapter extends BaseAdapter implements View.OnClickLis
         public LinearLayout bottomLayout;
         public ImageView circleView;
         public ImageView[] imageViews;
-        public MyGridView gridView;
+        public BlankClickableGridView gridView;
     }
 
     /**

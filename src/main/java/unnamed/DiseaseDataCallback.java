@@ -4,7 +4,7 @@ import com.cyvodex.ruyi.patient.ui.activitys.self.CommonDiseasesPageActivity;
 
 import org.json.JSONException;
 
-public class DiseaseDataCallback extends HttpHelper.HttpCallback {
+public class DiseaseDataCallback extends HttpHelper.DefaultCallback {
 
     final CommonDiseasesPageActivity activity;
 

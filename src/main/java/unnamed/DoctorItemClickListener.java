@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 import com.cyvodex.ruyi.model.Doctor;
-import com.cyvodex.ruyi.patient.ui.control.HorizontalListView;
+import com.cyvodex.ruyi.patient.ui.control.AddChatGroupHorizontalListView;
 
-class DoctorItemClickListener implements HorizontalListView.OnItemClickListener {
+class DoctorItemClickListener implements AddChatGroupHorizontalListView.ItemClickListener {
     final MobileClinicsFragment owner;
 
     DoctorItemClickListener(MobileClinicsFragment owner) {

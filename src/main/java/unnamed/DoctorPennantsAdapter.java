@@ -81,7 +81,7 @@ public class DoctorPennantsAdapter extends BaseAdapter {
 		holder.avatarView.setTag(doctor);
 		String imgUrl = doctor.getIconUrl();
 		// An empty URL is passed to display as null rather than as "".
-		if (StringUtils.isNotEqual(imgUrl, "")) {
+		if (StringUtils.hasValue(imgUrl, "")) {
 			PhotoPicker.display(holder.avatarView, imgUrl);
 		}else {
 			PhotoPicker.display(holder.avatarView,null);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.cyvodex.ruyi.patient.ui.activitys.qa.ChatInfoActivity;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
@@ -8,10 +9,14 @@ import java.util.Map;
 /**
  * Captures List<Map<String, String>> as a runtime type for Gson.
  */
-class DontDisturbListTypeToken extends TypeToken<List<Map<String, String>>> {
-    final ContactDontDisturbCallback outer;
+public class DontDisturbListTypeToken extends TypeToken<List<Map<String, String>>> {
+    final Object outer;
 
     DontDisturbListTypeToken(ContactDontDisturbCallback contactDontDisturbCallback) {
         outer = contactDontDisturbCallback;
+    }
+
+    public DontDisturbListTypeToken(ChatInfoActivity chatInfoActivity) {
+        outer = chatInfoActivity;
     }
 }

@@ -12,7 +12,7 @@ import org.json.JSONException;
 /**
  * Parses family health records and caches the raw JSON under cacheKey.
  */
-public class FamilyHealthListCallback extends HttpHelper.HttpCallback {
+public class FamilyHealthListCallback extends HttpHelper.DefaultCallback {
 
     final FamilyHealthPageActivity activity;
     final SharedPreferences preferences;
@@ -28,7 +28,7 @@ public class FamilyHealthListCallback extends HttpHelper.HttpCallback {
 
     @Override
     public void parseResponse(String result) throws JSONException {
-        entries = GsonProvider.createDefaultGson().fromJson(result, new FamilyHealthListCacheType(this).getType());
+        entries = GsonUtil.createDefaultGson().fromJson(result, new FamilyHealthListCacheType(this).getType());
         // This runs after fromJson, so a response that fails to parse leaves the cache unchanged.
         // commit() writes synchronously.
         preferences.edit().putString(cacheKey, result).commit();

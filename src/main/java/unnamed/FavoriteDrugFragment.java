@@ -25,7 +25,7 @@ import java.util.Map;
  * press offers to unfavorite.
  */
 public class FavoriteDrugFragment extends BaseFragment implements
-		XListView.IXListViewListener {
+		XListView.ListRefreshListener {
 	// 药品收藏===============================================
 	XListView listView;
 	LinearLayout emptyLayout;
@@ -71,7 +71,7 @@ public class FavoriteDrugFragment extends BaseFragment implements
 
 			handler = new FavoriteDrugHandler(this);
 			try {
-				listView.setListener(this);
+				listView.setXListViewListener(this);
 				// 购买药品
 				listView.setOnItemClickListener(new FavoriteDrugItemClickListener(this));
 

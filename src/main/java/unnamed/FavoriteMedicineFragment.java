@@ -23,7 +23,7 @@ import java.util.Map;
  * Paged list of favorite medicines. items is the SimpleAdapter's backing list, so callers change
  * it in place and never replace it.
  */
-public class FavoriteMedicineFragment extends BaseFragment implements XListView.OnXListViewListener {
+public class FavoriteMedicineFragment extends BaseFragment implements XListView.ListRefreshListener {
 
     SimpleAdapter adapter;
     List<Map<String, Object>> items = new ArrayList<>();

@@ -20,7 +20,7 @@ public class FocusDoctorItemClickListener implements  AdapterView.OnItemClickLis
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		String doctorId = String.valueOf(MyFocusDoctorActivity.getDoctorList(activity).get(position - 1));
+		String doctorId = String.valueOf(MyFocusDoctorActivity.getDoctorList(activity).get(position - 1).getId());
 		DoctorClinicLoader.loadClinics(MyFocusDoctorActivity.getContext(activity), doctorId);
 	}
 

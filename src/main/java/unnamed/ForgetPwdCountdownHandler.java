@@ -26,7 +26,7 @@ public class ForgetPwdCountdownHandler extends Handler{
 
 		switch (msg.what) {
 		case 1:
-			ForgetPwdActivity.initTitleBar();
+			ForgetPwdActivity.decrementCountdownSeconds();
 
 			if (ForgetPwdActivity.getCountdownSeconds() > 0) {
 				ForgetPwdActivity.getPhoneEdit(activity).setEnabled(false);

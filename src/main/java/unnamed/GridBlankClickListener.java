@@ -19,12 +19,12 @@ public class GridBlankClickListener implements BlankClickableGridView.BlankTouch
     @Override
     public boolean onBlankTouch(int y) {
         //两个列表都处于编辑状态时，点击空白处退出编辑
-        if(ChatInfoActivity.getDoctorAdapter(this.activity) != null && ChatInfoActivity.getDoctorAdapter(this.activity).isEditMode()
-                && ChatInfoActivity.getPatientAdapter(this.activity) != null && ChatInfoActivity.getPatientAdapter(this.activity).isEditMode()) {
+        if(ChatInfoActivity.getDoctorAdapter(this.activity) != null && ChatInfoActivity.getDoctorAdapter(this.activity).getDeleteMode()
+                && ChatInfoActivity.getPatientAdapter(this.activity) != null && ChatInfoActivity.getPatientAdapter(this.activity).getDeleteMode()) {
             // Edit mode is turned off only when both adapters exist and both are editing.
             // Otherwise nothing changes.
-            ChatInfoActivity.getDoctorAdapter(this.activity).setEditMode(false);
-            ChatInfoActivity.getPatientAdapter(this.activity).setEditMode(false);
+            ChatInfoActivity.getDoctorAdapter(this.activity).setDeleteMode(false);
+            ChatInfoActivity.getPatientAdapter(this.activity).setDeleteMode(false);
         }
         return false;
     }

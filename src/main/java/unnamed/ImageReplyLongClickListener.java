@@ -32,7 +32,7 @@ public class ImageReplyLongClickListener implements View.OnLongClickListener {
         // 弹出popWindow
         MenuDialog.showThreeItemMenu(
                 context,
-                NameUtils.format(getDisplayName(), context
+                StringUtils.valueOrDefault(getDisplayName(), context
                         .getResources().getString(R.string.ChatActivity014)),
                 "转发", "分享", "保存到手机", new ImageReplyAction(this));
         return false;

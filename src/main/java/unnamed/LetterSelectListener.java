@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.cyvodex.ruyi.patient.ui.activitys.qa.sortlistview.SideBar;
+import com.cyvodex.ruyi.patient.ui.control.DiseaseMedicinesSideBar;
 
-class LetterSelectListener implements SideBar.OnLetterSelectedListener {
+class LetterSelectListener implements DiseaseMedicinesSideBar.OnLetterTouchListener {
     final ContactFragment fragment;
 
     LetterSelectListener(ContactFragment contactFragment) {
@@ -10,7 +10,7 @@ class LetterSelectListener implements SideBar.OnLetterSelectedListener {
     }
 
     @Override
-    public void onLetterSelected(String str) {
+    public void onLetterChanged(String str) {
         // The lookup is skipped on an empty or unset list. A result of -1 means no contact has
         // that letter, so the list stays where it is.
         if (fragment.contactList != null && fragment.contactList.size() != 0) {

@@ -21,7 +21,7 @@ public class LoginMessageHandler extends Handler {
 			activity.showShortToast(R.string.userid_found);
 			break;
 		case 2:
-			LoginActivity.setOauthId(activity, LoginActivity.getThirdPartyParams(activity));
+			LoginActivity.requestLoginFor(activity, LoginActivity.getThirdPartyParams(activity));
 			break;
 		case 3: // 取消
 			activity.showShortToast(R.string.auth_cancel);

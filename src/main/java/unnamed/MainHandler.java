@@ -17,10 +17,10 @@ public class MainHandler extends Handler {
     public void handleMessage(Message msg) {
         if (msg.what == 1) {
             try {
-                MainActivity.getAgeFragment(activity).refresh();
+                MainActivity.getMineFragment(activity).uploadAvatar();
 
             } catch (Exception e) {
-                Log.e(MainActivity.getTag(activity), e.getMessage(), e);
+                Log.e(MainActivity.getLogTag(activity), e.getMessage(), e);
             }
         }
     }

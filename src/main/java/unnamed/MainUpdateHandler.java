@@ -17,9 +17,9 @@ public class MainUpdateHandler extends Handler {
     public void handleMessage(Message msg) {
         if (msg.what == 1) {
             try {
-                MainActivity.getCaseHistoryFragment(activity).refresh();
+                MainActivity.getCaseHistoryFragment(activity).uploadAvatar();
             } catch (Exception e) {
-                Log.e(MainActivity.getTag(activity), e.getMessage(), e);
+                Log.e(MainActivity.getLogTag(activity), e.getMessage(), e);
             }
         }
     }

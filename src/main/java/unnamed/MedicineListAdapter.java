@@ -104,8 +104,8 @@ public class MedicineListAdapter<T extends UserMedicineEx> extends BaseAdapter  
             viewHolder.localMedicineName.setVisibility(View.GONE);
             PhotoPicker.displayOriginal(viewHolder.avatar, item.getPic_extra());
             viewHolder.drugName.setText(item.getShow_name());
-            viewHolder.price.setText(StringUtils.formatPrice(item.getPrice()));
-            viewHolder.offsale.setText(StringUtils.formatPrice(item.getPromotion_price()));
+            viewHolder.price.setText(MoneyFormatter.formatPrice(item.getPrice()));
+            viewHolder.offsale.setText(MoneyFormatter.formatPrice(item.getPromotion_price()));
             // MedicineBuyClickListener reads this tag back as an Integer position.
             viewHolder.buyButton.setTag(position);
         }else {

@@ -12,7 +12,7 @@ import org.json.JSONException;
 /**
  * Parses a medicine list for one tree node and caches the raw JSON under cacheKey.
  */
-public class MedicineListCallback extends HttpHelper.HttpCallback {
+public class MedicineListCallback extends HttpHelper.DefaultCallback {
 
     final CommonMedicinesListActivity activity;
     final SharedPreferences preferences;
@@ -30,7 +30,7 @@ public class MedicineListCallback extends HttpHelper.HttpCallback {
 
     @Override
     public void parseResponse(String result) throws JSONException {
-        medicines = GsonProvider.createDefaultGson().fromJson(result, new MedicineListCacheType(this).getType());
+        medicines = GsonUtil.createDefaultGson().fromJson(result, new MedicineListCacheType(this).getType());
         // This runs after fromJson, so a response that fails to parse is never cached. commit()
         // writes synchronously.
         preferences.edit().putString(cacheKey, result).commit();

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Applies the server's answer to whether this medicine is already collected: it sets the flag, the
  * button text and the URL for the next tap.
  */
-public class MedicinePageCollectCallback extends HttpHelper.HttpCallback {
+public class MedicinePageCollectCallback extends HttpHelper.DefaultCallback {
 
     final CommonMedicinesPageActivity activity;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.ui.activitys.self.CommonMedicinesPageActivity;
 
-public class MedicinePageCollectClickCallback extends HttpHelper.HttpCallback {
+public class MedicinePageCollectClickCallback extends HttpHelper.DefaultCallback {
 
     final CommonMedicinesPageActivity activity;
 

@@ -4,7 +4,7 @@ import com.cyvodex.ruyi.patient.ui.activitys.self.CommonMedicinesPageActivity;
 
 import org.json.JSONException;
 
-public class MedicinePageDataCallback extends HttpHelper.HttpCallback {
+public class MedicinePageDataCallback extends HttpHelper.DefaultCallback {
 
     final CommonMedicinesPageActivity activity;
 

@@ -27,7 +27,7 @@ import com.cyvodex.ruyi.patient.ui.activitys.mobileclinics.FreeclinicsActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.qa.ChatActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.qa.ChooseDoctorAskActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.self.SelfInspectionActivity;
-import com.cyvodex.ruyi.patient.ui.control.HorizontalListView;
+import com.cyvodex.ruyi.patient.ui.control.AddChatGroupHorizontalListView;
 import com.lidroid.xutils.http.RequestParams;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class MobileClinicsFragment extends BaseFragment implements View.OnClickL
     private View groupChatView;
     private View helperView;
     private LinearLayout doctorLayout;
-    HorizontalListView recommendList;
+    AddChatGroupHorizontalListView recommendList;
     ArrayList<Doctor> recommendDoctors;
     private LinearLayout pointContainer;
     List<HomePageImage> homeImages;
@@ -155,8 +155,8 @@ public class MobileClinicsFragment extends BaseFragment implements View.OnClickL
 
         pointContainer = (LinearLayout) rootView.findViewById(R.id.headpagerchage);
 
-        recommendList = (HorizontalListView) rootView.findViewById(R.id.fragment_mobileclinics_ReconmedDoctor_list);
-        recommendList.setOnItemClickListener(new DoctorItemClickListener(this));
+        recommendList = (AddChatGroupHorizontalListView) rootView.findViewById(R.id.fragment_mobileclinics_ReconmedDoctor_list);
+        recommendList.setItemClickListener(new DoctorItemClickListener(this));
 
         this.freeclinicsView.setOnClickListener(this);
         this.chooseDoctorView.setOnClickListener(this);

@@ -1,9 +1,9 @@
 package unnamed;
 
 import com.cyvodex.ruyi.patient.ui.activitys.contract.MobileContactActivity;
-import com.cyvodex.ruyi.patient.ui.activitys.qa.sortlistview.SideBar;
+import com.cyvodex.ruyi.patient.ui.control.DiseaseMedicinesSideBar;
 
-public class MobileContactSideBarListener implements SideBar.OnLetterSelectedListener {
+public class MobileContactSideBarListener implements DiseaseMedicinesSideBar.OnLetterTouchListener {
     final MobileContactActivity activity;
 
     public MobileContactSideBarListener(MobileContactActivity mobileContactActivity) {
@@ -11,7 +11,7 @@ public class MobileContactSideBarListener implements SideBar.OnLetterSelectedLis
     }
 
     @Override
-    public void onLetterSelected(String str) {
+    public void onLetterChanged(String str) {
         // Taps are ignored while the contact list is null or empty.
         if (MobileContactActivity.getContacts(this.activity) == null || MobileContactActivity.getContacts(this.activity).size() == 0) {
             return;

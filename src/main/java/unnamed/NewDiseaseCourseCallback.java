@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * After the server creates a course, opens DiseaseCourseActivity in new mode on the returned id.
  */
-public class NewDiseaseCourseCallback extends RequestUtil.DefaultCallback {
+public class NewDiseaseCourseCallback extends HttpHelper.DefaultCallback {
     String diseaseCourseId;
 	final CaseHistoryActivity activity;
 

@@ -33,7 +33,7 @@ public class NewsItemLongClickListener implements AdapterView.OnItemLongClickLis
 		final String linkUrl = String.valueOf(news.get(position+1).getLinkUrl());
 		
 		MenuDialog.showThreeItemMenu(context,
-				NameUtils.formatTitle("小如新闻",context.getResources().getString(R.string.ChatActivity014)),
+				StringUtils.valueOrDefault("小如新闻",context.getResources().getString(R.string.ChatActivity014)),
 				 	"转发", "", "", new NewsItemForwardAction(this, linkUrl));
 		return true;
 	}

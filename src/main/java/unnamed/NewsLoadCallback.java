@@ -11,7 +11,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NewsLoadCallback extends RequestHelper.DefaultCallback {
+public class NewsLoadCallback extends HttpHelper.DefaultCallback {
 	JSONObject resultJson;
 	JSONObject newsJson;
 	String resultStatus;
@@ -35,7 +35,7 @@ public class NewsLoadCallback extends RequestHelper.DefaultCallback {
 		} else {
 			// A missing "result" becomes an empty string, and parsing that throws JSONException.
 			resultJson = new JSONObject(result.optString("result"));
-			newsJson = JsonUtils.parseJsonField(resultJson, "news");
+			newsJson = GsonUtil.parseJsonField(resultJson, "news");
 		}
 	}
 
@@ -52,7 +52,7 @@ public class NewsLoadCallback extends RequestHelper.DefaultCallback {
 				// An id absent from newsJson yields an empty string; Gson then returns null, which
 				// is stored for that id.
 				String newsStr = newsJson.optString(ChatActivity.getNewsIds(activity).get(i));
-				Gson fromJson = JsonUtils.createDefaultGson();
+				Gson fromJson = GsonUtil.createDefaultGson();
 				news = fromJson.fromJson(newsStr, new NewsListType(this).getType());
 				ChatActivity.getOfficialNewsMap(activity).put(ChatActivity.getNewsIds(activity).get(i), news);
 				ChatDatabase.saveNewsList(news);

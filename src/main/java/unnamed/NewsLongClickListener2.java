@@ -26,7 +26,7 @@ public class NewsLongClickListener2 implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        MenuDialog.showThreeItemMenu(context, NameUtils.formatTitle("小如新闻",
+        MenuDialog.showThreeItemMenu(context, StringUtils.valueOrDefault("小如新闻",
                 context.getResources().getString(R.string.ChatActivity014)),
                 "转发", "", "", new NewsForwardAction(this));
         // Returning true consumes the long press, so no other long-click handling runs.

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * 新闻列表回调
  *
  */
-public class NewsReplyResponseHandler extends RequestHelper.DefaultCallback {
+public class NewsReplyResponseHandler extends HttpHelper.DefaultCallback {
 	SubscriptionNumberHistoricalNews newsActivity;
 	String message;
 	String messageContent;

@@ -29,7 +29,7 @@ public class PrescriptionLongClickListener implements View.OnLongClickListener {
         // 弹出popWindow
         MenuDialog.showThreeItemMenu(
                 context,
-                NameUtils.format(getDisplayName(), context
+                StringUtils.valueOrDefault(getDisplayName(), context
                         .getResources().getString(R.string.ChatActivity014)),
                 "转发", "分享", "保存处方", new PrescriptionAction(this));
         return false;

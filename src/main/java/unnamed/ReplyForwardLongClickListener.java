@@ -33,7 +33,7 @@ public class ReplyForwardLongClickListener implements View.OnLongClickListener {
         // 弹出popWindow
         MenuDialog.showThreeItemMenu(
                 context,
-                NameUtils.format(resolveName(), context
+                StringUtils.valueOrDefault(resolveName(), context
                         .getResources().getString(R.string.ChatActivity014)),
                 "转发", "", "", new ReplyForwardAction(this));
         return false;

@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Chat list tab. Rows come from the local ChatDatabase and are mapped to string maps. The list
  * reloads from the first page when a matching message arrives.
  */
-public class ReplyListFragment extends BaseFragment implements AdapterView.OnItemLongClickListener, XListView.ListViewListener {
+public class ReplyListFragment extends BaseFragment implements AdapterView.OnItemLongClickListener, XListView.ListRefreshListener {
 
     Activity activity2;
     private final String tag = getClass().getSimpleName();

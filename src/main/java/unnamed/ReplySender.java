@@ -45,4 +45,37 @@ public class ReplySender {
                 .getType()));
         HttpHelper.requestWithCallback(context, ReplySender.FORWARD_REPLY_ACTION, params, callback);
     }
+
+    /**
+     * Forwards a group chat card (the group id) to every topic in topicIdList.
+     */
+    public static void forwardToGroup(Context context, String groupId, List<Long> topicIdList,
+            HttpHelper.DefaultCallback callback) {
+        forward(context, "groupId", groupId, topicIdList, callback);
+    }
+
+    /**
+     * Forwards a subscription account card (the account id) to every topic in topicIdList.
+     */
+    public static void forwardToSubNumber(Context context, String subNumberId, List<Long> topicIdList,
+            HttpHelper.DefaultCallback callback) {
+        forward(context, "officialId", subNumberId, topicIdList, callback);
+    }
+
+    /**
+     * Forwards a link to every topic in topicIdList.
+     */
+    public static void forwardUrl(Context context, List<Long> topicIdList, String newsUrl,
+            HttpHelper.DefaultCallback callback) {
+        forward(context, "newsUrl", newsUrl, topicIdList, callback);
+    }
+
+    private static void forward(Context context, String key, String value, List<Long> topicIdList,
+            HttpHelper.DefaultCallback callback) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter(key, value);
+        params.addBodyParameter("topicIdList", GsonUtil.createDefaultGson().toJson(topicIdList,
+                new LongListTypeToken().getType()));
+        HttpHelper.requestWithCallback(context, ReplySender.FORWARD_REPLY_ACTION, params, callback);
+    }
 }

@@ -33,7 +33,7 @@ public class ReplyShareLongClickListener implements View.OnLongClickListener {
         // 弹出popWindow
         MenuDialog.showThreeItemMenu(
                 context,
-                NameUtils.format(getDisplayName(), context
+                StringUtils.valueOrDefault(getDisplayName(), context
                         .getResources().getString(R.string.ChatActivity014)),
                 "转发", "分享", "", new ReplyShareAction(this));
         return false;

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * After a save answered with "OK", clears the case history and image caches and closes the screen.
  */
-public class SaveFinishCallback extends RequestUtil.DefaultCallback {
+public class SaveFinishCallback extends HttpHelper.DefaultCallback {
     final CaseHistoryBasicInfoActivity activity;
     String message;
 

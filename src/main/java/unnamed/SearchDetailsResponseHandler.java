@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Handles one page of a single result category. Each list starts empty, so onSuccess still has
  * lists to append when parseResponse leaves them unset on a non-OK message.
  */
-public class SearchDetailsResponseHandler extends HttpHelper.HttpCallback {
+public class SearchDetailsResponseHandler extends HttpHelper.DefaultCallback {
 
 	//数据集
 	ArrayList<Disease> diseases = new ArrayList<Disease>();
@@ -40,7 +40,7 @@ public class SearchDetailsResponseHandler extends HttpHelper.HttpCallback {
 	@Override
 	public void parseResponse(String responseBody) throws JSONException {
 		JSONObject jsonObject = new JSONObject(responseBody);
-		Gson gson = GsonProvider.getDateGson();
+		Gson gson = GsonUtil.createDateGson();
         // A non-OK message only shows the server's messageContent, and every list keeps its
         // earlier value.
         if ("OK".equals(jsonObject.optString("message"))) {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Loads pages of doctor search results into the activity's list and switches between the list and
  * the no-result view.
  */
-public class SearchDoctorResponseHandler extends HttpHelper.HttpCallback {
+public class SearchDoctorResponseHandler extends HttpHelper.DefaultCallback {
 	
 	final SearchDoctorActivity activity;
 	ArrayList<Doctor> doctors = null;
@@ -37,7 +37,7 @@ public class SearchDoctorResponseHandler extends HttpHelper.HttpCallback {
     public void parseResponse(String responseBody) throws JSONException {
     	try {
             JSONObject jsonObject = new JSONObject(responseBody);
-            Gson gson = GsonProvider.getGson();
+            Gson gson = GsonUtil.createDefaultGson();
             if ("OK".equals(jsonObject.optString("message"))) {
                 doctors = gson.fromJson(String.valueOf(jsonObject.getJSONObject("result").optJSONArray("doctors")), new DoctorListTypeToken5(this).getType());
                 // Page 1 replaces the doctor list, and later pages append to it.
@@ -80,7 +80,7 @@ public class SearchDoctorResponseHandler extends HttpHelper.HttpCallback {
     	else {
     		SearchDoctorActivity.getDoctorList(activity).setVisibility(View.GONE);
     		SearchDoctorActivity.getNoResultLayout(activity).setVisibility(View.VISIBLE);
-    		SearchDoctorActivity.getNoResultText(activity).setText(StringUtils2.highlightKeyword("没找到“" + SearchDoctorActivity.getKeyword(activity) + "”相关结果", SearchDoctorActivity.getKeyword(activity)));
+    		SearchDoctorActivity.getNoResultText(activity).setText(StringUtils.highlightKeyword("没找到“" + SearchDoctorActivity.getKeyword(activity) + "”相关结果", SearchDoctorActivity.getKeyword(activity)));
     	}
 	    	
 		// Ends list loading whichever view is shown.

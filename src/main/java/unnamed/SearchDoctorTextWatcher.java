@@ -30,7 +30,7 @@ public class SearchDoctorTextWatcher implements TextWatcher {
      */
     @Override
     public void afterTextChanged(Editable s) {
-        if (StringUtils2.isEmpty(s)) {
+        if (StringUtils.isEmpty(s)) {
             SearchDoctorActivity.getDeleteRow(activity).setVisibility(View.INVISIBLE);
 
         } else {

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * HTTP请求回调
  * 
  */
-public class SearchResultResponseHandler extends HttpHelper.HttpCallback {
+public class SearchResultResponseHandler extends HttpHelper.DefaultCallback {
 	
 	final SearchResultActivity activity;
     ArrayList<Disease> diseases;
@@ -42,7 +42,7 @@ public class SearchResultResponseHandler extends HttpHelper.HttpCallback {
 	@Override
     public void parseResponse(String responseBody) throws JSONException {
         JSONObject jsonObject = new JSONObject(responseBody);
-        Gson gson = GsonProvider.getDateGson();
+        Gson gson = GsonUtil.createDateGson();
         if ("OK".equals(jsonObject.optString("message"))) {
         	JSONObject result = jsonObject.getJSONObject("result");
         	diseases = gson.fromJson(String.valueOf(result.optJSONArray("diseases")), new SearchResultDiseaseTypeToken(this).getType());
@@ -118,7 +118,7 @@ public class SearchResultResponseHandler extends HttpHelper.HttpCallback {
         	// still count as a result.
         	SearchResultActivity.getScrollView(activity).setVisibility(View.GONE);
         	SearchResultActivity.getNoResultLayout(activity).setVisibility(View.VISIBLE);
-        	SearchResultActivity.getNoResultText(activity).setText(StringUtils2.highlightKeyword("没找到“" + SearchResultActivity.getKeyword(activity) + "”相关结果", SearchResultActivity.getKeyword(activity)));
+        	SearchResultActivity.getNoResultText(activity).setText(StringUtils.highlightKeyword("没找到“" + SearchResultActivity.getKeyword(activity) + "”相关结果", SearchResultActivity.getKeyword(activity)));
         }
         else {
 	        //如果数据不为空，则创建数据集

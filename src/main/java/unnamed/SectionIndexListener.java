@@ -1,9 +1,9 @@
 package unnamed;
 
 import com.cyvodex.ruyi.patient.ui.activitys.qa.chatgroup.AddGroupChatActivity;
-import com.cyvodex.ruyi.patient.ui.activitys.qa.sortlistview.SideBar;
+import com.cyvodex.ruyi.patient.ui.control.DiseaseMedicinesSideBar;
 
-public class SectionIndexListener implements SideBar.OnLetterChangedListener {
+public class SectionIndexListener implements DiseaseMedicinesSideBar.OnLetterTouchListener {
     final AddGroupChatActivity activity;
     
     public SectionIndexListener(AddGroupChatActivity aThis) {

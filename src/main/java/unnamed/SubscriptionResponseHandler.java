@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * 订阅号 回调
  *
  */
-public class SubscriptionResponseHandler extends RequestHelper.DefaultCallback {
+public class SubscriptionResponseHandler extends HttpHelper.DefaultCallback {
 	/**
 	 * mode 0 with addStatus "0" unsubscribes, mode 1 updates the mute flag, and every other case
 	 * subscribes and opens the chat.

@@ -98,7 +98,7 @@ public class SymptomAdapter extends BaseAdapter implements SelectableItemList<Sy
 
         if (null != keywords && keywords.size() > 0)
         {
-            textView.setText(StringUtils.highlightKeywords(symptoms.get(position).getName(),
+            textView.setText(StringUtils.highlight(symptoms.get(position).getName(),
                     keywords));
         }
         else

@@ -12,7 +12,7 @@ import org.json.JSONException;
 /**
  * Parses a symptom list for one tree node and caches the raw JSON under cacheKey.
  */
-public class SymptomListCallback extends HttpHelper.HttpCallback {
+public class SymptomListCallback extends HttpHelper.DefaultCallback {
 
     final CommonSymptomListActivity activity;
     final SharedPreferences preferences;
@@ -30,7 +30,7 @@ public class SymptomListCallback extends HttpHelper.HttpCallback {
 
     @Override
     public void parseResponse(String result) throws JSONException {
-        symptoms = GsonProvider.createDefaultGson().fromJson(result, new SymptomListCacheType(this).getType());
+        symptoms = GsonUtil.createDefaultGson().fromJson(result, new SymptomListCacheType(this).getType());
         // This runs after fromJson, so unparseable responses are never cached. commit() writes
         // synchronously.
         preferences.edit().putString(cacheKey, result).commit();

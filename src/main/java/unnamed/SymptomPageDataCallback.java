@@ -4,7 +4,7 @@ import com.cyvodex.ruyi.patient.ui.activitys.self.CommonSymptomPageActivity;
 
 import org.json.JSONException;
 
-public class SymptomPageDataCallback extends HttpHelper.HttpCallback {
+public class SymptomPageDataCallback extends HttpHelper.DefaultCallback {
 
     final CommonSymptomPageActivity activity;
 

@@ -38,7 +38,7 @@ public class TemplateSaveLongClickListener implements View.OnLongClickListener {
         // 弹出popWindow
         MenuDialog.showMenu(
                 context,
-                NameUtils.format(getDisplayName(), context
+                StringUtils.valueOrDefault(getDisplayName(), context
                         .getResources().getString(R.string.ChatActivity014)),
                 "转发", new TemplateSaveAction(this));
         return false;

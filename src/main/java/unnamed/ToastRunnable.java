@@ -27,7 +27,7 @@ public class ToastRunnable implements Runnable {
             }
             MainActivity.getToast(activity).show();
         } catch (Exception e) {
-            Log.e(MainActivity.getTag(activity), e.getMessage(), e);
+            Log.e(MainActivity.getLogTag(activity), e.getMessage(), e);
         }
     }
 }

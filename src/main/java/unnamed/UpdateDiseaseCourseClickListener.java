@@ -40,7 +40,7 @@ public class UpdateDiseaseCourseClickListener implements AdapterView.OnItemClick
 		// Rows are maps whose "ItemId" string is parsed as the target case history id.
 		course.setCaseHistoryId(Long.valueOf((String) ((HashMap) items.get(position)).get("ItemId")));
 		params.addBodyParameter("diseaseCourseJson", GsonUtil.createDefaultGson().toJson(course));
-		RequestUtil.requestWithCallback(activity,
+		HttpHelper.requestWithCallback(activity,
 			"diseaseCourse_updateDiseaseCourse.action",
             params, new UpdateDiseaseCourseResponse(this));
 

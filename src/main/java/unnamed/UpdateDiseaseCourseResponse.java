@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * On an "OK" reply, drops the moved course from this screen's list, because it now belongs to
  * another case history.
  */
-class UpdateDiseaseCourseResponse extends RequestUtil.DefaultCallback {
+class UpdateDiseaseCourseResponse extends HttpHelper.DefaultCallback {
 	final UpdateDiseaseCourseClickListener outer;
 	String message;
 

@@ -7,7 +7,7 @@ import com.cyvodex.ruyi.patient.ui.activitys.qa.UserAssessActivity;
 
 import org.json.JSONException;
 
-public class UserAssessResponseHandler extends RequestHelper.DefaultCallback {
+public class UserAssessResponseHandler extends HttpHelper.DefaultCallback {
 
 	private final UserAssessActivity activity;
 

@@ -3,22 +3,22 @@ package unnamed;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.cyvodex.ruyi.patient.ui.control.XXListView;
+import com.cyvodex.ruyi.patient.ui.control.XListView;
 
 /**
- * Passes every click straight to XXListView.handleClick for the list given at construction.
+ * Passes every click straight to XListView.handleClick for the list given at construction.
  */
 public class XXListViewClickListener implements OnClickListener {
 
-	public XXListViewClickListener(XXListView xxlistview) {
+	public XXListViewClickListener(XListView xxlistview) {
 		listView = xxlistview;
 	}
 
 	@Override
 	public void onClick(View v) {
 
-		XXListView.handleClick(listView);
+		XListView.handleClick(listView);
 	}
 
-	final XXListView listView;
+	final XListView listView;
 }

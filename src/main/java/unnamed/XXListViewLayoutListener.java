@@ -2,20 +2,20 @@ package unnamed;
 
 import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 
-import com.cyvodex.ruyi.patient.ui.control.XXListView;
+import com.cyvodex.ruyi.patient.ui.control.XListView;
 
 public class XXListViewLayoutListener implements OnGlobalLayoutListener {
 
-	public XXListViewLayoutListener(XXListView xxlistview) {
+	public XXListViewLayoutListener(XListView xxlistview) {
 		listView = xxlistview;
 	}
 
 	@Override
 	public void onGlobalLayout() {
-		XXListView.setContentHeight(listView, XXListView.getContentView(listView).getHeight());
+		XListView.setContentHeight(listView, XListView.getContentView(listView).getHeight());
 		listView.getViewTreeObserver()./* 获取视图树 */
 				removeGlobalOnLayoutListener(this);/* 移除布局变化事件 */
 	}
 
-	final XXListView listView;
+	final XListView listView;
 }

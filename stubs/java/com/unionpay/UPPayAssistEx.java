@@ -6,7 +6,7 @@ import android.app.Activity;
 public class UPPayAssistEx {
 
 	/** The answer when no payment plug-in is installed. */
-	public static final int PLUGIN_NOT_FOUND = -1;
+	private static final int PLUGIN_NOT_FOUND = -1;
 
 	public static int startPayByJAR(Activity activity, Class<?> payActivity, String spId, String sysProvider, String orderInfo, String mode) {
 		return PLUGIN_NOT_FOUND;

@@ -5,7 +5,7 @@ import android.content.Context;
 
 public class UmengUpdateAgent {
 
-	public static final int STATUS_NO_UPDATE = 1;
+	private static final int STATUS_NO_UPDATE = 1;
 
 	private static UmengUpdateListener listener;
 

@@ -1,13 +1,11 @@
-// Plain stand-in for Umeng socialize's SocializeConfig: holds the single-sign-on handler set for a platform.
+// Plain stand-in for Umeng socialize's SocializeConfig: the sign-in settings; no platform is reached, so a single-sign-on handler set here is not used.
 package com.umeng.socialize.bean;
 
 import com.umeng.socialize.sso.UMSsoHandler;
 
 public class SocializeConfig {
 
-	private UMSsoHandler ssoHandler;
-
 	public void setSsoHandler(UMSsoHandler ssoHandler) {
-		this.ssoHandler = ssoHandler;
+		// no platform to sign on with
 	}
 }

@@ -11,7 +11,7 @@ import com.umeng.socialize.exception.SocializeException;
 public class UMSocialService {
 
 	/** The status user info reports: anything but 200 is a failure. */
-	public static final int STATUS_UNAVAILABLE = 503;
+	private static final int STATUS_UNAVAILABLE = 503;
 
 	private final SocializeConfig config = new SocializeConfig();
 

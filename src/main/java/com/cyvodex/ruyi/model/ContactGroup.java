@@ -15,8 +15,6 @@ public class ContactGroup implements Serializable {
 
 	private String accountType;
 
-	private String contactType;
-
 	private String name;
 
 	private String iconUrl;
@@ -59,14 +57,6 @@ public class ContactGroup implements Serializable {
 
 	public void setAccountType(String accountType) {
 		this.accountType = accountType;
-	}
-
-	public String getContactType() {
-		return contactType;
-	}
-
-	public void setContactType(String contactType) {
-		this.contactType = contactType;
 	}
 
 	public String getName() {

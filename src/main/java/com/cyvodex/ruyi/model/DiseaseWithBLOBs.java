@@ -21,16 +21,8 @@ public class DiseaseWithBLOBs extends Disease {
 		return majorSection;
 	}
 
-	public void setMajorSection(String majorSection) {
-		this.majorSection = majorSection;
-	}
-
 	public String getBranchSection() {
 		return branchSection;
-	}
-
-	public void setBranchSection(String branchSection) {
-		this.branchSection = branchSection;
 	}
 
 	public String getDescription() {
@@ -45,23 +37,11 @@ public class DiseaseWithBLOBs extends Disease {
 		return symptom;
 	}
 
-	public void setSymptom(String symptom) {
-		this.symptom = symptom;
-	}
-
 	public String getDiagnosis() {
 		return diagnosis;
 	}
 
-	public void setDiagnosis(String diagnosis) {
-		this.diagnosis = diagnosis;
-	}
-
 	public String getCure() {
 		return cure;
-	}
-
-	public void setCure(String cure) {
-		this.cure = cure;
 	}
 }

@@ -126,10 +126,6 @@ public class Doctor implements Serializable {
 		return subSection;
 	}
 
-	public void setSubSection(String subSection) {
-		this.subSection = subSection;
-	}
-
 	public String getTitle() {
 		return title;
 	}
@@ -142,191 +138,95 @@ public class Doctor implements Serializable {
 		return doctorAddress;
 	}
 
-	public void setDoctorAddress(String doctorAddress) {
-		this.doctorAddress = doctorAddress;
-	}
-
 	public String getSelfintrodction() {
 		return selfintrodction;
-	}
-
-	public void setSelfintrodction(String selfintrodction) {
-		this.selfintrodction = selfintrodction;
 	}
 
 	public String getMedicalEducation() {
 		return medicalEducation;
 	}
 
-	public void setMedicalEducation(String medicalEducation) {
-		this.medicalEducation = medicalEducation;
-	}
-
 	public String getAcademicResearch() {
 		return academicResearch;
-	}
-
-	public void setAcademicResearch(String academicResearch) {
-		this.academicResearch = academicResearch;
 	}
 
 	public String getReserve() {
 		return reserve;
 	}
 
-	public void setReserve(String reserve) {
-		this.reserve = reserve;
-	}
-
 	public Boolean getMydoctor() {
 		return mydoctor;
-	}
-
-	public void setMydoctor(Boolean mydoctor) {
-		this.mydoctor = mydoctor;
 	}
 
 	public Long getFan() {
 		return fan;
 	}
 
-	public void setFan(Long fan) {
-		this.fan = fan;
-	}
-
 	public Long getPraise() {
 		return praise;
-	}
-
-	public void setPraise(Long praise) {
-		this.praise = praise;
 	}
 
 	public Long getServiceWill() {
 		return serviceWill;
 	}
 
-	public void setServiceWill(Long serviceWill) {
-		this.serviceWill = serviceWill;
-	}
-
 	public Long getServiceLevel() {
 		return serviceLevel;
-	}
-
-	public void setServiceLevel(Long serviceLevel) {
-		this.serviceLevel = serviceLevel;
 	}
 
 	public Long getRecommendExponent() {
 		return recommendExponent;
 	}
 
-	public void setRecommendExponent(Long recommendExponent) {
-		this.recommendExponent = recommendExponent;
-	}
-
 	public Long getOutpatients() {
 		return outpatients;
-	}
-
-	public void setOutpatients(Long outpatients) {
-		this.outpatients = outpatients;
 	}
 
 	public String getImageTextServiceOpen() {
 		return imageTextServiceOpen;
 	}
 
-	public void setImageTextServiceOpen(String imageTextServiceOpen) {
-		this.imageTextServiceOpen = imageTextServiceOpen;
-	}
-
 	public String getPhoneConsultServiceOpen() {
 		return phoneConsultServiceOpen;
-	}
-
-	public void setPhoneConsultServiceOpen(String phoneConsultServiceOpen) {
-		this.phoneConsultServiceOpen = phoneConsultServiceOpen;
 	}
 
 	public String getSelfDoctorServiceOpen() {
 		return selfDoctorServiceOpen;
 	}
 
-	public void setSelfDoctorServiceOpen(String selfDoctorServiceOpen) {
-		this.selfDoctorServiceOpen = selfDoctorServiceOpen;
-	}
-
 	public Long getImageTextPrice() {
 		return imageTextPrice;
-	}
-
-	public void setImageTextPrice(Long imageTextPrice) {
-		this.imageTextPrice = imageTextPrice;
 	}
 
 	public Long getPhoneConsultPrice() {
 		return phoneConsultPrice;
 	}
 
-	public void setPhoneConsultPrice(Long phoneConsultPrice) {
-		this.phoneConsultPrice = phoneConsultPrice;
-	}
-
 	public Long getSelfDoctorPrice() {
 		return selfDoctorPrice;
-	}
-
-	public void setSelfDoctorPrice(Long selfDoctorPrice) {
-		this.selfDoctorPrice = selfDoctorPrice;
 	}
 
 	public Long getOutpatientPrice() {
 		return outpatientPrice;
 	}
 
-	public void setOutpatientPrice(Long outpatientPrice) {
-		this.outpatientPrice = outpatientPrice;
-	}
-
 	public Long getImageTextBuyNum() {
 		return imageTextBuyNum;
-	}
-
-	public void setImageTextBuyNum(Long imageTextBuyNum) {
-		this.imageTextBuyNum = imageTextBuyNum;
 	}
 
 	public Long getPhoneConsultBuyNum() {
 		return phoneConsultBuyNum;
 	}
 
-	public void setPhoneConsultBuyNum(Long phoneConsultBuyNum) {
-		this.phoneConsultBuyNum = phoneConsultBuyNum;
-	}
-
 	public Long getSelfDoctorBuyNum() {
 		return selfDoctorBuyNum;
-	}
-
-	public void setSelfDoctorBuyNum(Long selfDoctorBuyNum) {
-		this.selfDoctorBuyNum = selfDoctorBuyNum;
 	}
 
 	public Long getImageTextPraise() {
 		return imageTextPraise;
 	}
 
-	public void setImageTextPraise(Long imageTextPraise) {
-		this.imageTextPraise = imageTextPraise;
-	}
-
 	public String getPhoneTimeOpen() {
 		return phoneTimeOpen;
-	}
-
-	public void setPhoneTimeOpen(String phoneTimeOpen) {
-		this.phoneTimeOpen = phoneTimeOpen;
 	}
 }

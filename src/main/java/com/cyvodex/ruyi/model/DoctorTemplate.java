@@ -17,10 +17,6 @@ public class DoctorTemplate {
 		this.userId = userId;
 	}
 
-	public String getTemplates() {
-		return templates;
-	}
-
 	public void setTemplates(String templates) {
 		this.templates = templates;
 	}

@@ -43,32 +43,16 @@ public class Exam implements Serializable {
 		return item;
 	}
 
-	public void setItem(String item) {
-		this.item = item;
-	}
-
 	public String getRefValue() {
 		return refValue;
-	}
-
-	public void setRefValue(String refValue) {
-		this.refValue = refValue;
 	}
 
 	public String getHighValue() {
 		return highValue;
 	}
 
-	public void setHighValue(String highValue) {
-		this.highValue = highValue;
-	}
-
 	public String getLowValue() {
 		return lowValue;
-	}
-
-	public void setLowValue(String lowValue) {
-		this.lowValue = lowValue;
 	}
 
 	public String getUnit() {

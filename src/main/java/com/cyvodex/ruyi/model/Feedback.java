@@ -19,16 +19,8 @@ public class Feedback {
 		this.name = name;
 	}
 
-	public String getPhoneNum() {
-		return phoneNum;
-	}
-
 	public void setPhoneNum(String phoneNum) {
 		this.phoneNum = phoneNum;
-	}
-
-	public String getComments() {
-		return comments;
 	}
 
 	public void setComments(String comments) {

@@ -30,8 +30,4 @@ public class Medicine {
 	public String getShowName() {
 		return showName;
 	}
-
-	public void setShowName(String showName) {
-		this.showName = showName;
-	}
 }

@@ -1,7 +1,7 @@
 package com.cyvodex.ruyi.model;
 
 /**
- * The order of a donated drug; orderStatus \"3\" when it is done.
+ * The order of a donated drug; orderStatus "3" when it is done.
  */
 public class MedicinePayrecord {
 

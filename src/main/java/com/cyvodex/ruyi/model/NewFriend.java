@@ -76,12 +76,4 @@ public class NewFriend {
 	public void setAddStatus(String addStatus) {
 		this.addStatus = addStatus;
 	}
-
-	public String getInvitationTime() {
-		return invitationTime;
-	}
-
-	public void setInvitationTime(String invitationTime) {
-		this.invitationTime = invitationTime;
-	}
 }

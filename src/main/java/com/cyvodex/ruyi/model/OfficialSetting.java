@@ -1,7 +1,7 @@
 package com.cyvodex.ruyi.model;
 
 /**
- * The user's settings for a public number: following it and muting it (\"1\").
+ * The user's settings for a public number: following it and muting it ("1").
  */
 public class OfficialSetting {
 
@@ -17,10 +17,6 @@ public class OfficialSetting {
 
 	public void setOfficialId(String officialId) {
 		this.officialId = officialId;
-	}
-
-	public String getAttentionStatus() {
-		return attentionStatus;
 	}
 
 	public void setAttentionStatus(String attentionStatus) {

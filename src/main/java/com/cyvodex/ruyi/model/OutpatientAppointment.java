@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.Date;
 
 /**
- * A patient's request for an outpatient appointment; gender \"0\"/\"1\".
+ * A patient's request for an outpatient appointment; gender "0"/"1".
  */
 public class OutpatientAppointment implements Serializable {
 

@@ -51,10 +51,6 @@ public class Payrecord {
 		this.serviceType = serviceType;
 	}
 
-	public Long getSellerId() {
-		return sellerId;
-	}
-
 	public void setSellerId(Long sellerId) {
 		this.sellerId = sellerId;
 	}
@@ -75,10 +71,6 @@ public class Payrecord {
 		this.appointmentTime = appointmentTime;
 	}
 
-	public String getAppointmentPhone() {
-		return appointmentPhone;
-	}
-
 	public void setAppointmentPhone(String appointmentPhone) {
 		this.appointmentPhone = appointmentPhone;
 	}
@@ -89,10 +81,6 @@ public class Payrecord {
 
 	public void setPaymentMethod(Integer paymentMethod) {
 		this.paymentMethod = paymentMethod;
-	}
-
-	public String getBusinessRecord() {
-		return businessRecord;
 	}
 
 	public void setBusinessRecord(String businessRecord) {
@@ -114,10 +102,6 @@ public class Payrecord {
 		this.dealMoney = BigDecimal.valueOf(dealMoney);
 	}
 
-	public Long getBalancePay() {
-		return balancePay;
-	}
-
 	public void setBalancePay(Long balancePay) {
 		this.balancePay = balancePay;
 	}
@@ -128,10 +112,6 @@ public class Payrecord {
 
 	public void setUserId(Long userId) {
 		this.userId = userId;
-	}
-
-	public String getShopOrderNo() {
-		return shopOrderNo;
 	}
 
 	public void setShopOrderNo(String shopOrderNo) {

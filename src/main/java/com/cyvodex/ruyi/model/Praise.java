@@ -55,16 +55,8 @@ public class Praise {
 		this.userCom = userCom;
 	}
 
-	public Integer getHelp() {
-		return help;
-	}
-
 	public void setHelp(Integer help) {
 		this.help = help;
-	}
-
-	public Integer getDoctorService() {
-		return doctorService;
 	}
 
 	public void setDoctorService(Integer doctorService) {
@@ -89,9 +81,5 @@ public class Praise {
 
 	public String getReplyContent() {
 		return replyContent;
-	}
-
-	public void setReplyContent(String replyContent) {
-		this.replyContent = replyContent;
 	}
 }

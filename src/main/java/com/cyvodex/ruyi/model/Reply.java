@@ -115,16 +115,8 @@ public class Reply implements Serializable {
 		return extraItem1;
 	}
 
-	public void setExtraItem1(String extraItem1) {
-		this.extraItem1 = extraItem1;
-	}
-
 	public String getExtraItem2() {
 		return extraItem2;
-	}
-
-	public void setExtraItem2(String extraItem2) {
-		this.extraItem2 = extraItem2;
 	}
 
 	public String getAtAccount() {

@@ -25,63 +25,31 @@ public class SymptomWithBLOBs extends Symptom {
 		return introduction;
 	}
 
-	public void setIntroduction(String introduction) {
-		this.introduction = introduction;
-	}
-
 	public String getRelatedSymptom() {
 		return relatedSymptom;
-	}
-
-	public void setRelatedSymptom(String relatedSymptom) {
-		this.relatedSymptom = relatedSymptom;
 	}
 
 	public String getReason() {
 		return reason;
 	}
 
-	public void setReason(String reason) {
-		this.reason = reason;
-	}
-
 	public String getExam() {
 		return exam;
-	}
-
-	public void setExam(String exam) {
-		this.exam = exam;
 	}
 
 	public String getAntidiastole() {
 		return antidiastole;
 	}
 
-	public void setAntidiastole(String antidiastole) {
-		this.antidiastole = antidiastole;
-	}
-
 	public String getMitigation() {
 		return mitigation;
-	}
-
-	public void setMitigation(String mitigation) {
-		this.mitigation = mitigation;
 	}
 
 	public String getAppropriateToEat() {
 		return appropriateToEat;
 	}
 
-	public void setAppropriateToEat(String appropriateToEat) {
-		this.appropriateToEat = appropriateToEat;
-	}
-
 	public String getDoNotEat() {
 		return doNotEat;
-	}
-
-	public void setDoNotEat(String doNotEat) {
-		this.doNotEat = doNotEat;
 	}
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.Date;
 
 /**
- * The account of a patient as the server sends it; gender \"0\"/\"1\", authStatus 0 until the
+ * The account of a patient as the server sends it; gender "0"/"1", authStatus 0 until the
  * profile is completed.
  */
 public class User implements Serializable {
@@ -45,10 +45,6 @@ public class User implements Serializable {
 
 	public String getLoginName() {
 		return loginName;
-	}
-
-	public void setLoginName(String loginName) {
-		this.loginName = loginName;
 	}
 
 	public String getPassword() {
@@ -125,9 +121,5 @@ public class User implements Serializable {
 
 	public Integer getAuthStatus() {
 		return authStatus;
-	}
-
-	public void setAuthStatus(Integer authStatus) {
-		this.authStatus = authStatus;
 	}
 }

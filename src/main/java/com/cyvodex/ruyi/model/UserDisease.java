@@ -13,15 +13,7 @@ public class UserDisease {
 		return diseaseId;
 	}
 
-	public void setDiseaseId(Long diseaseId) {
-		this.diseaseId = diseaseId;
-	}
-
 	public String getDiseaseName() {
 		return diseaseName;
-	}
-
-	public void setDiseaseName(String diseaseName) {
-		this.diseaseName = diseaseName;
 	}
 }

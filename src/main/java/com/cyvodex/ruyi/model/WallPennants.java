@@ -65,10 +65,6 @@ public class WallPennants {
 		return giftTime;
 	}
 
-	public void setGiftTime(Date giftTime) {
-		this.giftTime = giftTime;
-	}
-
 	/**
 	 * The kind of pennant as the index the pennant pictures are chosen by; 0 while unset.
 	 */

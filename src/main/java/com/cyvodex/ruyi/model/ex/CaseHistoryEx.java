@@ -19,23 +19,11 @@ public class CaseHistoryEx extends CaseHistory {
 		return courseNum;
 	}
 
-	public void setCourseNum(Integer courseNum) {
-		this.courseNum = courseNum;
-	}
-
 	public Integer getIdentificationNum() {
 		return identificationNum;
 	}
 
-	public void setIdentificationNum(Integer identificationNum) {
-		this.identificationNum = identificationNum;
-	}
-
 	public Integer getImageNum() {
 		return imageNum;
-	}
-
-	public void setImageNum(Integer imageNum) {
-		this.imageNum = imageNum;
 	}
 }

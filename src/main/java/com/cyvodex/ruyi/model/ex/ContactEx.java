@@ -1,6 +1,7 @@
 package com.cyvodex.ruyi.model.ex;
 
 import com.cyvodex.ruyi.model.Contact;
+
 import java.util.Date;
 
 /**
@@ -74,10 +75,6 @@ public class ContactEx extends Contact {
 		return officialFlag;
 	}
 
-	public void setOfficialFlag(String officialFlag) {
-		this.officialFlag = officialFlag;
-	}
-
 	public String getOrderStatus() {
 		return orderStatus;
 	}
@@ -136,10 +133,6 @@ public class ContactEx extends Contact {
 
 	public Integer getCnt() {
 		return cnt;
-	}
-
-	public void setCnt(Integer cnt) {
-		this.cnt = cnt;
 	}
 
 	public String getDistance() {

@@ -3,7 +3,7 @@ package com.cyvodex.ruyi.model.ex;
 import java.util.Date;
 
 /**
- * One measured value of an exam report; refValue is the normal range \"low-high\".
+ * One measured value of an exam report; refValue is the normal range "low-high".
  */
 public class DiseaseCourseExamReport {
 
@@ -23,32 +23,16 @@ public class DiseaseCourseExamReport {
 		return examId;
 	}
 
-	public void setExamId(Long examId) {
-		this.examId = examId;
-	}
-
 	public Date getExamTime() {
 		return examTime;
-	}
-
-	public void setExamTime(Date examTime) {
-		this.examTime = examTime;
 	}
 
 	public String getItem() {
 		return item;
 	}
 
-	public void setItem(String item) {
-		this.item = item;
-	}
-
 	public String getRefValue() {
 		return refValue;
-	}
-
-	public void setRefValue(String refValue) {
-		this.refValue = refValue;
 	}
 
 	public String getUnit() {

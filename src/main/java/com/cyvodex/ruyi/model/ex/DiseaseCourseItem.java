@@ -69,10 +69,6 @@ public class DiseaseCourseItem {
 		return desc;
 	}
 
-	public void setDesc(String desc) {
-		this.desc = desc;
-	}
-
 	public String getDiagnosisType() {
 		return diagnosisType;
 	}
@@ -83,10 +79,6 @@ public class DiseaseCourseItem {
 
 	public Integer getCount() {
 		return count;
-	}
-
-	public void setCount(Integer count) {
-		this.count = count;
 	}
 
 	public List<String> getIconUrl() {
@@ -101,39 +93,19 @@ public class DiseaseCourseItem {
 		return num1;
 	}
 
-	public void setNum1(int num1) {
-		this.num1 = num1;
-	}
-
 	public int getNum2() {
 		return num2;
-	}
-
-	public void setNum2(int num2) {
-		this.num2 = num2;
 	}
 
 	public int getNum3() {
 		return num3;
 	}
 
-	public void setNum3(int num3) {
-		this.num3 = num3;
-	}
-
 	public int getNum4() {
 		return num4;
 	}
 
-	public void setNum4(int num4) {
-		this.num4 = num4;
-	}
-
 	public int getNum5() {
 		return num5;
-	}
-
-	public void setNum5(int num5) {
-		this.num5 = num5;
 	}
 }

@@ -25,10 +25,6 @@ public class DiseaseIndexChatItem {
 		return age;
 	}
 
-	public void setAge(Integer age) {
-		this.age = age;
-	}
-
 	public String getGender() {
 		return gender;
 	}
@@ -73,15 +69,7 @@ public class DiseaseIndexChatItem {
 		return patientReply;
 	}
 
-	public void setPatientReply(String patientReply) {
-		this.patientReply = patientReply;
-	}
-
 	public String getDoctorReply() {
 		return doctorReply;
-	}
-
-	public void setDoctorReply(String doctorReply) {
-		this.doctorReply = doctorReply;
 	}
 }

@@ -47,10 +47,6 @@ public class FreeReplyEx {
 		this.section = section;
 	}
 
-	public String getSubsection() {
-		return subsection;
-	}
-
 	public void setSubsection(String subsection) {
 		this.subsection = subsection;
 	}

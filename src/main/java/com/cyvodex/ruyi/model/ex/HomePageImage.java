@@ -1,8 +1,8 @@
 package com.cyvodex.ruyi.model.ex;
 
 /**
- * A banner of the home page: the picture, the page it opens and where (\"_blank\" in the browser,
- * \"_self\" in the app). The names keep the server's spelling.
+ * A banner of the home page: the picture, the page it opens and where ("_blank" in the browser,
+ * "_self" in the app). The names keep the server's spelling.
  */
 public class HomePageImage {
 

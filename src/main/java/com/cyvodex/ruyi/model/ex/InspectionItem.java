@@ -1,7 +1,7 @@
 package com.cyvodex.ruyi.model.ex;
 
 /**
- * An exam item of the analysis list and how many values it has (\"0\" for none).
+ * An exam item of the analysis list and how many values it has ("0" for none).
  */
 public class InspectionItem {
 
@@ -19,9 +19,5 @@ public class InspectionItem {
 
 	public String getCount() {
 		return count;
-	}
-
-	public void setCount(String count) {
-		this.count = count;
 	}
 }

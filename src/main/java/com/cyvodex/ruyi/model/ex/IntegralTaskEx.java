@@ -1,7 +1,7 @@
 package com.cyvodex.ruyi.model.ex;
 
 /**
- * A task that earns credits, with the text and state (\"0\" open) of its button.
+ * A task that earns credits, with the text and state ("0" open) of its button.
  */
 public class IntegralTaskEx {
 
@@ -29,10 +29,6 @@ public class IntegralTaskEx {
 		return itemName;
 	}
 
-	public void setItemName(String itemName) {
-		this.itemName = itemName;
-	}
-
 	public String getRemark() {
 		return remark;
 	}
@@ -45,23 +41,11 @@ public class IntegralTaskEx {
 		return btnText;
 	}
 
-	public void setBtnText(String btnText) {
-		this.btnText = btnText;
-	}
-
 	public String getBtnStatus() {
 		return btnStatus;
 	}
 
-	public void setBtnStatus(String btnStatus) {
-		this.btnStatus = btnStatus;
-	}
-
 	public String getLinkText() {
 		return linkText;
-	}
-
-	public void setLinkText(String linkText) {
-		this.linkText = linkText;
 	}
 }

@@ -2,6 +2,7 @@ package com.cyvodex.ruyi.model.ex;
 
 import com.cyvodex.ruyi.model.MedicineDonation;
 import com.cyvodex.ruyi.model.MedicineImage;
+
 import java.util.List;
 
 /**
@@ -13,9 +14,5 @@ public class MedicineDonationEx extends MedicineDonation {
 
 	public List<MedicineImage> getPicUrls() {
 		return picUrls;
-	}
-
-	public void setPicUrls(List<MedicineImage> picUrls) {
-		this.picUrls = picUrls;
 	}
 }

@@ -67,24 +67,12 @@ public class OutpatientAppointmentEx extends OutpatientAppointment {
 		return hospitalAddress;
 	}
 
-	public void setHospitalAddress(String hospitalAddress) {
-		this.hospitalAddress = hospitalAddress;
-	}
-
 	public String getOutpatientFloor() {
 		return outpatientFloor;
 	}
 
-	public void setOutpatientFloor(String outpatientFloor) {
-		this.outpatientFloor = outpatientFloor;
-	}
-
 	public String getOutpatientOffice() {
 		return outpatientOffice;
-	}
-
-	public void setOutpatientOffice(String outpatientOffice) {
-		this.outpatientOffice = outpatientOffice;
 	}
 
 	public String getOrderStatus() {
@@ -99,23 +87,11 @@ public class OutpatientAppointmentEx extends OutpatientAppointment {
 		return orderTime;
 	}
 
-	public void setOrderTime(String orderTime) {
-		this.orderTime = orderTime;
-	}
-
 	public String getReason() {
 		return reason;
 	}
 
-	public void setReason(String reason) {
-		this.reason = reason;
-	}
-
 	public String getVoucherCode() {
 		return voucherCode;
-	}
-
-	public void setVoucherCode(String voucherCode) {
-		this.voucherCode = voucherCode;
 	}
 }

@@ -23,15 +23,7 @@ public class RobtoMsgEx {
 		return key;
 	}
 
-	public void setKey(String key) {
-		this.key = key;
-	}
-
 	public String getRelatedType() {
 		return relatedType;
-	}
-
-	public void setRelatedType(String relatedType) {
-		this.relatedType = relatedType;
 	}
 }

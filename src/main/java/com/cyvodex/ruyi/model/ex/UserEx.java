@@ -3,9 +3,11 @@ package com.cyvodex.ruyi.model.ex;
 import com.cyvodex.ruyi.model.User;
 
 /**
- * User with the shop flags: openFlag \"1\" when the user's shop is open, storeId its address part.
+ * User with the shop flags: openFlag "1" when the user's shop is open, storeId its address part.
  */
 public class UserEx extends User {
+
+	private static final long serialVersionUID = 1L;
 
 	private String openFlag;
 
@@ -17,23 +19,11 @@ public class UserEx extends User {
 		return openFlag;
 	}
 
-	public void setOpenFlag(String openFlag) {
-		this.openFlag = openFlag;
-	}
-
 	public String getQywOpenFlag() {
 		return qywOpenFlag;
 	}
 
-	public void setQywOpenFlag(String qywOpenFlag) {
-		this.qywOpenFlag = qywOpenFlag;
-	}
-
 	public String getStoreId() {
 		return storeId;
-	}
-
-	public void setStoreId(String storeId) {
-		this.storeId = storeId;
 	}
 }

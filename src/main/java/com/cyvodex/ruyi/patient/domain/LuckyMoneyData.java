@@ -43,10 +43,6 @@ public class LuckyMoneyData {
 		return money;
 	}
 
-	public void setMoney(String money) {
-		this.money = money;
-	}
-
 	public String getTitle() {
 		return title;
 	}

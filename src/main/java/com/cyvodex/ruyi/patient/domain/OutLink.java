@@ -5,8 +5,8 @@ import com.lidroid.xutils.db.annotation.Id;
 import com.lidroid.xutils.db.annotation.Table;
 
 /**
- * Cached preview of a link sent in a chat, looked up by its address. flag \"1\": the page was read,
- * \"2\": reading it failed.
+ * Cached preview of a link sent in a chat, looked up by its address. flag "1": the page was read,
+ * "2": reading it failed.
  */
 @Table(name = "outLink")
 public class OutLink {

@@ -28,16 +28,8 @@ public class PhoneTime implements Serializable {
 		return dateWeek;
 	}
 
-	public void setDateWeek(String dateWeek) {
-		this.dateWeek = dateWeek;
-	}
-
 	public String[] getTimeArray() {
 		return timeArray;
-	}
-
-	public void setTimeArray(String[] timeArray) {
-		this.timeArray = timeArray;
 	}
 
 	/**

@@ -41,10 +41,6 @@ public class RuYiReply {
 		return doctorContent;
 	}
 
-	public void setDoctorContent(String doctorContent) {
-		this.doctorContent = doctorContent;
-	}
-
 	public String getName() {
 		return name;
 	}

@@ -3,11 +3,12 @@ package com.cyvodex.ruyi.patient.domain;
 import com.lidroid.xutils.db.annotation.Column;
 import com.lidroid.xutils.db.annotation.Id;
 import com.lidroid.xutils.db.annotation.Table;
+
 import java.io.Serializable;
 
 /**
  * Local copy of one group membership: id is the group, contactId and contactType the member.
- * delFlag \"1\" marks a member that has left; the row stays.
+ * delFlag "1" marks a member that has left; the row stays.
  */
 @Table(name = "contactGroup")
 public class TbContactGroup implements Serializable {

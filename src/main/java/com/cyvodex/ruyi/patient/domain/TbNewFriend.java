@@ -5,7 +5,7 @@ import com.lidroid.xutils.db.annotation.Id;
 import com.lidroid.xutils.db.annotation.Table;
 
 /**
- * Local copy of one friend request; readStatus \"0\" until the user has seen it.
+ * Local copy of one friend request; readStatus "0" until the user has seen it.
  */
 @Table(name = "newfriend")
 public class TbNewFriend {
@@ -122,13 +122,5 @@ public class TbNewFriend {
 
 	public void setReadStatus(String readStatus) {
 		this.readStatus = readStatus;
-	}
-
-	public String getInvitationTime() {
-		return invitationTime;
-	}
-
-	public void setInvitationTime(String invitationTime) {
-		this.invitationTime = invitationTime;
 	}
 }

@@ -104,10 +104,6 @@ public class TbNews {
 		return summary;
 	}
 
-	public void setSummary(String summary) {
-		this.summary = summary;
-	}
-
 	public String getIconUrl() {
 		return iconUrl;
 	}
@@ -118,10 +114,6 @@ public class TbNews {
 
 	public String getLinkUrl() {
 		return linkUrl;
-	}
-
-	public void setLinkUrl(String linkUrl) {
-		this.linkUrl = linkUrl;
 	}
 
 	public String getPostTime() {
@@ -164,10 +156,6 @@ public class TbNews {
 		this.doctorName = doctorName;
 	}
 
-	public String getAuthor() {
-		return author;
-	}
-
 	public void setAuthor(String author) {
 		this.author = author;
 	}
@@ -196,24 +184,12 @@ public class TbNews {
 		this.lastUpdateTime = lastUpdateTime;
 	}
 
-	public String getIsOutVault() {
-		return isOutVault;
-	}
-
 	public void setIsOutVault(String isOutVault) {
 		this.isOutVault = isOutVault;
 	}
 
-	public String getIsTop() {
-		return isTop;
-	}
-
 	public void setIsTop(String isTop) {
 		this.isTop = isTop;
-	}
-
-	public String getCollectionStatus() {
-		return collectionStatus;
 	}
 
 	public void setCollectionStatus(String collectionStatus) {

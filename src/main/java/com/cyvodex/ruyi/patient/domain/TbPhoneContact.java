@@ -5,7 +5,7 @@ import com.lidroid.xutils.db.annotation.Id;
 import com.lidroid.xutils.db.annotation.Table;
 
 /**
- * A number of the phone book with its state on the server; addStatus \"6\" is an invited number.
+ * A number of the phone book with its state on the server; addStatus "6" is an invited number.
  */
 @Table(name = "phoneContact")
 public class TbPhoneContact {

@@ -3,11 +3,12 @@ package com.cyvodex.ruyi.patient.domain;
 import com.lidroid.xutils.db.annotation.Column;
 import com.lidroid.xutils.db.annotation.Id;
 import com.lidroid.xutils.db.annotation.Table;
+
 import java.io.Serializable;
 
 /**
  * Local copy of one chat message. Ids and times of the sender are kept as text; postTime is
- * written as \"yyyy-MM-dd HH:mm:ss Z\" and compared as text in the queries.
+ * written as "yyyy-MM-dd HH:mm:ss Z" and compared as text in the queries.
  */
 @Table(name = "reply")
 public class TbReply implements Serializable {
@@ -178,16 +179,8 @@ public class TbReply implements Serializable {
 		return extraItem1;
 	}
 
-	public void setExtraItem1(String extraItem1) {
-		this.extraItem1 = extraItem1;
-	}
-
 	public String getExtraItem2() {
 		return extraItem2;
-	}
-
-	public void setExtraItem2(String extraItem2) {
-		this.extraItem2 = extraItem2;
 	}
 
 	public String getAnimateFlag() {

@@ -5,7 +5,7 @@ import com.lidroid.xutils.db.annotation.Id;
 import com.lidroid.xutils.db.annotation.Table;
 
 /**
- * One setting value (name) under a code; loginId \"-1\" holds settings of no user. Keyed loginId+code.
+ * One setting value (name) under a code; loginId "-1" holds settings of no user. Keyed loginId+code.
  */
 @Table(name = "setting")
 public class TbSetting {

@@ -3,7 +3,7 @@ package com.cyvodex.ruyi.patient.domain;
 import java.io.Serializable;
 
 /**
- * An account money can be drawn to; drawType \"1\" is a bank card, defaultChoice \"1\" the default.
+ * An account money can be drawn to; drawType "1" is a bank card, defaultChoice "1" the default.
  */
 public class WithdrawAccountType implements Serializable {
 
@@ -31,24 +31,12 @@ public class WithdrawAccountType implements Serializable {
 		return account;
 	}
 
-	public void setAccount(String account) {
-		this.account = account;
-	}
-
 	public String getOpenBank() {
 		return openBank;
 	}
 
-	public void setOpenBank(String openBank) {
-		this.openBank = openBank;
-	}
-
 	public String getDrawType() {
 		return drawType;
-	}
-
-	public void setDrawType(String drawType) {
-		this.drawType = drawType;
 	}
 
 	public String getDefaultChoice() {

@@ -20,9 +20,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.AppState;
+import unnamed.AppConstants;
 import unnamed.DialogHelper;
-import unnamed.HttpClient;
+import unnamed.HttpHelper;
 import unnamed.UpdateKeyCallback;
 import unnamed.PushMessageHandler;
 
@@ -68,14 +68,14 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
         baiduEditor.putString("requestId", requestId);
         baiduEditor.commit();
         //验证用户是否登录状态下重新获取百度推送key，并上传
-        if (!keySent && AppState.loggedIn) {
+        if (!keySent && AppConstants.loginFlag) {
             keySent = true;
             Log.i(TAG, "已经登录状态下上传百度推送ID.appUserId=" + userId + ",appChannelId=" + channelId);
             RequestParams pushParams = new RequestParams();
             pushParams.addBodyParameter("appUserId", userId);
             pushParams.addBodyParameter("appChannelId", channelId);
-            HttpClient.showProgress = false;
-            HttpClient.send(MyApplication.getInstance(), "user_updateBaiduKey.action", pushParams, new UpdateKeyCallback());
+            HttpHelper.showLoading = false;
+            HttpHelper.requestWithCallback(MyApplication.getInstance(), "user_updateBaiduKey.action", pushParams, new UpdateKeyCallback());
         }
     }
 
@@ -125,8 +125,8 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
     private void forceLogout() {
         PushMessageHandler.reset();
         ((MyApplication) context.getApplicationContext()).setLoggedIn(false);
-        AppState.setCurrentUser((User) null);
-        AppState.loggedIn = false;
+        AppConstants.setUser((User) null);
+        AppConstants.loginFlag = false;
         // 清空密码
         preferences = context.getSharedPreferences("userInfo",
                 Activity.MODE_PRIVATE);

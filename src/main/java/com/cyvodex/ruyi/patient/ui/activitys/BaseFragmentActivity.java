@@ -60,8 +60,7 @@ import com.umeng.update.UmengUpdateAgent;
 import java.io.File;
 import java.net.URLEncoder;
 
-import unnamed.AccountUtils;
-import unnamed.AppData;
+import unnamed.AppConstants;
 import unnamed.AppLogger;
 import unnamed.AvatarLoader;
 import unnamed.AvatarUploadCallback;
@@ -71,8 +70,8 @@ import unnamed.ChatDatabase;
 import unnamed.ClickUtils;
 import unnamed.DialogUtil;
 import unnamed.FileUtils;
-import unnamed.GsonHolder;
-import unnamed.HttpRequestHelper;
+import unnamed.GsonUtil;
+import unnamed.HttpHelper;
 import unnamed.InputDialogUtil;
 import unnamed.LogoutCallback;
 import unnamed.NetworkChecker;
@@ -80,7 +79,6 @@ import unnamed.NicknameCallback;
 import unnamed.PageTracker;
 import unnamed.PushHelper;
 import unnamed.RedPacketSender;
-import unnamed.ServerConfig;
 import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
 import unnamed.UpdateCallback;
@@ -318,8 +316,8 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
 		
 		avatarImage = (CircleImageView) findViewById(R.id.img_account_avatar_head);
         // Null when no user is logged in.
-        avatarUrl = AccountUtils.getCurrentUser() != null ? AccountUtils.getCurrentUser().getIconUrl() : null;
-		AvatarLoader.load(avatarImage, AccountUtils.getCurrentUser() != null ? AccountUtils.getCurrentUser().getIconUrl() : null);
+        avatarUrl = AppConstants.getCurrentUser() != null ? AppConstants.getCurrentUser().getIconUrl() : null;
+		AvatarLoader.load(avatarImage, AppConstants.getCurrentUser() != null ? AppConstants.getCurrentUser().getIconUrl() : null);
 		ruyiCreditsLayout = (RelativeLayout) findViewById(R.id.btn_account_ruyicredits);
 		ruyiCreditsLayout.setOnClickListener(this);
 		creditsCountsText = (TextView) findViewById(R.id.creditsCounts);
@@ -342,7 +340,7 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
 		myShopLayout.setOnClickListener(this);
 		// The shop entry and its divider show only when the open flag is "1". With no user, both
 		// are hidden.
-		if("1".equals(AccountUtils.getCurrentUser() != null ? AccountUtils.getCurrentUser().getOpenFlag() : null)) {
+		if("1".equals(AppConstants.getCurrentUser() != null ? AppConstants.getCurrentUser().getOpenFlag() : null)) {
 		    myShopLayout.setVisibility(View.VISIBLE);
             myShopLine.setVisibility(View.VISIBLE);
 		} else {
@@ -422,8 +420,8 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
             recommendationLayout.setVisibility(View.GONE);
         }
         String updateTime = "";
-        if (AccountUtils.getCurrentUser() != null) {
-            updateTime = FileUtils.getString(String.valueOf(AccountUtils.getCurrentUser().getId()));
+        if (AppConstants.getCurrentUser() != null) {
+            updateTime = FileUtils.getString(String.valueOf(AppConstants.getCurrentUser().getId()));
         }
         if (!StringUtils.isEmpty(recommendationUpdateTime)) {
             if (!recommendationUpdateTime.equals(updateTime)) {
@@ -463,7 +461,7 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
                     startActivity(new Intent(activity, CustomDisturbActivity.class));
                     break;
                 case R.id.btn_account_update:
-                    AccountUtils.forceUpdateFlag = true;
+                    AppConstants.isManualUpdate = true;
                     UmengUpdateAgent.forceUpdate(activity);
                     break;
                 case R.id.btn_account_recommendation:
@@ -471,7 +469,7 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
                     recommendationNewImage.setVisibility(View.INVISIBLE);
                     // Needs a current user. It stores the viewed update time under the user id, so
                     // the mark stays hidden until recUpdTime changes.
-                    FileUtils.putString(String.valueOf(AccountUtils.getCurrentUser().getId()), recommendationUpdateTime);
+                    FileUtils.putString(String.valueOf(AppConstants.getCurrentUser().getId()), recommendationUpdateTime);
                     startActivity(new Intent(activity, RecommendationWebViewActivity.class)
                             .putExtra("url", FileUtils.getString("recUrl"))
                             .putExtra("title", "精品推荐"));
@@ -480,7 +478,7 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
                     // In preview mode the button means "log in". It closes every activity, clears
                     // the preview flag, then opens LoginActivity marked as an app start.
                     if (MyApplication.isTravelPreview()) {
-                        MyApplication.getInstance().exitAllActivity();
+                        MyApplication.getInstance().finishAllActivities();
                         MyApplication.setTravelPreview(false);
                         Intent i = new Intent(activity, LoginActivity.class);
                         i.putExtra("IsAppStart", true);
@@ -522,12 +520,12 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
                     break;
                 case R.id.btn_account_registration:
                     if(DialogUtil.isNotLoggedIn(activity)) return;
-                    String qywOpenFlag = AccountUtils.getCurrentUser() != null ? AccountUtils.getCurrentUser().getQywOpenFlag() : null;
+                    String qywOpenFlag = AppConstants.getCurrentUser() != null ? AppConstants.getCurrentUser().getQywOpenFlag() : null;
                     // The registration orders page opens only when qywOpenFlag is "0". Any other
                     // value, or no user, shows the not-yet-available toast.
                     if (!StringUtils.isEmpty(qywOpenFlag) && "0".equals(qywOpenFlag)) {
                         Intent intent = new Intent(activity, WebViewActivity.class);
-                        intent.putExtra("url", ServerConfig.getBaseUrl() + "/doctor_appointment/appointment_order.jsp");
+                        intent.putExtra("url", AppConstants.getServerUrl() + "/doctor_appointment/appointment_order.jsp");
                         intent.putExtra("title", "挂号订单");
                         startActivity(intent);
                     } else {
@@ -544,9 +542,9 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
                     try{
                         // The whole shop URL is encoded before buildUrl. This needs a current user
                         // for getStoreId. Any failure is logged and nothing opens.
-                        String myShopUrl = URLEncoder.encode(AccountUtils.baseUrl + "home.html?show_c=1&store_id=" + AccountUtils.getCurrentUser().getStoreId(), "utf-8");
+                        String myShopUrl = URLEncoder.encode(AppConstants.SHOP_URL + "home.html?show_c=1&store_id=" + AppConstants.getCurrentUser().getStoreId(), "utf-8");
                         Intent i = new Intent(activity, MyShopingWebViewActivity.class);
-                        i.putExtra("url", AccountUtils.buildUrl(myShopUrl, false));
+                        i.putExtra("url", AppConstants.buildUrl(myShopUrl, false));
                         i.putExtra("title", "我的店铺");
                         i.putExtra("isShare", true);
                         startActivity(i);
@@ -575,7 +573,7 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
     private void cacheOutpatientReply() {
         TbReply reply = ChatDatabase.getOutpatientReply();
         if ( reply != null) {
-            FileUtils.putString(AccountUtils.getCurrentUser().getId() + "redOutPatientId", GsonHolder.getGson().toJson(reply));
+            FileUtils.putString(AppConstants.getCurrentUser().getId() + "redOutPatientId", GsonUtil.createDefaultGson().toJson(reply));
         }
     }
 
@@ -596,15 +594,15 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
      * synchronously.
      */
     public void cancel() {
-        ((MyApplication) activity.getApplicationContext()).setIntentChatActivity(false);
+        ((MyApplication) activity.getApplicationContext()).setInitialized(false);
         PushHelper.clear();
         NetworkChecker.clearSession(activity);
-        AppData.cachedList.clear();
-        AccountUtils.setCurrentUser((UserEx) null);
-        AccountUtils.loggedIn = false;
+        AppConstants.praiseList.clear();
+        AppConstants.setUser((UserEx) null);
+        AppConstants.loginFlag = false;
         SharedPreferences spf = activity.getSharedPreferences("userInfo", MODE_PRIVATE);
         spf.edit().remove("description").remove("password").commit();
-        HttpRequestHelper.post(activity, "user_userCancel.action", null, new CancelCallback(this), false, false);
+        HttpHelper.requestInternal(activity, "user_userCancel.action", null, new CancelCallback(this), false, false);
     }
 
     public BaseFragmentActivity() {
@@ -633,7 +631,7 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
             AvatarLoader.imageLoader.clearDiskCache();
 
             BackgroundLoginCallback callback = new BackgroundLoginCallback(this);
-            AppstartAnimationActivity.backgroundLogin(activity, callback, false);
+            AppstartAnimationActivity.loginWithSavedCredentials(activity, callback, false);
         }
     }
 
@@ -644,15 +642,15 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
      */
     private void updateUserInfoViews() {
 
-        if (!StringUtils.isEmpty(AccountUtils.getCurrentUser().getNickname())) {
-            nickNameText.setText(AccountUtils.getCurrentUser().getNickname());
+        if (!StringUtils.isEmpty(AppConstants.getCurrentUser().getNickname())) {
+            nickNameText.setText(AppConstants.getCurrentUser().getNickname());
         } else {
             nickNameText.setText(R.string.AccountFragment002);
         }
 
         UserInfoLoader.load(activity, new UserInfoCallback(this));
 
-        if (!StringUtils.isEmpty(AccountUtils.getCurrentUser().getDescription())) {
+        if (!StringUtils.isEmpty(AppConstants.getCurrentUser().getDescription())) {
             changePwdLayout.setVisibility(View.GONE);
         } else {
             changePwdLayout.setVisibility(View.GONE);
@@ -685,7 +683,7 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
         EditText nickname = (EditText) contentView.findViewById(R.id.etname);
         Button confirmBtn = (Button) contentView.findViewById(R.id.btn_nikename1);
         Button cancelBtn = (Button) contentView.findViewById(R.id.btn_nikename2);
-        nickname.setText(AccountUtils.getCurrentUser().getNickname());
+        nickname.setText(AppConstants.getCurrentUser().getNickname());
         nicknameDialog = new Dialog(activity, R.style.officeDialog);
         nicknameDialog.setCancelable(false);
         nicknameDialog.setContentView(contentView);
@@ -704,7 +702,7 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
         } else {
             RequestParams params = new RequestParams();
             params.addBodyParameter("file", file);
-            HttpRequestHelper.post(activity, "user_uploadAvatar.action", params, new AvatarUploadCallback(this, file));
+            HttpHelper.post(activity, "user_uploadAvatar.action", params, new AvatarUploadCallback(this, file));
         }
     }
 
@@ -713,14 +711,14 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
      * user. The match against "true" ignores case.
      */
     public static boolean isEventVisited(String key) {
-        return "true".equalsIgnoreCase(FileUtils.getString(key + AccountUtils.getCurrentUser().getId()));
+        return "true".equalsIgnoreCase(FileUtils.getString(key + AppConstants.getCurrentUser().getId()));
     }
 
     /**
      * Marks the per-user key from isEventVisited as "true". This needs a current user.
      */
     public static void setEventVisited(String key) {
-        FileUtils.putString(key + AccountUtils.getCurrentUser().getId(), "true");
+        FileUtils.putString(key + AppConstants.getCurrentUser().getId(), "true");
     }
 
     @Override
@@ -742,7 +740,7 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
         // Only type-1 replies count, and only while receiving. The JSON round trip converts a
         // ReplyEx into a TbReply. The method always returns false.
         if (pushReceiverActive && replyEx != null && replyEx.getType() == 1) {
-            final TbReply reply = GsonHolder.getGson().fromJson(GsonHolder.getGson().toJson(replyEx), TbReply.class);
+            final TbReply reply = GsonUtil.createDefaultGson().fromJson(GsonUtil.createDefaultGson().toJson(replyEx), TbReply.class);
             if ("outpatientMsg".equals(reply.getMsgType())) {
                 redPointText.setVisibility(View.VISIBLE);
             }

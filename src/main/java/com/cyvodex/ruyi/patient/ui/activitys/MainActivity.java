@@ -36,6 +36,7 @@ import java.util.Timer;
 import org.json.JSONObject;
 
 import unnamed.AppConstants;
+import unnamed.AccountFragment;
 import unnamed.CaseHistoryFragment;
 import unnamed.ChatDatabase;
 import unnamed.ChatMessageSender;
@@ -48,7 +49,6 @@ import unnamed.MainHandler;
 import unnamed.MainRefreshTask;
 import unnamed.MainTouchListener;
 import unnamed.MainUpdateHandler;
-import unnamed.MineFragment;
 import unnamed.MobileClinicsFragment;
 import unnamed.PhotoPicker;
 import unnamed.ProcessUtils;
@@ -81,7 +81,7 @@ public class MainActivity extends FragmentActivity implements ReplyNotifier.Repl
 
 	private CaseHistoryFragment caseHistoryFragment;
 
-	private MineFragment mineFragment;
+	private AccountFragment mineFragment;
 
 	private RelativeLayout masterLayout;
 
@@ -118,7 +118,7 @@ public class MainActivity extends FragmentActivity implements ReplyNotifier.Repl
 	Handler caseHistoryHandler = new MainUpdateHandler(this);
 
 	// 供外部回调类访问私有成员
-	public static MineFragment getMineFragment(MainActivity activity) {
+	public static AccountFragment getAccountFragment(MainActivity activity) {
 		return activity.mineFragment;
 	}
 
@@ -162,7 +162,7 @@ public class MainActivity extends FragmentActivity implements ReplyNotifier.Repl
 		MyApplication.getInstance().getMessageHandler()
 				.sendEmptyMessage(nfs.size());
 
-		bottomBar.init(this);
+		bottomBar.setOnTabSelectedListener(this);
 
 		initHomeFragment();
 
@@ -266,7 +266,7 @@ public class MainActivity extends FragmentActivity implements ReplyNotifier.Repl
 			break;
 		case 4:
 			if (mineFragment == null) {
-				mineFragment = new MineFragment();
+				mineFragment = new AccountFragment();
 			}
 			showFragment(mineFragment);
 			break;

@@ -25,9 +25,9 @@ import com.lidroid.xutils.http.RequestParams;
 import unnamed.AppLogger;
 import unnamed.DialogUtil;
 import unnamed.PageTracker;
-import unnamed.AppConfig;
+import unnamed.AppConstants;
 import unnamed.FileUtils;
-import unnamed.HttpRequestHelper;
+import unnamed.HttpHelper;
 import unnamed.StringUtils;
 import unnamed.LogoutConfirmListener;
 import unnamed.UserCancelCallback;
@@ -89,7 +89,7 @@ public class SetActivity extends PublicActivity implements View.OnClickListener 
 		setTitle("设置");
 		initViews();
 
-		if (StringUtils.isEmpty((Object) AppConfig.getUser()
+		if (StringUtils.isEmpty((Object) AppConstants.getUser()
 				.getDescription())) {
 			changePwdLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -176,7 +176,7 @@ public class SetActivity extends PublicActivity implements View.OnClickListener 
 
 			break;
 		case R.id.btn_account_update: // 检查更新
-			AppConfig.isManualUpdate = true;
+			AppConstants.isManualUpdate = true;
 			checkUpgrade();
 			break;
 		case R.id.btn_account_recommendation: {
@@ -192,7 +192,7 @@ public class SetActivity extends PublicActivity implements View.OnClickListener 
 		case R.id.btn_logout: // 退出
 		{
 			if (MyApplication.isTravelPreview()) {
-				MyApplication.getInstance().exitAllActivity();
+				MyApplication.getInstance().finishAllActivities();
 				MyApplication.setTravelPreview(false);
 
 				Intent intent = new Intent(SetActivity.this,
@@ -213,7 +213,7 @@ public class SetActivity extends PublicActivity implements View.OnClickListener 
 
 	// 退出登录
 	public void cancel() {
-		HttpRequestHelper.sendRequest(this, "user_userCancel.action", null,
+		HttpHelper.requestInternal(this, "user_userCancel.action", null,
 				new UserCancelCallback(this), false, false);
 	}
 
@@ -260,8 +260,8 @@ public class SetActivity extends PublicActivity implements View.OnClickListener 
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		HttpRequestHelper.requestFlag = false;
-		HttpRequestHelper.sendRequest(this.getApplication(), UPGRADE_VERSION_URL,
+		HttpHelper.showLoading = false;
+		HttpHelper.requestInternal(this.getApplication(), UPGRADE_VERSION_URL,
 				params, new UpgradeVersionCallback(this), false, false);
 	}
 

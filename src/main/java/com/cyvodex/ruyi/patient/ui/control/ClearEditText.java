@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.cyvodex.ruyi.patient.R;
 
+import unnamed.PasswordToggleListener;
+
 /**
  * EditText that shows a clear icon at its right edge only while focused and non-empty. Tapping the
  * icon empties the text. An optional container gets a different line background on focus change.
@@ -21,6 +23,7 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
 	private Drawable clearIcon;
 	private boolean hasFocus;
 	private View container;
+	private PasswordToggleListener passwordToggleListener;
 	public View getContainer() {
 		return container;
 	}
@@ -39,6 +42,13 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
 	public ClearEditText(Context context, AttributeSet attrs, int defstyle) {
 		super(context, attrs, defstyle);
 		initView();
+	}
+
+	/**
+	 * The listener (a PassWordSwitcher) is told each time the clear icon is shown or hidden.
+	 */
+	public void setPasswordToggleListener(PasswordToggleListener listener) {
+		this.passwordToggleListener = listener;
 	}
 
 	public void setClearIcon(int resId) {
@@ -113,6 +123,9 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
 		// Only the right slot is toggled. The left, top and bottom drawables are kept.
 		setCompoundDrawables(getCompoundDrawables()[0],
 				getCompoundDrawables()[1], right, getCompoundDrawables()[3]);
+		if (passwordToggleListener != null) {
+			passwordToggleListener.onClearVisibilityChanged(visible);
+		}
 	}
 
 	@Override

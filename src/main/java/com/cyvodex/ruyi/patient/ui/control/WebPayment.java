@@ -30,9 +30,9 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.AppConfig;
-import unnamed.GsonHolder;
-import unnamed.HttpRequestHelper;
+import unnamed.AppConstants;
+import unnamed.GsonUtil;
+import unnamed.HttpHelper;
 import unnamed.LoadingUtils;
 
 /**
@@ -143,7 +143,7 @@ public class WebPayment {
     final void payWithUnionPay() {
         // This changes the default locale for the whole process, not only for the UnionPay plugin.
         Locale.setDefault(Locale.CHINESE);
-        if (AppConfig.isTestMode()) {
+        if (AppConstants.isDebugServer()) {
             payType = "01";
         } else {
             payType = "00";
@@ -187,7 +187,7 @@ public class WebPayment {
             LoadingUtils.showToast(activity, "你还没有安装微信");
         } else {
             // For WeChat, tn holds JSON that Gson maps onto the PayReq fields.
-            PayReq req = GsonHolder.getGson().fromJson(tn, PayReq.class);
+            PayReq req = GsonUtil.createDefaultGson().fromJson(tn, PayReq.class);
             // Set before sendReq so the WeChat result can be routed to wxHandler.
             WXPayEntryActivity.handler = wxHandler;
             wxApi.sendReq(req);
@@ -240,11 +240,11 @@ public class WebPayment {
     protected void cancelPayRecord() {
         RequestParams params = new RequestParams();
         params.addBodyParameter("payRecordJson",
-                GsonHolder.getGson().toJson(payRecord));
+                GsonUtil.createDefaultGson().toJson(payRecord));
 
-        HttpRequestHelper.post(activity,
+        HttpHelper.post(activity,
                 "payRecord_cancel.action",
-                params, new HttpRequestHelper.ResponseCallback());
+                params, new HttpHelper.ResponseCallback());
 
         scheduleStatusCheck();
     }
@@ -298,11 +298,11 @@ public class WebPayment {
         retryCount--;
         RequestParams params = new RequestParams();
         params.addBodyParameter("payRecordJson",
-                GsonHolder.getGson().toJson(payRecord));
+                GsonUtil.createDefaultGson().toJson(payRecord));
 
-        HttpRequestHelper.post(activity,
+        HttpHelper.post(activity,
                 "patientShopPay_successV5.action",
-                params, new HttpRequestHelper.ResponseCallback() {
+                params, new HttpHelper.ResponseCallback() {
                     private String result;
 
                     /**
@@ -374,7 +374,7 @@ public class WebPayment {
             try {
                 // The whole page URL, query included, is URL-encoded as UTF-8 before buildUrl
                 // wraps it.
-                webView.loadUrl(AppConfig.buildUrl(URLEncoder.encode(AppConfig.baseUrl + "pay_result.html?ordersn=" + paymentParam.orderNo, "utf-8"), false));
+                webView.loadUrl(AppConstants.buildUrl(URLEncoder.encode(AppConstants.SHOP_URL + "pay_result.html?ordersn=" + paymentParam.orderNo, "utf-8"), false));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -393,18 +393,18 @@ public class WebPayment {
         // dealMoney must be a plain decimal string and paymentMethod an integer string, or the
         // parsing here throws.
         record.setDealMoney(new BigDecimal(paymentParam.dealMoney));
-        record.setUserId(AppConfig.getCurrentUser().getId());
+        record.setUserId(AppConstants.getCurrentUser().getId());
         record.setShopOrderNo(paymentParam.orderNo);
         record.setBusinessRecord("商城购买-" + paymentParam.orderId);
         record.setPaymentMethod(Integer.valueOf(paymentParam.paymentMethod));
 
         RequestParams params = new RequestParams();
         params.addBodyParameter("payRecordJson",
-                GsonHolder.getGson().toJson(record));
+                GsonUtil.createDefaultGson().toJson(record));
 
-        HttpRequestHelper.post(activity,
+        HttpHelper.post(activity,
                 "patientShopPay_addV5.action",
-                params, new HttpRequestHelper.ResponseCallback() {
+                params, new HttpHelper.ResponseCallback() {
                     private String result;
                     private String messageContent;
 
@@ -438,7 +438,7 @@ public class WebPayment {
                             // tn and payRecord are filled only on an exact "OK". confirmPayment
                             // and cancelPayRecord post payRecord, so they depend on this reply.
                             tn = jsonObject.optString("tn");
-                            payRecord = GsonHolder.getGson().fromJson(jsonObject.getString("payRecord"), Payrecord.class);
+                            payRecord = GsonUtil.createDefaultGson().fromJson(jsonObject.getString("payRecord"), Payrecord.class);
                         }
                     }
 

@@ -28,6 +28,7 @@ import unnamed.GroupChatOpener;
 import unnamed.PageTracker;
 import unnamed.StatisticsHelper;
 import unnamed.WebUtil;
+import unnamed.AppConstants;
 
 public class CommunityFragment extends BaseFragment {
 
@@ -35,7 +36,7 @@ public class CommunityFragment extends BaseFragment {
     protected HTML5WebView webView;
     StatisticsHelper titleBar;
     private View rootView;
-    private String url = WebUtil.getServerUrl() + "/community/community_main.jsp";
+    private String url = AppConstants.getServerUrl() + "/community/community_main.jsp";
 
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {

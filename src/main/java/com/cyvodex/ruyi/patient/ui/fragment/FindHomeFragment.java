@@ -37,7 +37,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 
 import android.support.v4.widget.SlidingPaneLayout;
 
-import unnamed.AppConfig;
+import unnamed.AppConstants;
 import unnamed.AppLogger;
 import unnamed.AvatarLoader;
 import unnamed.BaseFragment;
@@ -175,7 +175,7 @@ public class FindHomeFragment extends BaseFragment implements View.OnClickListen
                             if ("/getPersonInfo".equals(path)) {
                                 String id = uri.getQueryParameter("id");
                                 String type = uri.getQueryParameter("type");
-                                if (!id.equals(String.valueOf(AppConfig.getUser().getId()))) {
+                                if (!id.equals(String.valueOf(AppConstants.getUser().getId()))) {
                                     ContactNavigator.openPersonInfo(activity, id, type);
                                 }
 
@@ -283,7 +283,7 @@ public class FindHomeFragment extends BaseFragment implements View.OnClickListen
 
         if(needsInitialLoad) {
             setLoadingAnimation(true);
-            webView.loadUrl(AppConfig.buildUrl("recom", false));
+            webView.loadUrl(AppConstants.buildUrl("recom", false));
             needsInitialLoad = false;
         }
     }
@@ -294,7 +294,7 @@ public class FindHomeFragment extends BaseFragment implements View.OnClickListen
         AppLogger.trace();
         if(viewCreated && visible && needsInitialLoad) {
             setLoadingAnimation(true);
-            webView.loadUrl(AppConfig.buildUrl("recom", false));
+            webView.loadUrl(AppConstants.buildUrl("recom", false));
             needsInitialLoad = false;
         }
     }
@@ -315,7 +315,7 @@ public class FindHomeFragment extends BaseFragment implements View.OnClickListen
         super.onResume();
 
         scrollThreshold = DensityUtil.getScreenHeight(activity) / 3;
-        AvatarLoader.load(avatarImage, AppConfig.getUser().getIconUrl());
+        AvatarLoader.load(avatarImage, AppConstants.getUser().getIconUrl());
     }
 
     @Override
@@ -357,7 +357,7 @@ public class FindHomeFragment extends BaseFragment implements View.OnClickListen
             case R.id.find_webview_txt_rela:
                 AppLogger.trace();
                 setLoadingAnimation(true);
-                webView.loadUrl(AppConfig.buildUrl("recom", false));
+                webView.loadUrl(AppConstants.buildUrl("recom", false));
                 break;
             case R.id.img_account_imageview:
                 try {
@@ -394,7 +394,7 @@ public class FindHomeFragment extends BaseFragment implements View.OnClickListen
                 if (!DialogUtil.interceptGuest(activity)) {
                     Intent intent = new Intent(activity, MyShopingWebViewActivity.class);
                     intent.putExtra("isShare",false);//集团首页的不能分享
-                    intent.putExtra("url", AppConfig.buildUrl(AppConfig.getShopUrl() + "all_goods.html",false));
+                    intent.putExtra("url", AppConstants.buildUrl(AppConstants.SHOP_URL + "all_goods.html",false));
                     startActivity(intent);
                 }
                 break;

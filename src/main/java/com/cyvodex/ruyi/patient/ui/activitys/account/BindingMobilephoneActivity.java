@@ -189,7 +189,7 @@ public class BindingMobilephoneActivity extends PublicActivity implements
 					.getText(R.string.MSGE0001).toString(),
 					getResources().getText(R.string.RegisterActivity001)
 							.toString().replaceAll(":", "")));
-		} else if (!StringUtils.isValidPhone(phone)) {
+		} else if (!StringUtils.isMobileNumber(phone)) {
 			showShortToast(MessageFormat.format(getResources()
 					.getText(R.string.MSGE4006).toString(), phone));
 		} else {
@@ -208,7 +208,7 @@ public class BindingMobilephoneActivity extends PublicActivity implements
 			return;
 		}
 		// 验证合法性
-		if (!StringUtils.isValidPhone(phone)) {
+		if (!StringUtils.isMobileNumber(phone)) {
 			showShortToast(MessageFormat.format(
 					getResources().getText(R.string.MSGE4006).toString(), phone));
 			return;

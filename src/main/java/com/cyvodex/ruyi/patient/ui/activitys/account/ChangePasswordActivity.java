@@ -18,7 +18,7 @@ import unnamed.GsonUtil;
 import unnamed.HttpHelper;
 import unnamed.Md5Utils;
 import unnamed.StringUtils;
-import unnamed.UserSession;
+import unnamed.AppConstants;
 
 /**
  * 修改密码
@@ -103,7 +103,7 @@ public class ChangePasswordActivity extends PublicActivity {
 		newPassword = Md5Utils.md5(newPassword);
 
 		User user = new User();
-		user.setId(UserSession.getUser().getId());
+		user.setId(AppConstants.getUser().getId());
 		user.setPassword(newPassword);
 
 		RequestParams params = new RequestParams();

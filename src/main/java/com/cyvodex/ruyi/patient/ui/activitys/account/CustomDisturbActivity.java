@@ -139,7 +139,7 @@ public class CustomDisturbActivity extends PublicActivity implements
 	}
 
 	@Override
-	protected void onStop() {
+	public void onStop() {
 		super.onStop();
 	}
 

@@ -24,7 +24,7 @@ import unnamed.FeedbackSubmitCallback;
 import unnamed.GsonUtil;
 import unnamed.HttpHelper;
 import unnamed.StringUtils;
-import unnamed.UserSession;
+import unnamed.AppConstants;
 
 /**
  * 反馈界面
@@ -84,7 +84,7 @@ public class FeedbackActivity extends VerifyCodeActivity implements View.OnClick
 
 		submitButton.setOnClickListener(this);
 
-		nameEdit.setText(UserSession.getUser().getNickname());
+		nameEdit.setText(AppConstants.getUser().getNickname());
 
 		// 显示清除图标
 		nameEdit.setClearIcon(R.drawable.new_clearicon);
@@ -98,7 +98,7 @@ public class FeedbackActivity extends VerifyCodeActivity implements View.OnClick
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 	}
 
@@ -135,7 +135,7 @@ public class FeedbackActivity extends VerifyCodeActivity implements View.OnClick
 		if (StringUtils.isEmpty(nameEdit.getText())) {
 			showShortToast(getResources().getText(R.string.MSG4017).toString());
 		} else if (StringUtils.isEmpty(phoneEdit.getText())
-				|| !StringUtils.isPhone(phoneEdit.getText().toString())) {// 手机号无效
+				|| !StringUtils.isMobileNumber(phoneEdit.getText().toString())) {// 手机号无效
 			showShortToast(getResources().getText(R.string.MSG4018).toString());
 		} else if (StringUtils.isEmpty((Object) comments)) {
 			showShortToast(getResources().getText(R.string.MSGE4013).toString());
@@ -166,7 +166,7 @@ public class FeedbackActivity extends VerifyCodeActivity implements View.OnClick
 	}
 
 	@Override
-	protected void onStop() {
+	public void onStop() {
 		super.onStop();
 	}
 

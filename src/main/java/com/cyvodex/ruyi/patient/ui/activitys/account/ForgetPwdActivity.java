@@ -100,7 +100,7 @@ public class ForgetPwdActivity extends PublicActivity implements View.OnClickLis
 					getResources().getText(R.string.MSGE0001).toString(),
 					getResources().getText(R.string.RegisterActivity001)
 							.toString().replaceAll(":", "")));
-		} else if (!StringUtils.isPhone(phone)) {
+		} else if (!StringUtils.isMobileNumber(phone)) {
 			showShortToast(MessageFormat.format(
 					getResources().getText(R.string.MSGE4006).toString(), phone));
 
@@ -133,7 +133,7 @@ public class ForgetPwdActivity extends PublicActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected void onStop() {
+	public void onStop() {
 		super.onStop();
 
 		if (countdownTimer != null) {

@@ -22,7 +22,6 @@ import com.cyvodex.ruyi.patient.ui.activitys.MainActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.MyApplication;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 import com.cyvodex.ruyi.patient.ui.control.ClearEditText;
-import com.cyvodex.ruyi.patient.ui.control.ImpClearEditText;
 import com.cyvodex.ruyi.patient.ui.control.PassWordSwitcher;
 import com.lidroid.xutils.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
@@ -42,7 +41,7 @@ import org.json.JSONObject;
 
 import unnamed.AppUtils;
 import unnamed.AvatarTextWatcher;
-import unnamed.HttpClient;
+import unnamed.HttpHelper;
 import unnamed.ImageLoader2;
 import unnamed.LoadingDialog;
 import unnamed.LoginChecker;
@@ -53,15 +52,15 @@ import unnamed.LoginMessageHandler;
 import unnamed.LoginResponseCallback;
 import unnamed.LoginUserHandler;
 import unnamed.Md5Utils;
-import unnamed.GsonProvider;
+import unnamed.GsonUtil;
 import unnamed.PasswordToggleListener;
 import unnamed.PreferenceStore;
 import unnamed.ShareManager;
 import unnamed.SocialAuthListener;
 import unnamed.SocialUserInfoListener;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.UpdateDialogListener;
-import unnamed.UserSession;
+import unnamed.AppConstants;
 
 public class LoginActivity extends PublicActivity implements View.OnClickListener {
 
@@ -77,7 +76,7 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 	private TextView registerView, previewView;
 	private LinearLayout rootLayout;
 	private ClearEditText accountEdit;
-	private ImpClearEditText passwordEdit;
+	private ClearEditText passwordEdit;
 	private ImageView avatarView;
 	private static final int loginTypeNone = 0, loginTypeQq = 1,
 			loginTypeWeixin = 2;
@@ -92,6 +91,55 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 	@SuppressLint("HandlerLeak")
 	public Handler handler = new LoginMessageHandler(this);
 
+	// 供外部监听类访问的方法
+	public static ClearEditText getAccountEdit(LoginActivity activity) {
+		return activity.accountEdit;
+	}
+
+	public static ImageView getAvatarView(LoginActivity activity) {
+		return activity.avatarView;
+	}
+
+	public static Button getLoginButton(LoginActivity activity) {
+		return activity.loginButton;
+	}
+
+	public static String getTag(LoginActivity activity) {
+		return activity.tag;
+	}
+
+	public static void setButtonsEnabledFor(LoginActivity activity, boolean enabled) {
+		activity.setButtonsEnabled(enabled);
+	}
+
+	public static void setOauthId(LoginActivity activity, String oauthId) {
+		activity.oauthId = oauthId;
+	}
+
+	public static RequestParams getThirdPartyParams(LoginActivity activity) {
+		return activity.thirdPartyParams;
+	}
+
+	public static void requestLoginFor(LoginActivity activity, RequestParams params) {
+		activity.requestLogin(params);
+	}
+
+	public static void handleThirdPartyInfoFor(LoginActivity activity, String oauthId, Map<String, Object> userInfo) {
+		activity.handleThirdPartyInfo(oauthId, userInfo);
+	}
+
+	public static void requestPlatformInfoFor(LoginActivity activity, String oauthId, SHARE_MEDIA type) {
+		activity.requestPlatformInfo(oauthId, type);
+	}
+
+	public static void handleLoginResult(LoginActivity activity, String userJson) {
+		activity.parseUserAndLogin(userJson);
+	}
+
+	public static void saveUserInfoFor(LoginActivity activity, User user) {
+		activity.saveUserInfo(user);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -103,14 +151,14 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 		loginButton = (Button) findViewById(R.id.btn_log_on);// “登 录”按钮
 		accountEdit = (ClearEditText) findViewById(R.id.edt_logon);// “账户”文本框
 		accountEdit.setContainer(findViewById(R.id.layout_logon));
-		passwordEdit = (ImpClearEditText) findViewById(R.id.edt_logon_pwd);// “密码”文本框
+		passwordEdit = (ClearEditText) findViewById(R.id.edt_logon_pwd);// “密码”文本框
 		passwordEdit.setContainer(findViewById(R.id.layout_logon_pwd));
 		avatarView = (ImageView) findViewById(R.id.img_logon_avatar);// “头像”
 		previewView = (TextView) findViewById(R.id.travel_preview);// “预览”
 		previewView.setOnClickListener(this);
 		passwordSwitcher = ((PassWordSwitcher) findViewById(R.id.passdword_switcher));
 		passwordSwitcher.bindEditText(passwordEdit);
-		passwordEdit.setToggleListener((PasswordToggleListener) passwordSwitcher);
+		passwordEdit.setPasswordToggleListener((PasswordToggleListener) passwordSwitcher);
 		rootLayout = (LinearLayout) findViewById(R.id.layout);
 		rootLayout.setOnClickListener(this);
 		registerView = (TextView) findViewById(R.id.Login_textView);
@@ -131,12 +179,12 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 				Context.MODE_PRIVATE);
 		String loginName = sp.getString("loginName", "");
 		String iconUrl = sp.getString("iconUrl", "");
-		if (StringUtils2.isEmpty((Object) loginName)
-				|| !StringUtils2.isValidLoginName(loginName))
+		if (StringUtils.isEmpty((Object) loginName)
+				|| !StringUtils.isMobileNumber(loginName))
 			return;
 
 		accountEdit.setText(loginName);
-		if (!StringUtils2.isEmpty((Object) iconUrl)) {
+		if (!StringUtils.isEmpty((Object) iconUrl)) {
 			ImageLoader2.display(avatarView, iconUrl);
 		} else {
 			avatarView.setImageResource(R.drawable.avatars_icon);
@@ -168,7 +216,7 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 	}
 
 	public void onClick(View view) {
-		hideKeyboard();
+		hideSoftInput();
 
 		switch (view.getId()) {
 		case R.id.travel_preview:
@@ -179,7 +227,7 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 					1002);
 			break;
 		case R.id.layout:
-			hideKeyboard();
+			hideSoftInput();
 			break;
 		case R.id.btn_log_on:
 			if (validateInput()) {
@@ -234,7 +282,7 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 		String channelId = AppUtils.getMetaDataString("UMENG_CHANNEL");
 		params.addBodyParameter("umengChannelId", channelId);
 		params.addBodyParameter("imei", AppUtils.getDeviceUuid());
-		HttpClient.requestInternal(this, "user_loginExp.action", params,
+		HttpHelper.requestInternal(this, "user_loginExp.action", params,
 				new LoginResponseCallback(this), false, false);
 		MyApplication.setTravelPreview(true);
 	}
@@ -244,7 +292,7 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 		ShareManager.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1002 && resultCode == RESULT_OK) {
 			//注册跳转
-			Integer i = UserSession.getUser().getAuthStatus();
+			Integer i = AppConstants.getUser().getAuthStatus();
 			if(i!=null&&i==0){
 				Intent intent = new Intent(this,
 						PersonMessageCompleteActivity.class);
@@ -260,7 +308,7 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 
 	private boolean validateInput() {
 		String loginName = accountEdit.getText().toString().trim();
-		if (StringUtils2.isEmpty((Object) loginName)) {
+		if (StringUtils.isEmpty((Object) loginName)) {
 			showShortToast(MessageFormat.format(
 					getResources()
 							.getText(R.string.MSGE0001).toString(),
@@ -269,7 +317,7 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 			return false;
 		} else {
 			String password = this.passwordEdit.getText().toString().trim();
-			if (StringUtils2.isEmpty((Object) password)) {
+			if (StringUtils.isEmpty((Object) password)) {
 				showShortToast(MessageFormat.format(
 						getResources()
 								.getText(R.string.MSGE0001).toString(),
@@ -322,7 +370,7 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 	}
 
 	private void requestLogin(RequestParams params) {
-		HttpClient.requestInternal(this, "user_loginV2.action", params,
+		HttpHelper.requestInternal(this, "user_loginV2.action", params,
 				new LoginFinishCallback(this), false, false);
 	}
 
@@ -349,9 +397,9 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 
 	@SuppressLint("HandlerLeak")
 	private void parseUserAndLogin(String info) {
-		User user = GsonProvider.createDefaultGson().fromJson(info, User.class);
-		UserSession.setUser(user);
-		UserSession.syncFlag = true;
+		User user = GsonUtil.createDefaultGson().fromJson(info, User.class);
+		AppConstants.setUser(user);
+		AppConstants.syncFlag = true;
 		if (user != null) {
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("lastUpdateDate",
@@ -359,8 +407,8 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 		}
 		String iconUrl = user.getIconUrl();
 
-		if (StringUtils2.isEmpty((Object) iconUrl)
-				|| new File(UserSession.STORAGE_DIR + iconUrl).exists()) {
+		if (StringUtils.isEmpty((Object) iconUrl)
+				|| new File(AppConstants.STORAGE_DIR + iconUrl).exists()) {
 			saveUserInfo(user);
 			this.finish();
 		} else {
@@ -388,15 +436,15 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 		editor.putString("iconUrl", user.getIconUrl());
 		if (MyApplication.isTravelPreview()) {
 			editor.putString("ispreview", "ok");
-			if (!UserSession.isDebugServer())
+			if (!AppConstants.isDebugServer())
 				MobclickAgent.onEvent(LoginActivity.this, "Guest_ToGuest");
 		} else {
 			editor.putString("ispreview", "no");
-			if (!UserSession.isDebugServer())
+			if (!AppConstants.isDebugServer())
 				MobclickAgent.onEvent(LoginActivity.this, "Guest_ToLogin");
 		}
 		editor.commit();
-		Integer i = UserSession.getUser().getAuthStatus();
+		Integer i = AppConstants.getUser().getAuthStatus();
 		if (i == 0) {
 			Intent intent = new Intent(this,
 					PersonMessageCompleteActivity.class);
@@ -479,7 +527,7 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 	protected void onResume() {
 		super.onResume();
 		if (platformType == loginTypeWeixin && shareMedia != null
-				&& StringUtils2.isEmpty((Object) oauthId)) {
+				&& StringUtils.isEmpty((Object) oauthId)) {
 			LoadingDialog.dismissLoading();
 			this.setButtonsEnabled(true);
 		}
@@ -490,7 +538,7 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 			this.accountEdit.setText("");
 
 		String phoneNum = PreferenceStore.getUserString("ResetPwd_phone");
-		if (!StringUtils2.isEmpty((Object) phoneNum)) {
+		if (!StringUtils.isEmpty((Object) phoneNum)) {
 			PreferenceStore.putUserString("ResetPwd_phone", "");
 			LoginChecker.showMenuConfirm(LoginActivity.this,
 					phoneNum, "重置密码成功！请使用新密码登录", "", "我知道了", new LoginDialogCallback(this));

@@ -35,7 +35,6 @@ import com.cyvodex.ruyi.patient.ui.activitys.MainActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.MyApplication;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 import com.cyvodex.ruyi.patient.ui.control.ClearEditText;
-import com.cyvodex.ruyi.patient.ui.control.ImpClearEditText;
 import com.cyvodex.ruyi.patient.ui.control.PassWordSwitcher;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -48,21 +47,21 @@ import org.json.JSONObject;
 
 import unnamed.PasswordKeyListener;
 import unnamed.LoginNameWatcher;
-import unnamed.LoginCallback;
+import unnamed.LogonResponseCallback;
 import unnamed.AvatarDownloadCallback;
 import unnamed.DialogAction;
-import unnamed.ConfirmOkListener;
-import unnamed.ConfirmCancelListener;
-import unnamed.PasswordSwitchListener;
-import unnamed.AppState;
+import unnamed.DialogOkListener;
+import unnamed.DialogCancelClickListener;
+import unnamed.PasswordToggleListener;
+import unnamed.AppConstants;
 import unnamed.DisplayUtil;
 import unnamed.DialogHelper;
 import unnamed.ConfigStore;
-import unnamed.HttpClient;
+import unnamed.HttpHelper;
 import unnamed.ImageLoader;
-import unnamed.PasswordEncoder;
-import unnamed.StringUtil;
-import unnamed.GsonProvider;
+import unnamed.Md5Utils;
+import unnamed.StringUtils;
+import unnamed.GsonUtil;
 
 public class LogonActivity extends PublicActivity implements Handler.Callback, View.OnClickListener,
         PlatformActionListener {
@@ -73,7 +72,7 @@ public class LogonActivity extends PublicActivity implements Handler.Callback, V
     /**
      * 密码输入框
      */
-    private ImpClearEditText passwordEdit;
+    private ClearEditText passwordEdit;
     /**
      * 注册按钮
      */
@@ -167,13 +166,13 @@ public class LogonActivity extends PublicActivity implements Handler.Callback, V
         wechatLayout = (LinearLayout) findViewById(R.id.btn_weichat_logon);
         logonButton = (Button) findViewById(R.id.btn_log_on);
         loginNameEdit = (ClearEditText) findViewById(R.id.edt_logon);
-        loginNameEdit.setClearView(findViewById(R.id.layout_logon));
-        passwordEdit = (ImpClearEditText) findViewById(R.id.edt_logon_pwd);
-        passwordEdit.setClearView(findViewById(R.id.layout_logon_pwd));
+        loginNameEdit.setContainer(findViewById(R.id.layout_logon));
+        passwordEdit = (ClearEditText) findViewById(R.id.edt_logon_pwd);
+        passwordEdit.setContainer(findViewById(R.id.layout_logon_pwd));
         avatarImage = (ImageView) findViewById(R.id.img_logon_avatar);
         passwordSwitcher = (PassWordSwitcher) findViewById(R.id.passdword_switcher);
-        passwordSwitcher.setEditText(passwordEdit);
-        passwordEdit.setSwitchListener((PasswordSwitchListener) passwordSwitcher);
+        passwordSwitcher.bindEditText(passwordEdit);
+        passwordEdit.setPasswordToggleListener((PasswordToggleListener) passwordSwitcher);
         registerText = (TextView) findViewById(R.id.Login_textView);
         registerText.setOnClickListener(this);
         logonButton.setOnClickListener(this);
@@ -181,7 +180,7 @@ public class LogonActivity extends PublicActivity implements Handler.Callback, V
         qqLayout.setOnClickListener(this);
         wechatLayout.setOnClickListener(this);
         findViewById(R.id.txt_resetpassword).setOnClickListener(this);
-        hideBackButton();
+        setBackVisibility(View.GONE);
         // 密码监听事件
         passwordEdit.setOnKeyListener(new PasswordKeyListener(this));
 
@@ -189,10 +188,10 @@ public class LogonActivity extends PublicActivity implements Handler.Callback, V
         SharedPreferences preferences = this.getSharedPreferences("userInfo", Activity.MODE_PRIVATE);
         String longinName = preferences.getString("loginName", "");
         String iconUrl = preferences.getString("iconUrl", "");
-        if (!StringUtil.isEmpty(longinName)
-                && StringUtil.isValidLoginName(longinName)) {
+        if (!StringUtils.isEmpty(longinName)
+                && StringUtils.isMobileNumber(longinName)) {
             this.loginNameEdit.setText(longinName);
-            if (!StringUtil.isEmpty(iconUrl)) {
+            if (!StringUtils.isEmpty(iconUrl)) {
                 ImageLoader.load(avatarImage, iconUrl);
             } else {
                 avatarImage.setImageResource(R.drawable.avatars_icon);
@@ -225,28 +224,28 @@ public class LogonActivity extends PublicActivity implements Handler.Callback, V
     @Override
     public void onClick(View v) {
         boolean requestVilidate = true;
-        hideKeyboard();
+        hideSoftInput();
         switch (v.getId()) {
             case R.id.btn_log_on:// 登陆
                 String message;
                 String nameTrim = loginNameEdit.getText().toString().trim();
-                if (StringUtil.isEmpty(nameTrim)) {
+                if (StringUtils.isEmpty(nameTrim)) {
                     message = getResources().getText(R.string.LogOnActivity001)
                             .toString();
                     message = MessageFormat.format(
                             getResources().getText(R.string.MSGE0001)
                                     .toString(), message);
-                    showToast(message);
+                    showShortToast(message);
                     requestVilidate = false;
                 } else {
                     nameTrim = passwordEdit.getText().toString().trim();
-                    if (StringUtil.isEmpty(nameTrim)) {
+                    if (StringUtils.isEmpty(nameTrim)) {
                         message = getResources()
                                 .getText(R.string.LogOnActivity012).toString();
                         message = MessageFormat.format(
                                 getResources().getText(R.string.MSGE0001)
                                         .toString(), message);
-                        showToast(message);
+                        showShortToast(message);
                         requestVilidate = false;
                     } else if (nameTrim.length() < 6) {
                         message = getResources()
@@ -254,7 +253,7 @@ public class LogonActivity extends PublicActivity implements Handler.Callback, V
                         message = MessageFormat.format(
                                 getResources().getText(R.string.MSGE0003)
                                         .toString(), message, "6");
-                        showToast(message);
+                        showShortToast(message);
                         requestVilidate = false;
                     }
                 }
@@ -263,7 +262,7 @@ public class LogonActivity extends PublicActivity implements Handler.Callback, V
                     setLogonButtonsEnabled(false);
                     String passwordHash = passwordEdit.getText().toString().trim().replaceAll(" ", "");
                     String loginName = loginNameEdit.getText().toString().trim().replaceAll(" ", "");
-                    String secretPassword = PasswordEncoder.encode(passwordHash);
+                    String secretPassword = Md5Utils.md5(passwordHash);
                     RequestParams params = new RequestParams();
                     params.addBodyParameter("loginName", loginName);
                     params.addBodyParameter("password", secretPassword);
@@ -322,7 +321,7 @@ public class LogonActivity extends PublicActivity implements Handler.Callback, V
     }
 
     private void postLogon(RequestParams params) {
-        HttpClient.send(this, "user_login.action", params, new LoginCallback(this), false, false);
+        HttpHelper.requestInternal(this, "user_login.action", params, new LogonResponseCallback(this), false, false);
     }
 
     /**
@@ -341,30 +340,30 @@ public class LogonActivity extends PublicActivity implements Handler.Callback, V
 
         if (message.startsWith("ERR")) {
             if ("ERR1".equals(message)) {
-                showToast(R.string.MSGE4001);
+                showShortToast(R.string.MSGE4001);
             } else if ("ERR2".equals(message)) {
-                showToast(R.string.MSGE4002);
+                showShortToast(R.string.MSGE4002);
             } else if ("ERR3".equals(message)) {
-                showToast(R.string.MSGE4003);
+                showShortToast(R.string.MSGE4003);
             } else if (message.startsWith("ERR4")) {
                 String[] msList = message.split("-");
                 count = Integer.valueOf(msList[1]);
                 count = (5 - count);
                 msVL = getResources().getText(R.string.MSGE4004).toString();
                 msVL = MessageFormat.format(msVL, String.valueOf(count));
-                showToast(msVL);
+                showShortToast(msVL);
             } else {
-                showToast(R.string.MSGE4005);
+                showShortToast(R.string.MSGE4005);
             }
         } else {
             // 登录成功
-            User user = GsonProvider.getGson().fromJson(message, User.class);
-            AppState.setCurrentUser(user);
-            AppState.loggedIn = true;
+            User user = GsonUtil.createDefaultGson().fromJson(message, User.class);
+            AppConstants.setUser(user);
+            AppConstants.loginFlag = true;
             // 获取头像
             String iconUrl = user.getIconUrl();
-            if (!StringUtil.isEmpty(iconUrl)) {
-                File file = new File(AppState.avatarDir + iconUrl);
+            if (!StringUtils.isEmpty(iconUrl)) {
+                File file = new File(AppConstants.STORAGE_DIR + iconUrl);
                 if (!file.exists()) {
                     AvatarDownloadCallback callback = new AvatarDownloadCallback(
                             this, user);
@@ -446,7 +445,7 @@ public class LogonActivity extends PublicActivity implements Handler.Callback, V
             UIHandler.sendEmptyMessage(5, this);
             String userId = p.getDb().getUserId();
             String displayName = (String) results.get("name");
-            if (StringUtil.isEmpty(displayName)) {
+            if (StringUtils.isEmpty(displayName)) {
                 displayName = (String) results.get("nickname");
             }
             String iconUrl = "";
@@ -517,7 +516,7 @@ public class LogonActivity extends PublicActivity implements Handler.Callback, V
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 1: {
-                showToast(R.string.userid_found);
+                showShortToast(R.string.userid_found);
             }
             break;
             case 2: {
@@ -525,19 +524,19 @@ public class LogonActivity extends PublicActivity implements Handler.Callback, V
             }
             break;
             case 3: {//未授权
-                showToast(R.string.auth_cancel);
+                showShortToast(R.string.auth_cancel);
             }
             break;
             case 4: {// 授权失败
                 if (platformIndex != 0) {
-                    showToast(R.string.download_Wx);
+                    showShortToast(R.string.download_Wx);
                 } else {
-                    showToast(R.string.auth_error);
+                    showShortToast(R.string.auth_error);
                 }
             }
             break;
             case 5: {// 授权成功
-                showToast(R.string.auth_complete);
+                showShortToast(R.string.auth_complete);
             }
             break;
         }
@@ -557,13 +556,13 @@ public class LogonActivity extends PublicActivity implements Handler.Callback, V
         super.onResume();
         if (platformType == 2 && platform != null) {//从微信页面的回调
             // 微信页面回调,未授权情况下:DB为null
-            if ((platform.getDb() == null) || (StringUtil.isEmpty(platform.getDb().getUserId()))) {
+            if ((platform.getDb() == null) || (StringUtils.isEmpty(platform.getDb().getUserId()))) {
                 DialogHelper.dismissLoading();
                 setLogonButtonsEnabled(true);
             }
         }
         String messageAppend = ConfigStore.getString("ResetPwd_phone");
-        if (!StringUtil.isEmpty(messageAppend)) {
+        if (!StringUtils.isEmpty(messageAppend)) {
             ConfigStore.putString("ResetPwd_phone", "");
             DialogAction dialogAction = new DialogAction(this);
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_confirm, null);
@@ -580,7 +579,7 @@ public class LogonActivity extends PublicActivity implements Handler.Callback, V
                     .findViewById(R.id.view_dialog_menu_title_text);
             layoutTitle.setVisibility(View.VISIBLE);
             txtTitle.setText(messageAppend);
-            if (StringUtil.isEmpty("")){
+            if (StringUtils.isEmpty("")){
                 ok.setVisibility(View.GONE);
             }
             int width = getResources().getDisplayMetrics().widthPixels
@@ -592,8 +591,8 @@ public class LogonActivity extends PublicActivity implements Handler.Callback, V
             message.setText("重置密码成功！请使用新密码登录");
             ok.setText("");
             cancle.setText("我知道了");
-            ok.setOnClickListener(new ConfirmOkListener(dialog, dialogAction));
-            cancle.setOnClickListener(new ConfirmCancelListener(dialog,
+            ok.setOnClickListener(new DialogOkListener(dialog, dialogAction));
+            cancle.setOnClickListener(new DialogCancelClickListener(dialog,
                     dialogAction));
             dialog.show();
         }

@@ -9,9 +9,9 @@ import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 import com.lidroid.xutils.http.RequestParams;
 
-import unnamed.HttpClient;
+import unnamed.HttpHelper;
 import unnamed.MoneyVoucherCallback;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class MoneyVoucherActivity extends PublicActivity implements
 		View.OnClickListener {
@@ -39,7 +39,7 @@ public class MoneyVoucherActivity extends PublicActivity implements
 			finish();
 			break;
 		case R.id.btn_voucher_receive:
-			if (StringUtils2.isEmpty((Object) codeEdit.getText().toString()))
+			if (StringUtils.isEmpty((Object) codeEdit.getText().toString()))
 				showShortToast("如医号不能为空!");
 			else
 				initTitleBar();
@@ -50,7 +50,7 @@ public class MoneyVoucherActivity extends PublicActivity implements
 	private void initTitleBar() {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("ruyiNum", codeEdit.getText().toString());
-		HttpClient.requestInternal(this, "accountRecord_receiveCoupon.action",
+		HttpHelper.requestInternal(this, "accountRecord_receiveCoupon.action",
 				params, new MoneyVoucherCallback(this), false, false);
 	}
 }

@@ -1,5 +1,6 @@
 package com.cyvodex.ruyi.patient.ui.activitys.account;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -15,18 +16,43 @@ import unnamed.DateFormatter2;
 import unnamed.DoctorListAdapter3;
 import unnamed.FocusDoctorItemClickListener;
 import unnamed.FocusDoctorListCallback;
-import unnamed.HttpClient;
+import unnamed.HttpHelper;
 
 /**
  * 我关注的医生
  */
-public class MyFocusDoctorActivity extends PublicActivity implements XListView.RefreshListener {
+public class MyFocusDoctorActivity extends PublicActivity implements XListView.ListRefreshListener {
 
 	private XListView listView;
 	private DoctorListAdapter3 adapter;
 	private TextView titleView;
 	private ArrayList<Doctor> doctors = new ArrayList<Doctor>();
 	private int pageNum = 1;
+
+	// 供外部回调类访问
+	public static ArrayList<Doctor> getDoctorList(MyFocusDoctorActivity activity) {
+		return activity.doctors;
+	}
+
+	public static Context getContext(MyFocusDoctorActivity activity) {
+		return activity.context;
+	}
+
+	public static int getPageNum(MyFocusDoctorActivity activity) {
+		return activity.pageNum;
+	}
+
+	public static XListView getListView(MyFocusDoctorActivity activity) {
+		return activity.listView;
+	}
+
+	public static DoctorListAdapter3 getAdapter(MyFocusDoctorActivity activity) {
+		return activity.adapter;
+	}
+
+	public static void refreshList(MyFocusDoctorActivity activity) {
+		activity.finishRefresh();
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -38,9 +64,9 @@ public class MyFocusDoctorActivity extends PublicActivity implements XListView.R
 		adapter = new DoctorListAdapter3(this.context, doctors);
 		titleView.setText("我关注的医生");
 		listView.setAdapter(adapter);
-		listView.setRefreshListener(this);
-		listView.setLoadMoreEnabled(true);
-		listView.setRefreshEnabled(true);// 设置能刷新
+		listView.setXListViewListener(this);
+		listView.setPullLoadEnable(true);
+		listView.setPullRefreshEnable(true);// 设置能刷新
 		listView.setOnItemClickListener(new FocusDoctorItemClickListener(this));
 	}
 
@@ -48,7 +74,7 @@ public class MyFocusDoctorActivity extends PublicActivity implements XListView.R
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("pageNum", String.valueOf(pageNum));
 		params.addBodyParameter("pageSize", "10");
-		HttpClient.requestWithCallback(this.context,
+		HttpHelper.requestWithCallback(this.context,
 				"userV2_readMyDoctors.action", params,
 				new FocusDoctorListCallback(this));
 	}

@@ -30,8 +30,8 @@ import org.json.JSONObject;
 
 import unnamed.ContactNavigator;
 import unnamed.DateUtils;
-import unnamed.HttpRequestHelper;
-import unnamed.GsonHolder;
+import unnamed.HttpHelper;
+import unnamed.GsonUtil;
 import unnamed.OutpatientItemClickListener;
 import unnamed.OutpatientListCallback;
 import unnamed.OutpatientListType;
@@ -77,9 +77,9 @@ public class OutpatientActivity extends PublicActivity implements View.OnClickLi
 		noOrdersText = (TextView) findViewById(R.id.text_no_orders);
 
 		listView.setRefreshTime(getResources().getString(R.string.xlistview_header_hint_time)); // 显示上次刷新时间
-		listView.setRefreshListener(this);
-		listView.setLoadMoreEnabled(false);
-		listView.setRefreshEnabled(false);
+		listView.setXListViewListener(this);
+		listView.setPullLoadEnable(false);
+		listView.setPullRefreshEnable(false);
 		noOrdersText.setOnClickListener(this);
 		listView.setOnItemClickListener(new OutpatientItemClickListener(this));
 
@@ -115,7 +115,7 @@ public class OutpatientActivity extends PublicActivity implements View.OnClickLi
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("pageSize", "" + pageSize);
 		params.addBodyParameter("pageNum", "" + pageNum);
-		HttpRequestHelper.send(this, "patient_findOutpatientAll.action", params, new OutpatientListCallback(this));
+		HttpHelper.requestWithCallback(this, "patient_findOutpatientAll.action", params, new OutpatientListCallback(this));
 	}
 
 	/** 获取json */
@@ -127,7 +127,7 @@ public class OutpatientActivity extends PublicActivity implements View.OnClickLi
 				JSONObject result = all.optJSONObject("result");
 				if (result != null) {
 					String data = result.optString("outpatientAll");
-					List<OutpatientAppointmentEx> newAppointments = GsonHolder.getGson()
+					List<OutpatientAppointmentEx> newAppointments = GsonUtil.createDefaultGson()
 							.fromJson(data, new OutpatientListType(this).getType());
 					if (newAppointments == null || newAppointments.size() == 0) {
 						noOrdersLayout.setVisibility(View.VISIBLE);
@@ -139,17 +139,17 @@ public class OutpatientActivity extends PublicActivity implements View.OnClickLi
 					}
 					if (newAppointments == null || newAppointments.size() < pageSize) {
 						// 列表不可下拉加载
-						listView.setLoadMoreEnabled(false);
+						listView.setPullLoadEnable(false);
 					} else {
 						// 列表可下拉加载
-						listView.setLoadMoreEnabled(true);
+						listView.setPullLoadEnable(true);
 					}
 
 					adapter = new AppointmentAdapter(appointments, this);
 					listView.setAdapter(adapter);
 				}
 			} else {
-				showToast(message);
+				showShortToast(message);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -66,6 +66,24 @@ public class PersonMessageActivity extends PublicActivity implements View.OnClic
 	private TextView mobileView;
 	private String gender="女";// 选择的性别
 	
+	/**
+	 * Request code under which other screens open this one; they get RESULT_OK once it saved.
+	 */
+	public static final int ID = 9301;
+
+	/**
+	 * Told after each successful save, so a screen showing the user's avatar can refresh it.
+	 */
+	public static interface OnUpdateIconListener {
+		void update();
+	}
+
+	private static OnUpdateIconListener updateIconListener;
+
+	public static void setUpdateIcon(OnUpdateIconListener listener) {
+		updateIconListener = listener;
+	}
+
 	// 供性别选择监听类访问
 	public static String setGender(PersonMessageActivity activity, String gender) {
 		activity.gender = gender;
@@ -298,6 +316,10 @@ public class PersonMessageActivity extends PublicActivity implements View.OnClic
 					JSONObject result=jsonResult.getJSONObject("result");
 					JSONObject resultObj=result.getJSONObject("user");
 					AppConstants.setUser(GsonUtil.createDefaultGson().fromJson(resultObj.toString(), User.class));
+					if (updateIconListener != null) {
+						updateIconListener.update();
+					}
+					setResult(RESULT_OK);
 					finish();
 				}
 			} else {

@@ -116,6 +116,10 @@ public class PersonMessageCompleteActivity extends PublicActivity implements Res
 		return activity.countdown;
 	}
 
+	public static void locateAddressFor(PersonMessageCompleteActivity activity) {
+		activity.locateAddress();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -288,9 +292,9 @@ public class PersonMessageCompleteActivity extends PublicActivity implements Res
 	// 获取定位中的地址
 	private void locateAddress() {
 		// Uses the cached location at once if there is one. Otherwise it starts locating, listens
-		// through onLocationReceived and posts message 1 to the timeout handler after 30 s.
-		if (MyApplication.getInstance().serviceHelper.location != null) {
-			BDLocation location = MyApplication.getInstance().serviceHelper.location;
+		// through onReceiveLocation and posts message 1 to the timeout handler after 30 s.
+		if (MyApplication.getInstance().locationHelper.location != null) {
+			BDLocation location = MyApplication.getInstance().locationHelper.location;
 			String province = location.getProvince();
 			String city = location.getCity();
 			if (!StringUtils.isEmpty(province) || !StringUtils.isEmpty(city)) {
@@ -300,9 +304,9 @@ public class PersonMessageCompleteActivity extends PublicActivity implements Res
 			try {
 				showShortToast("正在定位中,请稍后重新点击.");
 				UiMessages.showLoading(context, null, null);
-				MyApplication.getInstance().serviceHelper.addListener(this);
-				MyApplication.getInstance().serviceHelper.setNeedAddress(true);
-				MyApplication.getInstance().serviceHelper.start();
+				MyApplication.getInstance().locationHelper.addListener(this);
+				MyApplication.getInstance().locationHelper.setNeedAddress(true);
+				MyApplication.getInstance().locationHelper.start();
 				timeoutHandler.sendMessageDelayed(timeoutHandler.obtainMessage(1), 30 * 1000);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -315,7 +319,7 @@ public class PersonMessageCompleteActivity extends PublicActivity implements Res
 		if (StringUtils.isEmpty(mobilePhoneNum)) {
 			showShortToast(MessageFormat.format(getResources().getText(R.string.MSGE0001).toString(),
 					getResources().getText(R.string.RegisterActivity001).toString().replaceAll(":", "")));
-		} else if (!StringUtils.isValidPhone(mobilePhoneNum)) {
+		} else if (!StringUtils.isMobileNumber(mobilePhoneNum)) {
 			showShortToast(MessageFormat.format(getResources().getText(R.string.MSGE4006).toString(), mobilePhoneNum));
 		} else {
 			// The phone field and button are disabled before the request, so the number cannot
@@ -367,7 +371,7 @@ public class PersonMessageCompleteActivity extends PublicActivity implements Res
 	}
 
 	@Override
-	public void onLocationReceived(BDLocation location) {
+	public void onReceiveLocation(BDLocation location) {
 		String province = location.getProvince();
 		String city = location.getCity();
 		if (!StringUtils.isEmpty(province) || !StringUtils.isEmpty(city)) {

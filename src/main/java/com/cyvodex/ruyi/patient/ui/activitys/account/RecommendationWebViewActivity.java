@@ -22,7 +22,7 @@ import org.apache.http.util.EncodingUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppConfig;
+import unnamed.AppConstants;
 
 public class RecommendationWebViewActivity extends WebViewActivity implements
         HTML5WebView.WebViewCallback {
@@ -31,7 +31,7 @@ public class RecommendationWebViewActivity extends WebViewActivity implements
     private String title;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         targetUrl = (String) getIntent().getStringExtra("url");
         title = (String) getIntent().getStringExtra("title");
@@ -50,7 +50,7 @@ public class RecommendationWebViewActivity extends WebViewActivity implements
     }
 
     private void postUserInfo() throws JSONException {
-        UserEx loginInfo = AppConfig.getUser();
+        UserEx loginInfo = AppConstants.getCurrentUser();
         RequestParams params = new RequestParams();
         JSONObject urlJSON = new JSONObject();
         urlJSON.putOpt("ruyiUrl", targetUrl);
@@ -71,8 +71,8 @@ public class RecommendationWebViewActivity extends WebViewActivity implements
 
         String sessionId = "urlJson=" + urlJSON.toString();
         byte[] postData = EncodingUtils.getBytes(sessionId, "base64");
-        mWebView.postUrl(
-                AppConfig.serverUrl + "patient_ruyiLink.action",
+        webView.postUrl(
+                AppConstants.BASE_URL + "patient_ruyiLink.action",
                 postData);
     }
 

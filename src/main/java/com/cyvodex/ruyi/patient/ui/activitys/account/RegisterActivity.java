@@ -22,7 +22,6 @@ import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 import com.cyvodex.ruyi.patient.ui.broadcast.SmsBroadcastReceiver;
 import com.cyvodex.ruyi.patient.ui.control.CircleImageView;
 import com.cyvodex.ruyi.patient.ui.control.ClearEditText;
-import com.cyvodex.ruyi.patient.ui.control.ImpClearEditText;
 import com.cyvodex.ruyi.patient.ui.control.PassWordSwitcher;
 import com.lidroid.xutils.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
@@ -68,7 +67,7 @@ public class RegisterActivity extends PublicActivity implements ResultCallback, 
     // 手机号码编辑框
     private ClearEditText mphone;
     // 密码输入框
-    private ImpClearEditText mpwd;
+    private ClearEditText mpwd;
     private ClearEditText codeEdit;
     // 头像
     private CircleImageView avatarView;
@@ -127,7 +126,7 @@ public class RegisterActivity extends PublicActivity implements ResultCallback, 
         registerButton = (Button) findViewById(R.id.btn_register);
         registerButton.setOnClickListener(this);
         mphone = (ClearEditText) findViewById(R.id.login_dianhua_edt);
-        mpwd = (ImpClearEditText) findViewById(R.id.edt_login_pwd);
+        mpwd = (ClearEditText) findViewById(R.id.edt_login_pwd);
         codeEdit = (ClearEditText) findViewById(R.id.edt_code);
         mphone.setContainer(findViewById(R.id.layout_login_dianhua));
         mpwd.setContainer(findViewById(R.id.layout_login_pwd));
@@ -218,7 +217,7 @@ public class RegisterActivity extends PublicActivity implements ResultCallback, 
             showShortToast(MessageFormat.format(this.getResources().getText(R.string.MSGE0001).toString(),
                     getResources().getText(R.string.RegisterActivity001).toString().replaceAll(":", "")));
             return false;
-        } else if (!StringUtils.isValidPhone(phone)) {
+        } else if (!StringUtils.isMobileNumber(phone)) {
             showShortToast(MessageFormat.format(getResources().getText(R.string.MSGE4006).toString(), phone));
             return false;
         } else if (StringUtils.isEmpty((Object) password)) {
@@ -355,7 +354,7 @@ public class RegisterActivity extends PublicActivity implements ResultCallback, 
         if (StringUtils.isEmpty((Object) phone)) {
             showShortToast(MessageFormat.format(this.getResources().getText(R.string.MSGE0001).toString(),
                     getResources().getText(R.string.RegisterActivity001).toString().replaceAll(":", "")));
-        } else if (!StringUtils.isValidPhone(phone)) {
+        } else if (!StringUtils.isMobileNumber(phone)) {
             showShortToast(MessageFormat.format(this.getResources().getText(R.string.MSGE4006).toString(), phone));
         } else {
             SharedPreferences session_data = getSharedPreferences("login", 0);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.ui.activitys.MyApplication;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
-import com.cyvodex.ruyi.patient.ui.control.ImpClearEditText;
+import com.cyvodex.ruyi.patient.ui.control.ClearEditText;
 import com.cyvodex.ruyi.patient.ui.control.PassWordSwitcher;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -30,11 +30,16 @@ import unnamed.StringUtils;
 public class ResetPasswordActivity extends PublicActivity implements View.OnClickListener {
 
 	private Button submitButton;
-	private ImpClearEditText passwordEdit;
+	private ClearEditText passwordEdit;
 	private TextView phoneView;
 	private String phone, code;
 
 	private PassWordSwitcher passwordSwitcher;
+
+	// 供外部回调类访问
+	public static ClearEditText getPasswordEdit(ResetPasswordActivity activity) {
+		return activity.passwordEdit;
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +49,7 @@ public class ResetPasswordActivity extends PublicActivity implements View.OnClic
 		submitButton = (Button) findViewById(R.id.resetpad_btn);
 		submitButton.setOnClickListener(this);
 		phoneView = (TextView) findViewById(R.id.resetpad_edit_phone);
-		passwordEdit = (ImpClearEditText) findViewById(R.id.resetpad_edit2);
+		passwordEdit = (ClearEditText) findViewById(R.id.resetpad_edit2);
 		passwordEdit.setContainer(findViewById(R.id.layout_resetpad_edit2));
 
 		passwordSwitcher = (PassWordSwitcher) findViewById(R.id.resetpad_switcher);

@@ -18,7 +18,7 @@ import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.domain.CodeNameEx;
 import com.cyvodex.ruyi.patient.domain.NewMarkData;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
-import com.cyvodex.ruyi.patient.ui.control.FlowLayout;
+import com.cyvodex.ruyi.patient.ui.control.MyViewGroup;
 import com.cyvodex.ruyi.patient.ui.control.LabelMyListView;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -37,8 +37,8 @@ import unnamed.DepartmentPopupWindow;
 import unnamed.DepartmentTabSelectedListener;
 import unnamed.DialogUtil;
 import unnamed.GetMarkResponseHandler;
-import unnamed.GsonHolder;
-import unnamed.HttpRequestHelper;
+import unnamed.GsonUtil;
+import unnamed.HttpHelper;
 import unnamed.InputDialogUtil;
 import unnamed.LabelItemClickListener;
 import unnamed.LabelListAdapter;
@@ -56,7 +56,7 @@ import unnamed.StringUtils;
 public class SelectLabelActivity extends PublicActivity implements View.OnClickListener {
 
 	private LabelListAdapter labelAdapter;
-	private FlowLayout tagFlowLayout;
+	private MyViewGroup tagFlowLayout;
 	private LabelMyListView labelListView;
 	private Button userDefinedBtn;
 	private TextView subCommitBtn, noLabelWarning;
@@ -81,6 +81,67 @@ public class SelectLabelActivity extends PublicActivity implements View.OnClickL
 
 	// 分科数据
 	public List<CodeNameEx> classUserGroups = new ArrayList<CodeNameEx>();
+
+	// 供外部监听类访问的方法
+	public static List<MarkDataEx> getSelectData(SelectLabelActivity activity) {
+		return activity.selectData;
+	}
+
+	public static List<MarkDataEx> getSelectData2(SelectLabelActivity activity) {
+		return activity.selectData2;
+	}
+
+	public static void setModified(SelectLabelActivity activity, boolean modified) {
+		activity.modified = modified;
+	}
+
+	public static String getLableFlag(SelectLabelActivity activity) {
+		return activity.lableFlag;
+	}
+
+	public static String getClassUserTv(SelectLabelActivity activity) {
+		return activity.classUserTv;
+	}
+
+	public static void setClassUserTv(SelectLabelActivity activity, String classUserTv) {
+		activity.classUserTv = classUserTv;
+	}
+
+	public static DepartmentPopupWindow getDepartmentPopup(SelectLabelActivity activity) {
+		return activity.departmentPopup;
+	}
+
+	public static TabLayout getTabLayout(SelectLabelActivity activity) {
+		return activity.tabLayout;
+	}
+
+	public static boolean hasMarkNamedFor(SelectLabelActivity activity, String name) {
+		return activity.hasMarkNamed(name);
+	}
+
+	public static void renderSelectedTagsFor(SelectLabelActivity activity) {
+		activity.renderSelectedTags();
+	}
+
+	public static void refreshEmptyWarningFor(SelectLabelActivity activity) {
+		activity.refreshEmptyWarning();
+	}
+
+	public static void refreshListFor(SelectLabelActivity activity, String section) {
+		activity.refleshList(section);
+	}
+
+	public static void saveMarksFor(SelectLabelActivity activity) {
+		activity.saveMarks();
+	}
+
+	public static void handleBackFor(SelectLabelActivity activity) {
+		activity.handleBack();
+	}
+
+	public static void navigateToLoginFor(SelectLabelActivity activity) {
+		activity.navigateToLogin();
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -108,7 +169,7 @@ public class SelectLabelActivity extends PublicActivity implements View.OnClickL
 
 	private void bindViews() {
 		lableFlag = getIntent().getStringExtra("lableFlag");
-		tagFlowLayout = (FlowLayout) findViewById(R.id.my_flowLayout);
+		tagFlowLayout = (MyViewGroup) findViewById(R.id.my_flowLayout);
 		departmentRow = (TableRow) findViewById(R.id.select_Department);
 		departmentRow.setOnClickListener(this);
 
@@ -151,7 +212,7 @@ public class SelectLabelActivity extends PublicActivity implements View.OnClickL
 		// refleshList clears and refills these same two collections instead of replacing them, so
 		// the references given here stay the ones it updates.
 		labelAdapter = new LabelListAdapter(this, mapItems, subSectionItems);
-		labelListView.setLabelAdapter(labelAdapter);
+		labelListView.setAdapter(labelAdapter);
 		// The current department defaults to the first one. It stays null when there are no
 		// departments.
 		if (classUserGroups != null && classUserGroups.size() > 0) {
@@ -172,7 +233,7 @@ public class SelectLabelActivity extends PublicActivity implements View.OnClickL
 		departmentPopup.setOnDepartmentSelectedListener(new DepartmentItemSelectedListener(this));
 		labelAdapter.setOnLabelClickListener(new LabelItemClickListener(this));
 
-		mButtonBack.setOnClickListener(new BackButtonClickListener(this));
+		backButton.setOnClickListener(new BackButtonClickListener(this));
 	}
 
 	// 显示/隐藏"没有选择标签"提示
@@ -243,7 +304,7 @@ public class SelectLabelActivity extends PublicActivity implements View.OnClickL
 	 * The department popup takes priority: if it is open, back only closes it.
 	 */
 	private void handleBack() {
-		closeInput();
+		hideSoftInput();
 		if (departmentPopup.isPopupShowing()) {
 			departmentPopup.dismissPopup();
 		} else {
@@ -350,7 +411,7 @@ public class SelectLabelActivity extends PublicActivity implements View.OnClickL
 			}
 		}
 
-		labelListView.refresh();
+		labelListView.rebuildItems();
 	}
 
 	@Override
@@ -386,7 +447,7 @@ public class SelectLabelActivity extends PublicActivity implements View.OnClickL
 			if (!DialogUtil.isFastDoubleClick(this)) {
 				// The 20-label limit is checked before the empty case.
 				if (selectData.size() > 20) {
-					showToast("最多可以选择20个标签!");
+					showShortToast("最多可以选择20个标签!");
 				} else {
 					if (selectData != null && selectData.size() > 0) {
 						saveMarks();
@@ -426,15 +487,15 @@ public class SelectLabelActivity extends PublicActivity implements View.OnClickL
 		if (selectData.size() == 0) {
 			showNoLabelDialog();
 		} else {
-			params.addBodyParameter("marksJson", GsonHolder.getGson().toJson(selectData));
+			params.addBodyParameter("marksJson", GsonUtil.createDefaultGson().toJson(selectData));
 
-			HttpRequestHelper.post(this, "patientMark_saveMark.action", params, new SaveMarkResponseHandler(this));
+			HttpHelper.post(this, "patientMark_saveMark.action", params, new SaveMarkResponseHandler(this));
 		}
 	}
 
 	// 拉标签数据
 	private void loadMarks() {
-		HttpRequestHelper.post(this, "patientMark_getMark.action", new RequestParams(), new GetMarkResponseHandler(this));
+		HttpHelper.post(this, "patientMark_getMark.action", new RequestParams(), new GetMarkResponseHandler(this));
 	}
 
 	private void showCustomLabelDialog() {
@@ -454,7 +515,7 @@ public class SelectLabelActivity extends PublicActivity implements View.OnClickL
 					// A label whose name is already selected is rejected with a toast, and nothing
 					// is added.
 					if (hasMarkNamed(selectLabelData.getName())) {
-						showToast("已添加此标签");
+						showShortToast("已添加此标签");
 					} else {
 						selectData.add(selectLabelData);
 						refreshEmptyWarning();

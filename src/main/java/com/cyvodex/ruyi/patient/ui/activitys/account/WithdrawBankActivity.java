@@ -11,11 +11,10 @@ import com.lidroid.xutils.http.RequestParams;
 
 import java.text.MessageFormat;
 
-import unnamed.BankCardUtils;
-import unnamed.DialogUtil;
-import unnamed.HttpRequestHelper;
-import unnamed.SaveBankCardResponseHandler;
 import unnamed.StringUtils;
+import unnamed.DialogUtil;
+import unnamed.HttpHelper;
+import unnamed.SaveDrawAccountResponseHandler;
 
 /**
  * 绑定银行卡
@@ -48,7 +47,7 @@ public class WithdrawBankActivity extends PublicActivity implements View.OnClick
 	 * 保存银行卡信息
 	 */
 	private void saveBankCard(RequestParams requestParams) {
-		HttpRequestHelper.post(this, "patient_saveDrawCashType.action", requestParams, new SaveBankCardResponseHandler(this));
+		HttpHelper.post(this, "patient_saveDrawCashType.action", requestParams, new SaveDrawAccountResponseHandler(this));
 	}
 
 	private void placeholder() {
@@ -64,22 +63,22 @@ public class WithdrawBankActivity extends PublicActivity implements View.OnClick
 	 */
 	private boolean validateInput() {
 		if (StringUtils.isEmpty(et_name.getText())) {
-			showToast(MessageFormat.format(getResources().getText(R.string.MSGE0001).toString(), getResources().getText(R.string.Authentication001).toString()));
+			showShortToast(MessageFormat.format(getResources().getText(R.string.MSGE0001).toString(), getResources().getText(R.string.Authentication001).toString()));
 			return false;
 		}
 		if (StringUtils.isEmpty(et_bankCard.getText())) {
-			showToast(MessageFormat.format(getResources().getText(R.string.MSGE0001).toString(), getResources().getText(R.string.Authentication002).toString()));
+			showShortToast(MessageFormat.format(getResources().getText(R.string.MSGE0001).toString(), getResources().getText(R.string.Authentication002).toString()));
 			return false;
 		}
 
-		// The card number must pass BankCardUtils.isValidCardNumber and be at least 10 characters
+		// The card number must pass StringUtils.isValidCardNumber and be at least 10 characters
 		// long.
-		if (!BankCardUtils.isValidCardNumber(et_bankCard.getText().toString()) || et_bankCard.getText().toString().length() < 10) {
-			showToast(MessageFormat.format(getResources().getText(R.string.MSGE0022).toString(), getResources().getText(R.string.Authentication002).toString()));
+		if (!StringUtils.isValidCardNumber(et_bankCard.getText().toString()) || et_bankCard.getText().toString().length() < 10) {
+			showShortToast(MessageFormat.format(getResources().getText(R.string.MSGE0022).toString(), getResources().getText(R.string.Authentication002).toString()));
 			return false;
 		}
 		if (StringUtils.isEmpty(et_bankAddress.getText())) {
-			showToast(MessageFormat.format(getResources().getText(R.string.MSGE0001).toString(), getResources().getText(R.string.Authentication003).toString()));
+			showShortToast(MessageFormat.format(getResources().getText(R.string.MSGE0001).toString(), getResources().getText(R.string.Authentication003).toString()));
 			return false;
 		}
 		return true;
@@ -92,8 +91,8 @@ public class WithdrawBankActivity extends PublicActivity implements View.OnClick
 		case R.id.button_bank_card:
 
 			// Ignores fast repeated taps and closes the keyboard before validating.
-			if (!DialogUtil.isFastDoubleClick(mContext)) {
-				closeInput();
+			if (!DialogUtil.isFastDoubleClick(context)) {
+				hideSoftInput();
 				if (validateInput()) {
 					// The bank address is sent as openBank, the card number as account and the
 					// holder name as openUser. drawType 1 marks a bank card.

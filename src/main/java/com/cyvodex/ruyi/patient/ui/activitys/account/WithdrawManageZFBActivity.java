@@ -14,7 +14,7 @@ import com.lidroid.xutils.http.RequestParams;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.HttpRequestHelper;
+import unnamed.HttpHelper;
 import unnamed.SaveDrawAccountResponseHandler;
 import unnamed.StringUtils;
 
@@ -49,23 +49,23 @@ public class WithdrawManageZFBActivity extends PublicActivity implements View.On
 			String account = accountEdit.getText().toString();
 			String accountAgian = confirmAccountEdit.getText().toString();
 			if (TextUtils.isEmpty(account)) {
-				showToast("请输入支付宝账号");
+				showShortToast("请输入支付宝账号");
 				break;
 			}
 			if (TextUtils.isEmpty(accountAgian)) {
-				showToast("请再次输入支付宝账号");
+				showShortToast("请再次输入支付宝账号");
 				break;
 			}
 			// The account must look like either an email address or a mobile number.
 			if (!StringUtils.isEmail(account) && !StringUtils.isMobileNumber(account)) {
-				showToast("请输入正确的支付宝账号");
+				showShortToast("请输入正确的支付宝账号");
 				break;
 			}
 			// Both entries must match exactly; neither is trimmed.
 			if (account.equals(accountAgian)) {
 				saveAccount(WithdrawManageZFBActivity.this, "", account, "", 2);
 			} else {
-				showToast("两次输入不一致");
+				showShortToast("两次输入不一致");
 			}
 			break;
 		default:
@@ -91,7 +91,7 @@ public class WithdrawManageZFBActivity extends PublicActivity implements View.On
 			e.printStackTrace();
 		}
 		requestParams.addBodyParameter("drawCashJson", jsonObject.toString());
-		HttpRequestHelper.showLoading = true;
-		HttpRequestHelper.post(context, "patient_saveDrawCashType.action", requestParams, new SaveDrawAccountResponseHandler(context));
+		HttpHelper.showLoading = true;
+		HttpHelper.post(context, "patient_saveDrawCashType.action", requestParams, new SaveDrawAccountResponseHandler(context));
 	}
 }

@@ -20,7 +20,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import unnamed.DrawCashResponseHandler;
-import unnamed.HttpRequestHelper;
+import unnamed.HttpHelper;
 import unnamed.LoadingUtils;
 import unnamed.WithdrawAmountWatcher;
 import unnamed.WithdrawCommitClickListener;
@@ -44,6 +44,19 @@ public class WithdrawNowActivity extends PublicActivity implements View.OnClickL
 	private BigDecimal availableBalance;
 	private WithdrawAccount withdrawAccount;
 	private TextView noteTv;
+
+	// 供外部监听类访问
+	public static EditText getAmountEt(WithdrawNowActivity activity) {
+		return activity.amountEt;
+	}
+
+	public static Button getCommitBtn(WithdrawNowActivity activity) {
+		return activity.commitBtn;
+	}
+
+	public static void requestWithdrawFor(WithdrawNowActivity activity) {
+		activity.requestWithdraw();
+	}
 
 	/**
 	 * bindViews must run first, because bindListeners and loadArguments use the views it looks up.
@@ -110,14 +123,14 @@ public class WithdrawNowActivity extends PublicActivity implements View.OnClickL
 		// "100" passes and "100.01" is refused. Empty or non-numeric text makes the BigDecimal
 		// constructor throw NumberFormatException.
 		if (new BigDecimal(amountEt.getText().toString()).doubleValue() > availableBalance.doubleValue()) {
-			LoadingUtils.showMessage(mContext, "提现申请金额不能大于可用余额");
+			LoadingUtils.showMessage(context, "提现申请金额不能大于可用余额");
 		} else {
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("money", amountEt.getText().toString());
 			// Sends the amount text exactly as typed, together with the id of the selected account
 			// type.
 			params.addBodyParameter("id", selectedType.getId());
-			HttpRequestHelper.post(mContext, "patient_drawCash.action", params, new DrawCashResponseHandler(this));
+			HttpHelper.post(context, "patient_drawCash.action", params, new DrawCashResponseHandler(this));
 
 		}
 	}

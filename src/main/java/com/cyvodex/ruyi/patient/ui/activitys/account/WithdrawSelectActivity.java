@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.DeleteTypeCallback;
 import unnamed.DeleteTypeDialogListener;
 import unnamed.DialogUtil;
-import unnamed.HttpRequestHelper;
+import unnamed.HttpHelper;
 import unnamed.PageTracker;
 import unnamed.SaveDefaultTypeCallback;
 import unnamed.WithdrawTypeAdapter;
@@ -50,6 +50,35 @@ public class WithdrawSelectActivity extends PublicActivity implements
 	 */
 	private boolean hasPendingResult = false;
 	private boolean resultChanged = false;
+
+	// 供外部回调类访问
+	public static List<WithdrawAccountType> getTypeList(WithdrawSelectActivity activity) {
+		return activity.typeList;
+	}
+
+	public static WithdrawTypeAdapter getTypeAdapter(WithdrawSelectActivity activity) {
+		return activity.typeAdapter;
+	}
+
+	public static int getSelectedPosition(WithdrawSelectActivity activity) {
+		return activity.selectedPosition;
+	}
+
+	public static void setSelectedPosition(WithdrawSelectActivity activity, int position) {
+		activity.selectedPosition = position;
+	}
+
+	public static void setHasPendingResult(WithdrawSelectActivity activity, boolean pending) {
+		activity.hasPendingResult = pending;
+	}
+
+	public static void deleteTypeFor(WithdrawSelectActivity activity, int index) {
+		activity.deleteType(index);
+	}
+
+	public static void finishWithResultFor(WithdrawSelectActivity activity) {
+		activity.finishWithResult();
+	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +114,7 @@ public class WithdrawSelectActivity extends PublicActivity implements
 
 		confirmButton.setOnClickListener(this);
 		otherTextView.setOnClickListener(this);
-		mButtonBack.setOnClickListener(this);
+		backButton.setOnClickListener(this);
 	}
 
 	@Override
@@ -169,7 +198,7 @@ public class WithdrawSelectActivity extends PublicActivity implements
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, final int position,
 			long id) {
-			DialogUtil.showConfirmDialog(mContext,
+			DialogUtil.showConfirmDialog(context,
 					"删除卡信息？", "确认", "取消",
 					new DeleteTypeDialogListener(this, position));
 		return false;
@@ -182,7 +211,7 @@ public class WithdrawSelectActivity extends PublicActivity implements
 	private void deleteType(final int index) {
 		RequestParams rp = new RequestParams();
 		rp.addBodyParameter("id", typeList.get(index).getId());
-		HttpRequestHelper.post(mContext,
+		HttpHelper.post(context,
 				"patient_deleteDrawCashType.action", rp,
 				new DeleteTypeCallback(this, index));
 	}
@@ -191,7 +220,7 @@ public class WithdrawSelectActivity extends PublicActivity implements
 		RequestParams rp = new RequestParams();
 		// A null id is sent as the text "null".
 		rp.addBodyParameter("id", String.valueOf(id));
-		HttpRequestHelper.post(mContext,
+		HttpHelper.post(context,
 				"patient_saveDefaultDrawCashType.action", rp,
 				new SaveDefaultTypeCallback(this));
 	}

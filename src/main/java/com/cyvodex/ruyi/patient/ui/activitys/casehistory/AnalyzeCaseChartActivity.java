@@ -27,11 +27,11 @@ import unnamed.ChartLineData;
 import unnamed.ChartValueSelectedListener;
 import unnamed.ChartXAxis;
 import unnamed.DateFormatter2;
-import unnamed.HttpClient;
+import unnamed.HttpHelper;
 import unnamed.ResourceHelper;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.TextColorTouchListener;
-import unnamed.UserSession;
+import unnamed.AppConstants;
 
 /** 
  * 项目类名：AnalyzeCaseChartActivity.java 
@@ -51,8 +51,8 @@ public class AnalyzeCaseChartActivity extends PublicActivity implements ChartGes
 		String title=getResources().getString(R.string.AnalyzeCase001);
 		// The nickname title is used only when both the session user and its nickname are
 		// non-empty. Otherwise the generic title stays.
-		if(!StringUtils2.isEmpty(UserSession.getUser())&&!StringUtils2.isEmpty((Object) UserSession.getUser().getNickname())){
-			title=UserSession.getUser().getNickname()+getResources().getString(R.string.AnalyzeCase002);
+		if(!StringUtils.isEmpty(AppConstants.getUser())&&!StringUtils.isEmpty((Object) AppConstants.getUser().getNickname())){
+			title=AppConstants.getUser().getNickname()+getResources().getString(R.string.AnalyzeCase002);
 		}
 		setTitleText(title);
 		findViewById(R.id.analyze_case_chart_month_3).setOnClickListener(this);
@@ -104,7 +104,7 @@ public class AnalyzeCaseChartActivity extends PublicActivity implements ChartGes
 		rp.addBodyParameter("diseaseCourseId", "16");
 		rp.addBodyParameter("examId", "50");
 		rp.addBodyParameter("month", month);
-		HttpClient.requestWithCallback(this, "diseaseCourseExamReport_getItemsCurve.action", rp, new AnalyzeCaseChartCallback(this));
+		HttpHelper.requestWithCallback(this, "diseaseCourseExamReport_getItemsCurve.action", rp, new AnalyzeCaseChartCallback(this));
 	}
 
 	/**

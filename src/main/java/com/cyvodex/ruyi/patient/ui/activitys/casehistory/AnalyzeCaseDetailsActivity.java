@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
-import com.cyvodex.ruyi.patient.ui.control.MyGridView;
+import com.cyvodex.ruyi.patient.ui.control.BlankClickableGridView;
 import com.cyvodex.ruyi.patient.ui.control.SearchListView;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import unnamed.AnalyzeCaseDetailsCallback;
 import unnamed.ExamAdapter;
-import unnamed.HttpClient;
+import unnamed.HttpHelper;
 import unnamed.ImageGridAdapter;
 
 /** 
@@ -28,7 +28,7 @@ public class AnalyzeCaseDetailsActivity extends PublicActivity {
 	private ArrayList<HashMap<String, String>>dataList;
 	private ExamAdapter adapter;
 	private ImageGridAdapter gridAdapter;
-	private MyGridView gridView;
+	private BlankClickableGridView gridView;
 	private int pageNum;
 	private String inspectionItemName;
 
@@ -76,7 +76,7 @@ public class AnalyzeCaseDetailsActivity extends PublicActivity {
 		return activity.context;
 	}
 
-	public static MyGridView getGridView(AnalyzeCaseDetailsActivity activity) {
+	public static BlankClickableGridView getGridView(AnalyzeCaseDetailsActivity activity) {
 		return activity.gridView;
 	}
 
@@ -103,7 +103,7 @@ public class AnalyzeCaseDetailsActivity extends PublicActivity {
 		// Pages are numbered from 1, and leftClick keeps pageNum at 1 or above.
 		pageNum = 1;
 		detailListView = (SearchListView)findViewById(R.id.inspection_item_detail_lv);
-		gridView = (MyGridView)findViewById(R.id.case_history_inspection_gv);
+		gridView = (BlankClickableGridView)findViewById(R.id.case_history_inspection_gv);
 		dataList = new ArrayList<HashMap<String,String>>();
 		initTitleBar();
 	}
@@ -118,7 +118,7 @@ public class AnalyzeCaseDetailsActivity extends PublicActivity {
 		rp.addBodyParameter("diseaseCourseId", diseaseCourseId);
 		rp.addBodyParameter("examName", inspectionItemName);
 		rp.addBodyParameter("pageNum", String.valueOf(pageNum));
-		HttpClient.requestWithCallback(this, "diseaseCourseExamReport_getAllItems.action", rp, new AnalyzeCaseDetailsCallback(this));
+		HttpHelper.requestWithCallback(this, "diseaseCourseExamReport_getAllItems.action", rp, new AnalyzeCaseDetailsCallback(this));
 	}
 	/**
 	 * 上一页

@@ -8,7 +8,7 @@ import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 import com.lidroid.xutils.http.RequestParams;
 
 import unnamed.AnalyzeCaseListCallback;
-import unnamed.HttpClient;
+import unnamed.HttpHelper;
 import unnamed.InspectionItemAdapter;
 
 /** 
@@ -72,7 +72,7 @@ public class AnalyzeCaseListActivity extends PublicActivity {
 		//初始化各项报告分类
 		RequestParams param = new RequestParams();
 		param.addBodyParameter("diseaseCourseId", diseaseCourseId);
-		HttpClient.requestWithCallback(this, "diseaseCourseExamReport_getCountGroup.action", param, new AnalyzeCaseListCallback(this));
+		HttpHelper.requestWithCallback(this, "diseaseCourseExamReport_getCountGroup.action", param, new AnalyzeCaseListCallback(this));
 	}
 
 }

@@ -31,10 +31,10 @@ import unnamed.ChartEntry;
 import unnamed.ChartLimitLine;
 import unnamed.ChartLineData;
 import unnamed.DateFormatter2;
-import unnamed.HttpClient;
+import unnamed.HttpHelper;
 import unnamed.ImageLoader2;
 import unnamed.ResourceHelper;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /** 
  * 项目类名：AutoAnalyzeActivity.java 
@@ -132,7 +132,7 @@ public class AutoAnalyzeActivity extends PublicActivity {
 	private void initTitleBar() {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("caseHistoryId", String.valueOf(caseHistory.getId()));
-		HttpClient.requestWithCallback(this, "diseaseCourseExamReport_getAllItemsCurve.action", params, new AutoAnalyzeCallback(this));
+		HttpHelper.requestWithCallback(this, "diseaseCourseExamReport_getAllItemsCurve.action", params, new AutoAnalyzeCallback(this));
 	}
 	
 	/**
@@ -174,7 +174,7 @@ public class AutoAnalyzeActivity extends PublicActivity {
 			// Reports missing a value or an exam time are skipped and take no x index.
 			if (deer.getValue() == null) continue;
 			if (deer.getExamTime() == null) continue;
-			if (!StringUtils2.isEmpty((Object) deer.getValue())) {
+			if (!StringUtils.isEmpty((Object) deer.getValue())) {
 				// Keeps only digits and dots, so "5.6mmol/L" gives 5.6 and "<0.5" gives 0.5. Signs
 				// are dropped as well. With no digits left, val is 0. A blank value keeps the val
 				// of the previous report.
@@ -193,7 +193,7 @@ public class AutoAnalyzeActivity extends PublicActivity {
 					val = Float.valueOf(zs);
 				}
 			}
-			xVals.add(StringUtils2.isEmpty(deer.getExamTime()) ? "" : new SimpleDateFormat("MM-dd").format(deer.getExamTime()));
+			xVals.add(StringUtils.isEmpty(deer.getExamTime()) ? "" : new SimpleDateFormat("MM-dd").format(deer.getExamTime()));
 			yVals.add(new ChartEntry(val, idx));
 			idx++;
 		}

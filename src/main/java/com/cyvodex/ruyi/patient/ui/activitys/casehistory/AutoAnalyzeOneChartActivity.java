@@ -30,11 +30,11 @@ import unnamed.ChartLineData;
 import unnamed.ChartSelectListener;
 import unnamed.ChartXAxis;
 import unnamed.ExamListAdapter;
-import unnamed.GsonProvider;
-import unnamed.HttpClient;
+import unnamed.GsonUtil;
+import unnamed.HttpHelper;
 import unnamed.LimitLine;
 import unnamed.ResourceHelper;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.AutoAnalyzeOneChartTypeToken;
 import unnamed.AutoAnalyzeOneChartCallback;
 
@@ -106,7 +106,7 @@ public class AutoAnalyzeOneChartActivity extends PublicActivity implements
 			// The list must be non-empty. The exam id, the title and the reference range all come
 			// from its first report.
 			Type listType = new AutoAnalyzeOneChartTypeToken(this).getType();
-			examReports = GsonProvider.createDefaultGson().fromJson(
+			examReports = GsonUtil.createDefaultGson().fromJson(
 					getIntent().getStringExtra("chartList"), listType);
 			examId = String.valueOf(examReports.get(0).getExamId());
 			caseHistoryId = getIntent().getStringExtra("caseHistoryId");
@@ -120,7 +120,7 @@ public class AutoAnalyzeOneChartActivity extends PublicActivity implements
 		params.addBodyParameter("caseHistoryId", caseHistoryId);
 		params.addBodyParameter("examId", examId);
 		params.addBodyParameter("month", month);
-		HttpClient.requestWithCallback(this,
+		HttpHelper.requestWithCallback(this,
 				"diseaseCourseExamReport_getItemsCurves.action", params,
 				new AutoAnalyzeOneChartCallback(this));
 	}
@@ -218,7 +218,7 @@ public class AutoAnalyzeOneChartActivity extends PublicActivity implements
 			// Reports with an empty value are plotted at 0.
 			float f = 0;
 
-			if (!StringUtils2.isEmpty((Object) obj.getValue())) {
+			if (!StringUtils.isEmpty((Object) obj.getValue())) {
 
 				// 字符串操作，去前后空格;
 				String val = obj.getValue().trim();
@@ -239,7 +239,7 @@ public class AutoAnalyzeOneChartActivity extends PublicActivity implements
 			}
 
 			String s = "";
-			if (!StringUtils2.isEmpty(obj.getExamTime())) {
+			if (!StringUtils.isEmpty(obj.getExamTime())) {
 				// Labels show month and day only, so the same day in different years looks
 				// identical.
 				SimpleDateFormat format = new SimpleDateFormat("MM-dd");

@@ -29,10 +29,10 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.PopupHost;
-import unnamed.UserSession;
+import unnamed.AppConstants;
 import unnamed.ImageCompressor;
 import unnamed.ImageLoader2;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ImageItemClickListener;
 import unnamed.ImageGridObserver;
 import unnamed.AddImageClickListener;
@@ -170,8 +170,8 @@ public class BaseDiseaseCourseImageUploadActivity extends PublicActivity {
 					// random 10-character name. Only the relative part is stored in ImageHolder.
 					String relativePath = "RuyiFiletemp/casehistory/DiseaseCourse/2460/"
 							+ new SimpleDateFormat("yyyy/MM/dd").format(new Date())
-							+ "/" + StringUtils2.randomString(10) + ".jpg";
-					String fullPath = UserSession.STORAGE_DIR + relativePath;
+							+ "/" + StringUtils.randomString(10) + ".jpg";
+					String fullPath = AppConstants.STORAGE_DIR + relativePath;
 
 					ImageCompressor.compressFile(currentPhotoPath, fullPath);
 
@@ -200,8 +200,8 @@ public class BaseDiseaseCourseImageUploadActivity extends PublicActivity {
 					if (!TextUtils.isEmpty(s) && s.startsWith("/")) {
 						String relativePath = "RuyiFiletemp/casehistory/DiseaseCourse/2460/"
 								+ new SimpleDateFormat("yyyy/MM/dd").format(new Date())
-								+ "/" + StringUtils2.randomString(10) + ".jpg";
-						String fullPath = UserSession.STORAGE_DIR
+								+ "/" + StringUtils.randomString(10) + ".jpg";
+						String fullPath = AppConstants.STORAGE_DIR
 								+ relativePath;
 
 						ImageCompressor.compressFile(s, fullPath);

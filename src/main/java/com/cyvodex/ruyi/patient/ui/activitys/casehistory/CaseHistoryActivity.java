@@ -15,8 +15,8 @@ import com.lidroid.xutils.http.RequestParams;
 
 import java.util.List;
 
-import unnamed.HttpClient;
-import unnamed.StringUtils2;
+import unnamed.HttpHelper;
+import unnamed.StringUtils;
 import unnamed.DiseaseCourseItemClickListener;
 import unnamed.DiseaseCourseLongClickListener;
 import unnamed.CaseHistoryLoadCallback;
@@ -144,7 +144,7 @@ public class CaseHistoryActivity extends PublicActivity implements
 	protected void onResume() {
 		super.onResume();
 		// Reloads every time the page comes back into view. Without an id, the page closes.
-		if (!StringUtils2.isEmpty((Object) caseHistoryId)) {
+		if (!StringUtils.isEmpty((Object) caseHistoryId)) {
 			loadCaseHistory(caseHistoryId);
 		} else {
 			finish();
@@ -172,7 +172,7 @@ public class CaseHistoryActivity extends PublicActivity implements
 		// Only the first page of 10 courses is requested.
 		params.addBodyParameter("pageNum", "1");
 		params.addBodyParameter("pageSize", "10");
-		HttpClient.requestWithCallback(this,
+		HttpHelper.requestWithCallback(this,
 				"caseHistory_readCaseContent.action", params,
 				new CaseHistoryLoadCallback(this));
 	}
@@ -180,7 +180,7 @@ public class CaseHistoryActivity extends PublicActivity implements
 	private void addDiseaseCourse() {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("caseHistoryId", caseHistoryId);
-		HttpClient.requestWithCallback(this, "diseaseCourse_add.action",
+		HttpHelper.requestWithCallback(this, "diseaseCourse_add.action",
 				params, new NewDiseaseCourseCallback(this));
 	}
 
@@ -193,7 +193,7 @@ public class CaseHistoryActivity extends PublicActivity implements
 				.getDiseaseCourseId();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("id", String.valueOf(diseaseCourseId));
-		HttpClient.requestWithCallback(this, "diseaseCourse_deleteById.action",
+		HttpHelper.requestWithCallback(this, "diseaseCourse_deleteById.action",
 				params, new DeleteCaseHistoryCourseResponse(this, deletePosition));
 	}
 

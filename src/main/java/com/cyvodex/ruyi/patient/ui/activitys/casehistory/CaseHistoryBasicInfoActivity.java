@@ -409,16 +409,16 @@ public class CaseHistoryBasicInfoActivity extends PublicActivity implements View
             if (!this.isChat) {
                 if (isOneNew) {
                     isUnchanged = false;
-                } else if (!String.valueOf(nameEditText.getText()).equals(StringUtils.orEmpty(caseHistory.getName()))) {
+                } else if (!String.valueOf(nameEditText.getText()).equals(StringUtils.nullToEmpty(caseHistory.getName()))) {
                     isUnchanged = false;
-                } else if (!String.valueOf(genderTextView.getText()).equals(StringUtils.orEmpty(caseHistory.getGender()))) {
+                } else if (!String.valueOf(genderTextView.getText()).equals(StringUtils.nullToEmpty(caseHistory.getGender()))) {
                     isUnchanged = false;
                 } else if (!StringUtils.isEmpty(birthdayTextView.getTag())
                     && !birthdayTextView.getTag().equals(DateUtils.formatDate(caseHistory.getBirthday()))) {
                     isUnchanged = false;
-                } else if (!String.valueOf(diagnosisTextView.getText()).equals(StringUtils.orEmpty(caseHistory.getResult()))) {
+                } else if (!String.valueOf(diagnosisTextView.getText()).equals(StringUtils.nullToEmpty(caseHistory.getResult()))) {
                     isUnchanged = false;
-                } else if (!String.valueOf(descriptionTextView.getText()).equals(StringUtils.orEmpty(caseHistory.getDescription()))) {
+                } else if (!String.valueOf(descriptionTextView.getText()).equals(StringUtils.nullToEmpty(caseHistory.getDescription()))) {
                     isUnchanged = false;
                 }
             }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
-import com.cyvodex.ruyi.patient.ui.control.MyGridView;
+import com.cyvodex.ruyi.patient.ui.control.BlankClickableGridView;
 import com.lidroid.xutils.http.RequestParams;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class CaseHistoryCourseDetailsActivity extends PublicActivity {
      * Stays "" when the extra is missing, and that empty id is still sent.
      */
     private String diseaseCourseId = "";// 病程id
-    private MyGridView imageGridView;
+    private BlankClickableGridView imageGridView;
     private ImageGridAdapter imageAdapter;
     private ArrayList<HashMap<String, String>> imageData;
     private String selectedImage;
@@ -67,7 +67,7 @@ public class CaseHistoryCourseDetailsActivity extends PublicActivity {
             this.setTitleText("CT报告");
         }
 
-        imageGridView = (MyGridView) findViewById(R.id.case_history_course_detail_gv);
+        imageGridView = (BlankClickableGridView) findViewById(R.id.case_history_course_detail_gv);
         imageData = new ArrayList<HashMap<String, String>>();
 
         initTitleBar();

@@ -28,8 +28,8 @@ import unnamed.AvatarLoader;
 import unnamed.AvatarUploadCallback;
 import unnamed.CaseHistoryAdapter;
 import unnamed.DeleteCallback;
-import unnamed.GsonHolder;
-import unnamed.HttpRequestHelper;
+import unnamed.GsonUtil;
+import unnamed.HttpHelper;
 import unnamed.ItemClickListener;
 import unnamed.ItemLongClickListener;
 import unnamed.LoadingDialog;
@@ -40,7 +40,7 @@ import unnamed.ReadRecordCallback;
 import unnamed.AdapterItemCallback;
 import unnamed.SaveCallback;
 import unnamed.StatisticsHelper;
-import unnamed.AppConfig;
+import unnamed.AppConstants;
 import unnamed.StringUtils;
 
 /**
@@ -102,9 +102,9 @@ public class CaseHistoryDataActivity extends PublicActivity {
 		
 		RequestParams params = new RequestParams();
 		
-		params.addBodyParameter("caseHistoryJson", GsonHolder.getGson().toJson(caseHistory));
+		params.addBodyParameter("caseHistoryJson", GsonUtil.createDefaultGson().toJson(caseHistory));
 		String url="caseHistory_save.action";
-		HttpRequestHelper.post(this, url, params,new SaveCallback(this));
+		HttpHelper.post(this, url, params,new SaveCallback(this));
 	}
 
 
@@ -120,7 +120,7 @@ public class CaseHistoryDataActivity extends PublicActivity {
 		//读取病历夹
 		RequestParams params=null;
 		String url="caseHistory_readMedicalRecord.action";
-		HttpRequestHelper.post(CaseHistoryDataActivity.this, url, params,new ReadRecordCallback(this));
+		HttpHelper.post(CaseHistoryDataActivity.this, url, params,new ReadRecordCallback(this));
 	}
 	
 	/**
@@ -184,7 +184,7 @@ public class CaseHistoryDataActivity extends PublicActivity {
 		params.addBodyParameter("id", String.valueOf(id0));
 		String url = "caseHistory_deleteById.action";
 		// DeleteCallback receives idx as given, including -1.
-		HttpRequestHelper.post(this, url, params, new DeleteCallback(this, idx));
+		HttpHelper.post(this, url, params, new DeleteCallback(this, idx));
 	}	
 
 	public void startSelect(ImageView view, boolean isAvatar) {
@@ -193,7 +193,7 @@ public class CaseHistoryDataActivity extends PublicActivity {
 		// pickImages is called with the argument 9.
 		closeInput();
 		/* 获取选图之前的路径 */
-		imagePath = AppConfig.serverUrl + "upload/"
+		imagePath = AppConstants.BASE_URL + "upload/"
 				+ StringUtils.randomString(15) + ".jpg";
 		if (isAvatar) {
 			AvatarLoader.getInstance().showAvatarPicker(this, view, imagePath,
@@ -232,7 +232,7 @@ public class CaseHistoryDataActivity extends PublicActivity {
 				// this file again.
 				AvatarLoader.getInstance().setCurrentPath("");
 				String url = "caseHistory_updateAvatar.action";
-				HttpRequestHelper.post(this, url, params,
+				HttpHelper.post(this, url, params,
 						new AvatarUploadCallback(this));
 			}
 		}

@@ -39,7 +39,7 @@ import unnamed.GsonUtil;
 import unnamed.HttpHelper;
 import unnamed.ImageHolder;
 import unnamed.StringUtils;
-import unnamed.UserSession;
+import unnamed.AppConstants;
 import unnamed.VoiceInputHelper;
 
 /**
@@ -435,14 +435,14 @@ public class DiseaseCourseActivity extends BaseDiseaseCourseImageUploadActivity
 				continue;
 			}
 
-			File file = new File(UserSession.STORAGE_DIR,
+			File file = new File(AppConstants.STORAGE_DIR,
 					ImageHolder.imageUrls.get(i));
 			if (!file.exists()) {
 				continue;
 			}
 			System.out.println(file.exists());
 
-			files.add(new File(UserSession.STORAGE_DIR, ImageHolder.imageUrls
+			files.add(new File(AppConstants.STORAGE_DIR, ImageHolder.imageUrls
 					.get(i)));
 
 			DiseaseImage diseaseImage = new DiseaseImage();

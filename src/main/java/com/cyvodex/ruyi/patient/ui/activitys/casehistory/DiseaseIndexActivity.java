@@ -17,7 +17,7 @@ import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.qa.ChooseDoctorAskActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.self.CommonDiseasesPageActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.self.CommonMedicinesPageActivity;
-import com.cyvodex.ruyi.patient.ui.control.XXListView;
+import com.cyvodex.ruyi.patient.ui.control.XListView;
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -43,10 +43,10 @@ import unnamed.StringUtils;
  * Shows one exam item as high or low: its reference and limit value, up to three diseases,
  * medicines and wiki articles each, and paged replies.
  */
-public class DiseaseIndexActivity extends PublicActivity implements View.OnClickListener, XXListView.OnXListViewListener {
+public class DiseaseIndexActivity extends PublicActivity implements View.OnClickListener, XListView.ListRefreshListener {
 
 	private DiseaseIndexAdapter adapter;
-	private XXListView resultListView;
+	private XListView resultListView;
 
     private LinearLayout diseasesLayout;
     private LinearLayout medicinesLayout;
@@ -274,7 +274,7 @@ public class DiseaseIndexActivity extends PublicActivity implements View.OnClick
 		repliesLayout=(LinearLayout) findViewById(R.id.linear_result_search3);
 		wikiLayout=(LinearLayout) findViewById(R.id.linear_result_search4);
 		
-		resultListView = (XXListView) this.findViewById(R.id.search_result_listView);
+		resultListView = (XListView) this.findViewById(R.id.search_result_listView);
 		// Loading more is enabled but pull-to-refresh is not, which is why onRefresh does nothing.
 		resultListView.setPullLoadEnable(true);
 		resultListView.setPullRefreshEnable(false);

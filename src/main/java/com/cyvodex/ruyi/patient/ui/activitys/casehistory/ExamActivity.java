@@ -20,9 +20,9 @@ import unnamed.DialogUtil;
 import unnamed.ExamItemView;
 import unnamed.ExamSaveCallback;
 import unnamed.ExamUnsavedDialogCallback;
-import unnamed.GsonProvider;
-import unnamed.HttpClient;
-import unnamed.StringUtil;
+import unnamed.GsonUtil;
+import unnamed.HttpHelper;
+import unnamed.StringUtils;
 
 /**
  * 化验单
@@ -119,7 +119,7 @@ public class ExamActivity extends PublicActivity implements OnClickListener {
 		// toast is shown.
 		boolean ok = false;
 		for (Exam exam : exams) {
-			if(!StringUtil.isEmpty((Object) exam.getRefValue())){
+			if(!StringUtils.isEmpty((Object) exam.getRefValue())){
 				ok = true;
 				break;
 			}
@@ -127,12 +127,12 @@ public class ExamActivity extends PublicActivity implements OnClickListener {
 		if(!ok){
 			showToast(MessageFormat.format(getResources().getText(R.string.MSGE0001).toString(), getResources().getText(R.string.ExamActivity001).toString()));
 		}else{
-			Gson gson = GsonProvider.getGson();
+			Gson gson = GsonUtil.createDefaultGson();
 			RequestParams params = new RequestParams();
 			// The report and the whole exam list go as two JSON body fields in a single post.
 			params.addBodyParameter("examReport", gson.toJson(this.examReport));
 			params.addBodyParameter("exams", gson.toJson(this.exams));
-			HttpClient.post(this, "diseaseCourseExamReport_save.action", params, new ExamSaveCallback(this));
+			HttpHelper.post(this, "diseaseCourseExamReport_save.action", params, new ExamSaveCallback(this));
 		}
 	}
 }

@@ -22,7 +22,7 @@ import com.cyvodex.ruyi.patient.domain.TbContact;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.qa.image.PicturePreviewActivity;
 import com.cyvodex.ruyi.patient.ui.control.CircleImageView;
-import com.cyvodex.ruyi.patient.ui.control.MyListView;
+import com.cyvodex.ruyi.patient.ui.control.SearchListView;
 import com.cyvodex.ruyi.patient.ui.control.XListView;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -39,13 +39,13 @@ import unnamed.FinishedButtonListener;
 import unnamed.GroupChatAdapter;
 import unnamed.GroupChatItemClickListener;
 import unnamed.HelpSeekerAdapter;
-import unnamed.HttpRequestHelper;
+import unnamed.HttpHelper;
 import unnamed.ImageGridCallbacks;
 import unnamed.PageTracker;
 import unnamed.ReadMoreListener;
 import unnamed.ReplyCacheUtils;
 import unnamed.ShareClickListener;
-import unnamed.AppConfig;
+import unnamed.AppConstants;
 import unnamed.StringUtils;
 
 /**
@@ -59,8 +59,8 @@ public class DonationDetailActivity extends PublicActivity implements ImageGridC
     private TextView releaseTimeView;// 发布时间
     private Button finishedButton;// 完成捐赠
     private ImageView watermarkView; // 已完成水印
-    private MyListView seekerListView; // 求助信息列表
-    private MyListView groupChatListView; // 推荐群聊列表
+    private SearchListView seekerListView; // 求助信息列表
+    private SearchListView groupChatListView; // 推荐群聊列表
     private TextView seekerNumView; // 求助者人数
     private DonationMedicines donation;// 药品捐赠
     public List<TbContact> contactList; // 推荐群聊
@@ -106,13 +106,13 @@ public class DonationDetailActivity extends PublicActivity implements ImageGridC
     private void fillHeader()
     {
         // 头像
-        if (StringUtils.isEmpty((Object)AppConfig.getCurrentUser().getIconUrl()))
+        if (StringUtils.isEmpty((Object)AppConstants.getCurrentUser().getIconUrl()))
         {
             AvatarLoader.loadAvatar(headerImage, null);
         }
         else
         {
-            AvatarLoader.loadAvatar(headerImage, AppConfig.getCurrentUser().getIconUrl());
+            AvatarLoader.loadAvatar(headerImage, AppConstants.getCurrentUser().getIconUrl());
         }
 
         String dName = donation.medicineName;
@@ -128,15 +128,15 @@ public class DonationDetailActivity extends PublicActivity implements ImageGridC
      */
     private void loadData(boolean isViewDreawing)
     {
-        // hideLoading is a static flag on HttpRequestHelper, so it is set right before every post.
+        // hideLoading is a static flag on HttpHelper, so it is set right before every post.
         // Only the first load, from fillHeader, passes true.
         if (isViewDreawing)
         {
-            HttpRequestHelper.hideLoading = true;
+            HttpHelper.hideLoading = true;
         }
         else
         {
-            HttpRequestHelper.hideLoading = false;
+            HttpHelper.hideLoading = false;
         }
 
         RequestParams params = new RequestParams();
@@ -150,7 +150,7 @@ public class DonationDetailActivity extends PublicActivity implements ImageGridC
         params.addBodyParameter("pageNumApply", "1");
         params.addBodyParameter("pageSizeApply", "3");
 
-        HttpRequestHelper.post(this, "patientMedicine_getMyDonationDetail.action", params, new DonationDetailCallback(
+        HttpHelper.post(this, "patientMedicine_getMyDonationDetail.action", params, new DonationDetailCallback(
             this,isViewDreawing));
     }
 
@@ -207,10 +207,10 @@ public class DonationDetailActivity extends PublicActivity implements ImageGridC
     {
         LinearLayout seekNumLayout = (LinearLayout)v.findViewById(R.id.help_seeker_list_ll); // 求助者整个布局
         seekerNumView = (TextView)v.findViewById(R.id.help_seeker_num_tv); // 求助者人数
-        seekerListView = (MyListView)v.findViewById(R.id.community_donation_detail_help_seeker_list); // 求助信息列表
+        seekerListView = (SearchListView)v.findViewById(R.id.community_donation_detail_help_seeker_list); // 求助信息列表
         TextView readMoreText = (TextView)v.findViewById(R.id.tv_read_more); // 更多求助信息
         LinearLayout contactTitleLayout = (LinearLayout)v.findViewById(R.id.recommand_group_chat_title); // 群聊title或更多布局
-        groupChatListView = (MyListView)v.findViewById(R.id.community_donation_detail_ReconmedGroupChat_list); // 群聊列表
+        groupChatListView = (SearchListView)v.findViewById(R.id.community_donation_detail_ReconmedGroupChat_list); // 群聊列表
         TextView helpSeekerMessageText = (TextView)v.findViewById(R.id.help_seeker_message_tv); // 求助消息
         View upLine = v.findViewById(R.id.divider_view_up);
         View downLine = v.findViewById(R.id.divider_view_down);

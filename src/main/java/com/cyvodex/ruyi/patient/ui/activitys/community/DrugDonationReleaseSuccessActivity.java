@@ -17,22 +17,21 @@ import com.cyvodex.ruyi.patient.domain.DonationMedicines;
 import com.cyvodex.ruyi.patient.domain.TbContact;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.WebViewActivity;
-import com.cyvodex.ruyi.patient.ui.control.MyListView;
+import com.cyvodex.ruyi.patient.ui.control.SearchListView;
 import com.lidroid.xutils.http.RequestParams;
 
 import java.util.List;
 
 import unnamed.ApplyCallback;
-import unnamed.AppConfig;
+import unnamed.AppConstants;
 import unnamed.ContactAdapter;
 import unnamed.DialogUtil;
 import unnamed.DoneClickListener;
 import unnamed.FileUtils;
 import unnamed.HelpSeekerAdapter;
-import unnamed.HttpRequestHelper;
+import unnamed.HttpHelper;
 import unnamed.PageTracker;
 import unnamed.StringUtils;
-import unnamed.WebUrlUtils;
 
 /**
  * 社区救助模块--发布捐赠成功界面
@@ -41,11 +40,11 @@ public class DrugDonationReleaseSuccessActivity extends PublicActivity implement
 {
 
 	private Button shareButton;
-	private MyListView groupChatList;
+	private SearchListView groupChatList;
 	private TextView recommendView;// 推荐群聊
 	private ContactAdapter contactAdapter;
 	private List<TbContact> contacts;
-	private MyListView seekerList;
+	private SearchListView seekerList;
 	private TextView readMoreView;// 更多信息
 	public HelpSeekerAdapter seekerAdapter;
 	private List<MedicineApplyEx> applies;
@@ -65,9 +64,9 @@ public class DrugDonationReleaseSuccessActivity extends PublicActivity implement
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_contact_drug_donation_success);
 		shareButton = (Button) findViewById(R.id.share_btn);
-		groupChatList = (MyListView) findViewById(R.id.group_chat_lv);
+		groupChatList = (SearchListView) findViewById(R.id.group_chat_lv);
 		recommendView = (TextView) findViewById(R.id.recommend_group_tv);
-		seekerList = (MyListView) findViewById(R.id.community_donation_detail_help_seeker_list);
+		seekerList = (SearchListView) findViewById(R.id.community_donation_detail_help_seeker_list);
 		readMoreView = (TextView) findViewById(R.id.tv_read_more);
 		seekerNumView = (TextView) findViewById(R.id.help_seeker_num_tv);
 		readMoreView.setOnClickListener(this);
@@ -86,7 +85,7 @@ public class DrugDonationReleaseSuccessActivity extends PublicActivity implement
 	private void initViews()
 	{
 		// 有无捐赠
-		FileUtils.save(AppConfig.getCurrentUser().getId() + "hasDonation", "1");
+		FileUtils.save(AppConstants.getCurrentUser().getId() + "hasDonation", "1");
 		//数据
 		contacts = (List<TbContact>) getIntent().getSerializableExtra("contactExList");
 		applies = (List<MedicineApplyEx>) getIntent().getSerializableExtra("applyList");
@@ -150,7 +149,7 @@ public class DrugDonationReleaseSuccessActivity extends PublicActivity implement
 				Intent intent = new Intent(this, WebViewActivity.class);
 				intent.putExtra("title", getResources().getString(R.string.ContactDrugDonation005));
 				intent.putExtra("showShareIcon", "true");
-				intent.putExtra("url", WebUrlUtils.getShareUrl("1", donationId));
+				intent.putExtra("url", AppConstants.getShareUrl("1", donationId));
 				startActivity(intent);
 				break;
 			case R.id.tv_read_more:// 更多
@@ -189,7 +188,7 @@ public class DrugDonationReleaseSuccessActivity extends PublicActivity implement
         params.addBodyParameter("pageNumApply", "1");
         params.addBodyParameter("pageSizeApply", "3");
 
-        HttpRequestHelper.post(this, "patientMedicine_getMyDonationDetail.action", params, new ApplyCallback(this));
+        HttpHelper.post(this, "patientMedicine_getMyDonationDetail.action", params, new ApplyCallback(this));
     }
 	
 	/**

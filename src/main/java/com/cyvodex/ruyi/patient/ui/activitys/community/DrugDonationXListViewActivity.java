@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AddDonationClickListener;
-import unnamed.AppConfig;
+import unnamed.AppConstants;
 import unnamed.DateUtils;
 import unnamed.DialogUtil;
 import unnamed.DonationItemClickListener;
@@ -24,8 +24,8 @@ import unnamed.DonationListCallback;
 import unnamed.DonationOverCallback;
 import unnamed.DonationOverConfirmListener;
 import unnamed.FileUtils;
-import unnamed.GsonHolder;
-import unnamed.HttpRequestHelper;
+import unnamed.GsonUtil;
+import unnamed.HttpHelper;
 import unnamed.ListBackClickListener;
 import unnamed.StringUtils;
 
@@ -61,7 +61,7 @@ public class DrugDonationXListViewActivity extends PublicActivity implements XLi
         // The unread total is stored per user under the user id plus "unDonReadcnt". Only a
         // positive value replaces the default 0, and a non-numeric stored value makes
         // Integer.valueOf throw.
-        String unread = FileUtils.read(AppConfig.getCurrentUser().getId() + "unDonReadcnt");// 未读数
+        String unread = FileUtils.read(AppConstants.getCurrentUser().getId() + "unDonReadcnt");// 未读数
         if (!StringUtils.isEmpty((Object)unread))
         {
             int cnt = Integer.valueOf(unread);
@@ -101,7 +101,7 @@ public class DrugDonationXListViewActivity extends PublicActivity implements XLi
      */
     public void sureDonationOver()
     {
-        HttpRequestHelper.hideLoading = true;
+        HttpHelper.hideLoading = true;
         RequestParams params = new RequestParams();
         // 封装数据
         MedicinePayrecord medicinerecor = new MedicinePayrecord();
@@ -110,8 +110,8 @@ public class DrugDonationXListViewActivity extends PublicActivity implements XLi
         medicinerecor.setDonationId(Long.parseLong(donations.get(selectedIndex).id));
         // "3" is the completed status that DonationDetailActivity also checks.
         medicinerecor.setOrderStatus("3");
-        params.addBodyParameter("medicinePayrecordJson", GsonHolder.getGson().toJson(medicinerecor));
-        HttpRequestHelper.post(DrugDonationXListViewActivity.this, "patientMedicine_dealWithApply.action", params,
+        params.addBodyParameter("medicinePayrecordJson", GsonUtil.createDefaultGson().toJson(medicinerecor));
+        HttpHelper.post(DrugDonationXListViewActivity.this, "patientMedicine_dealWithApply.action", params,
             new DonationOverCallback(DrugDonationXListViewActivity.this));
     }
 
@@ -120,15 +120,15 @@ public class DrugDonationXListViewActivity extends PublicActivity implements XLi
      */
     private void loadDonations()
     {
-        HttpRequestHelper.hideLoading = true;
+        HttpHelper.hideLoading = true;
         RequestParams params = new RequestParams();
         params.addBodyParameter("pageNum", pageNum + "");
         // Each page holds 10 donations.
         params.addBodyParameter("pageSize", 10 + "");
         // Only the last assignment before the post counts, so this request goes out with
         // hideLoading false.
-        HttpRequestHelper.hideLoading = false;
-        HttpRequestHelper.post(this, "patientMedicine_getMyDonation.action", params,
+        HttpHelper.hideLoading = false;
+        HttpHelper.post(this, "patientMedicine_getMyDonation.action", params,
             new DonationListCallback(DrugDonationXListViewActivity.this));
 
     }
@@ -174,7 +174,7 @@ public class DrugDonationXListViewActivity extends PublicActivity implements XLi
         // Nothing is written unless some items were read. With 5 unread and 2 read, "3" is saved.
         if (readCount > 0)
         {
-            FileUtils.save(AppConfig.getCurrentUser().getId() + "unDonReadcnt", unreadCount - readCount + "");
+            FileUtils.save(AppConstants.getCurrentUser().getId() + "unDonReadcnt", unreadCount - readCount + "");
         }
         super.finish();
     }

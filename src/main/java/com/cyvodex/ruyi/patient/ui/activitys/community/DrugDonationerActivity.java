@@ -18,7 +18,7 @@ import unnamed.DonationerListCallback;
 import unnamed.DonationerApplyCallback;
 import unnamed.DonationerAdapter;
 import unnamed.DateUtils;
-import unnamed.HttpRequestHelper;
+import unnamed.HttpHelper;
 
 /**
  * Shows every donor for one application. The caller starts it for a result and gets RESULT_OK on
@@ -149,7 +149,7 @@ public class DrugDonationerActivity extends PublicActivity implements Donationer
     private void loadDonationers() {
         // showLoading is a static flag shared by all requests. Setting it false here keeps this
         // list load free of the loading indicator.
-        HttpRequestHelper.showLoading = false;
+        HttpHelper.showLoading = false;
         RequestParams params = new RequestParams();
         // "" + value turns a null applyId into the text "null" in the request body.
         params.addBodyParameter("medicineId", "" + medicineId); //药品id
@@ -158,8 +158,8 @@ public class DrugDonationerActivity extends PublicActivity implements Donationer
         params.addBodyParameter("donationListOnly", "1");
         params.addBodyParameter("pageNum", "" + pageNum);
         params.addBodyParameter("pageSize", "" + pageSize);
-        HttpRequestHelper.showLoading = false;
-        HttpRequestHelper.request(this,
+        HttpHelper.showLoading = false;
+        HttpHelper.requestWithCallback(this,
                 "patientMedicine_getFreeDonation.action",
                 params, new DonationerListCallback(this));
     }
@@ -177,10 +177,10 @@ public class DrugDonationerActivity extends PublicActivity implements Donationer
     }
 
     public void doApply(final int pos, final String applyId, String donationId) {
-        HttpRequestHelper.showLoading = true;
+        HttpHelper.showLoading = true;
         RequestParams params = new RequestParams();
         params.addBodyParameter("applyId", "" + applyId); //申请id
         params.addBodyParameter("donationId", "" + donationId); // 捐赠id
-        HttpRequestHelper.request(this, "patientMedicine_apply.action", params, new DonationerApplyCallback(this, pos));
+        HttpHelper.requestWithCallback(this, "patientMedicine_apply.action", params, new DonationerApplyCallback(this, pos));
     }
 }

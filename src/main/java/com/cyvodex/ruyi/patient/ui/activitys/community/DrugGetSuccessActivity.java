@@ -20,7 +20,7 @@ import com.cyvodex.ruyi.patient.domain.ImageItem;
 import com.cyvodex.ruyi.patient.domain.TbContact;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.qa.image.PicturePreviewActivity;
-import com.cyvodex.ruyi.patient.ui.control.MyListView;
+import com.cyvodex.ruyi.patient.ui.control.SearchListView;
 import com.cyvodex.ruyi.patient.ui.control.XListView;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -38,10 +38,10 @@ import unnamed.DonationMessageAdapter;
 import unnamed.ContactAdapter;
 import unnamed.DialogUtil;
 import unnamed.PageTracker;
-import unnamed.AppConfig;
+import unnamed.AppConstants;
 import unnamed.DateUtils;
 import unnamed.FileUtils;
-import unnamed.HttpRequestHelper;
+import unnamed.HttpHelper;
 import unnamed.StringUtils;
 
 /**
@@ -56,11 +56,11 @@ public class DrugGetSuccessActivity extends PublicActivity implements PictureAda
     private TextView drugNameView; //需要的药名
     private TextView memberCountView; //参加人数
     private LinearLayout groupChatLayout; //联系方式布局
-    private MyListView contactList; //联系方式列表
+    private SearchListView contactList; //联系方式列表
     private TextView readMoreView; //捐赠者查看更多
 
     private LinearLayout donationerDataLayout; //捐赠者布局
-    private MyListView donationList; //显示捐赠者滚动数据
+    private SearchListView donationList; //显示捐赠者滚动数据
 
     private List<TbContact> contacts = new ArrayList<>(); //群成员联系方式
     private List<MedicineApplyEx> applyList = new ArrayList<>(); //捐赠者数据
@@ -132,7 +132,7 @@ public class DrugGetSuccessActivity extends PublicActivity implements PictureAda
         return activity.donationAdapter;
     }
 
-    public static MyListView getDonationList(DrugGetSuccessActivity activity) {
+    public static SearchListView getDonationList(DrugGetSuccessActivity activity) {
         return activity.donationList;
     }
 
@@ -143,7 +143,7 @@ public class DrugGetSuccessActivity extends PublicActivity implements PictureAda
         setTitle("免费领取");
 
         // Stores a per-user flag whose key is the user id followed by "hasApply".
-        FileUtils.putValue(AppConfig.getCurrentUser().getId() + "hasApply", "1");
+        FileUtils.putValue(AppConstants.getCurrentUser().getId() + "hasApply", "1");
         // initViews must run first, because loadDonations calls messageAdapter, which initViews
         // creates.
         initViews(); //初始化页面
@@ -192,10 +192,10 @@ public class DrugGetSuccessActivity extends PublicActivity implements PictureAda
     }
 
     private void bindHeaderView(View header, List<MedicineApplyEx> list, List tcontacts, int nd, int ntd) {
-        donationList = (MyListView) header.findViewById(R.id.donationLv); //捐赠者列表
+        donationList = (SearchListView) header.findViewById(R.id.donationLv); //捐赠者列表
         readMoreView = (TextView) header.findViewById(R.id.tv_read_more); //查看所有捐赠者
         groupChatLayout = (LinearLayout) header.findViewById(R.id.tv_ReconmedGroupChat); //推荐群聊
-        contactList = (MyListView) header.findViewById(R.id.drug_ReconmedGroupChat_list); //所有群成员联系方式
+        contactList = (SearchListView) header.findViewById(R.id.drug_ReconmedGroupChat_list); //所有群成员联系方式
         donationerDataLayout = (LinearLayout) header.findViewById(R.id.ll_donationer_data); //捐赠者信息内容
 
         //显示捐赠消息总数
@@ -287,9 +287,9 @@ public class DrugGetSuccessActivity extends PublicActivity implements PictureAda
         // Only the first load, from onCreate, shows the loading indicator. Refresh and load-more
         // run without it.
         if (isCheckForDonatiotID) {
-            HttpRequestHelper.showLoading = true;
+            HttpHelper.showLoading = true;
         } else {
-            HttpRequestHelper.showLoading = false;
+            HttpHelper.showLoading = false;
         }
         RequestParams params = new RequestParams();
         params.addBodyParameter("medicineId", "" + medicineId); //药品id
@@ -301,7 +301,7 @@ public class DrugGetSuccessActivity extends PublicActivity implements PictureAda
         //这里的参数属于消息列表
         params.addBodyParameter("pageNumDetail", "" + pageNum);
         params.addBodyParameter("pageSizeDetail", "" + detailPageSize);
-        HttpRequestHelper.request(this,
+        HttpHelper.requestWithCallback(this,
                 "patientMedicine_getFreeDonation.action",
                 params, new FreeDonationCallback(this, isCheckForDonatiotID));
         messageAdapter.notifyDataSetChanged();
@@ -315,11 +315,11 @@ public class DrugGetSuccessActivity extends PublicActivity implements PictureAda
     }
 
     public void doApply(final int pos, final String applyId, String donationId) {
-        HttpRequestHelper.showLoading = true;
+        HttpHelper.showLoading = true;
         RequestParams params = new RequestParams();
         params.addBodyParameter("applyId", "" + applyId); //申请id
         params.addBodyParameter("donationId", "" + donationId); // 捐赠id
-        HttpRequestHelper.request(this, "patientMedicine_apply.action", params, new GetSuccessApplyCallback(this, pos));
+        HttpHelper.requestWithCallback(this, "patientMedicine_apply.action", params, new GetSuccessApplyCallback(this, pos));
     }
 
     @Override

@@ -18,10 +18,10 @@ import unnamed.ApplyItemLongClickListener;
 import unnamed.ReceiveBackClickListener;
 import unnamed.MyApplyListCallback;
 import unnamed.FreeMedicineAdapter;
-import unnamed.AppConfig;
+import unnamed.AppConstants;
 import unnamed.DateUtils;
 import unnamed.FileUtils;
-import unnamed.HttpRequestHelper;
+import unnamed.HttpHelper;
 import unnamed.StringUtils;
 
 /**
@@ -43,7 +43,7 @@ public class DrugReceiveXListViewActivity extends PublicActivity implements XLis
         setContentView(R.layout.activity_drugreceive_xlistview);
         setTitle("免费领取");
         //从本地文件中获取未读求助消息数量
-        String getReadcnt = FileUtils.getValue(AppConfig.getCurrentUser().getId() + "unGetReadcnt");
+        String getReadcnt = FileUtils.getValue(AppConstants.getCurrentUser().getId() + "unGetReadcnt");
         if (!StringUtils.isEmpty((Object) getReadcnt)) {
             Integer unRead = Integer.valueOf(getReadcnt);
             if (unRead > 0) {
@@ -117,12 +117,12 @@ public class DrugReceiveXListViewActivity extends PublicActivity implements XLis
     private void loadMyApplies() {
         // The flag is set back to false before request is called, so this load runs without the
         // loading indicator.
-        HttpRequestHelper.showLoading = true;
+        HttpHelper.showLoading = true;
         RequestParams params = new RequestParams();
         params.addBodyParameter("pageNum", "" + pageNum);
         params.addBodyParameter("pageSize", "10");
-        HttpRequestHelper.showLoading = false;
-        HttpRequestHelper.request(this,
+        HttpHelper.showLoading = false;
+        HttpHelper.requestWithCallback(this,
                 "patientMedicine_getMyApplyList.action",
                 params, new MyApplyListCallback(this));
     }
@@ -158,7 +158,7 @@ public class DrugReceiveXListViewActivity extends PublicActivity implements XLis
         // The count is saved only when something was read. With unreadCount 5 and readCount 2, "3"
         // is stored.
         if (readCount > 0) {
-            FileUtils.putValue(AppConfig.getCurrentUser().getId() + "unGetReadcnt", "" + (unreadCount - readCount));
+            FileUtils.putValue(AppConstants.getCurrentUser().getId() + "unGetReadcnt", "" + (unreadCount - readCount));
         }
         super.finish();
     }

@@ -25,13 +25,12 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.AppConfig;
+import unnamed.AppConstants;
 import unnamed.AppLogger;
-import unnamed.AppUrls;
 import unnamed.DialogUtil;
 import unnamed.FileUtils;
 import unnamed.FreeGetMedicineReplaceListener;
-import unnamed.HttpRequestHelper;
+import unnamed.HttpHelper;
 import unnamed.PendingImageHolder;
 import unnamed.StringUtils;
 import unnamed.SubmitApplicationCallback;
@@ -153,7 +152,7 @@ public class FreeGetMedicineActivity extends BaseDiseaseCourseImageUploadActivit
 		}
 		// This runs in both branches, so a null name clears the field.
 		medicineNameEditText.setText(medicineName);
-		UserEx userEx = AppConfig.getCurrentUser();
+		UserEx userEx = AppConstants.getCurrentUser();
 		if (!TextUtils.isEmpty(userEx.getNickname())) {
 			nameEditText.setText(userEx.getNickname());
 			nameEditText.setSelection(userEx.getNickname().length());
@@ -214,7 +213,7 @@ public class FreeGetMedicineActivity extends BaseDiseaseCourseImageUploadActivit
 			break;
 		case R.id.warm_reminder:
 			Intent it = new Intent(FreeGetMedicineActivity.this, WebViewActivity.class);
-			it.putExtra("url", AppUrls.getDisclaimerUrl());
+			it.putExtra("url", AppConstants.getDisclaimerUrl());
 			it.putExtra("title", "免责书");
 			startActivity(it);
 			break;
@@ -231,15 +230,15 @@ public class FreeGetMedicineActivity extends BaseDiseaseCourseImageUploadActivit
 	private boolean validateInput() {
 		boolean error = true;
 		// 请选择药物名称
-		if (StringUtils.isEmptyText(medicineNameEditText.getText())) {
+		if (StringUtils.isEmpty(medicineNameEditText.getText())) {
 			showToast("请输入药品名称");
-		} else if (StringUtils.isEmptyText(nameEditText.getText())) {
+		} else if (StringUtils.isEmpty(nameEditText.getText())) {
 			showToast("请输入收货人姓名");
-		} else if (StringUtils.isEmptyText(phoneEditText.getText())) {
+		} else if (StringUtils.isEmpty(phoneEditText.getText())) {
 			showToast("请输入手机号码");
-		} else if (!StringUtils.isPhoneNumber(phoneEditText.getText().toString().trim())) {
+		} else if (!StringUtils.isMobileNumber(phoneEditText.getText().toString().trim())) {
 			showToast("请输入正确的手机号码");
-		} else if (StringUtils.isEmptyText(addressEditText.getText())) {
+		} else if (StringUtils.isEmpty(addressEditText.getText())) {
 			showToast("请输入收货地址");
 		} else {
 			error = false;
@@ -249,7 +248,7 @@ public class FreeGetMedicineActivity extends BaseDiseaseCourseImageUploadActivit
 
 	/**
 	 * Only entries whose path starts with "RuyiFiletemp" are taken, resolved under
-	 * AppConfig.imageDir, and only if the file exists and is non-empty. Null entries are skipped.
+	 * AppConstants.STORAGE_DIR, and only if the file exists and is non-empty. Null entries are skipped.
 	 * An empty input gives an empty list, never null.
 	 */
 	private CopyOnWriteArrayList<File> collectImageFiles(List<ImageItem> mList) {
@@ -257,7 +256,7 @@ public class FreeGetMedicineActivity extends BaseDiseaseCourseImageUploadActivit
 		for (int i = 0; i < mList.size(); i++) {
 			if (mList.get(i) != null) {
 				if (mList.get(i).imagePath.startsWith("RuyiFiletemp")) {
-					File file = new File(AppConfig.imageDir, mList.get(i).imagePath);
+					File file = new File(AppConstants.STORAGE_DIR, mList.get(i).imagePath);
 					if (file != null && file.exists() && file.length() > 0) {
 						AppLogger.debug((Object) mList.get(i).imagePath);
 						copyOnWriteArrayList.add(file);
@@ -272,7 +271,7 @@ public class FreeGetMedicineActivity extends BaseDiseaseCourseImageUploadActivit
 	private void submitApplication( String isReplace) {
 		// The address is stored before the image checks, so it is kept even when the submission
 		// stops for missing images.
-		FileUtils.saveValue(AppConfig.getCurrentUser().getId() + "getMedicineAddress", addressEditText.getText().toString());
+		FileUtils.saveValue(AppConstants.getCurrentUser().getId() + "getMedicineAddress", addressEditText.getText().toString());
 		RequestParams requestParams = new RequestParams();
 		CopyOnWriteArrayList<File> fileList = collectImageFiles(PendingImageHolder.images);
 		// Files are indexed from 0 in the order collected, e.g. two medical proofs become files[0]
@@ -332,7 +331,7 @@ public class FreeGetMedicineActivity extends BaseDiseaseCourseImageUploadActivit
 		if (!StringUtils.isEmpty((Object) donationId)) {
 			requestParams.addBodyParameter("donationId", donationId);
 		}
-		HttpRequestHelper.post(FreeGetMedicineActivity.this, "patientMedicine_saveApplicationV5.action", requestParams,
+		HttpHelper.post(FreeGetMedicineActivity.this, "patientMedicine_saveApplicationV5.action", requestParams,
 				new SubmitApplicationCallback(this, this));
 	}
 
@@ -367,8 +366,8 @@ public class FreeGetMedicineActivity extends BaseDiseaseCourseImageUploadActivit
 			break;
 		case 1111:
 			if (resultCode == RESULT_OK) {
-				if (FileUtils.getValue(AppConfig.getCurrentUser().getId() + "hasApply") != null) {
-					if ("1".equals(FileUtils.getValue(AppConfig.getCurrentUser().getId() + "hasApply"))) {
+				if (FileUtils.getValue(AppConstants.getCurrentUser().getId() + "hasApply") != null) {
+					if ("1".equals(FileUtils.getValue(AppConstants.getCurrentUser().getId() + "hasApply"))) {
 						setResult(RESULT_OK);
 					}
 				}

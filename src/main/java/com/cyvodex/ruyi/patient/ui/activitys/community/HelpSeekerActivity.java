@@ -15,13 +15,13 @@ import java.util.List;
 import unnamed.ApplyListAdapter;
 import unnamed.DateUtils;
 import unnamed.DonationDetailCallback;
-import unnamed.HttpRequestHelper;
+import unnamed.HttpHelper;
 
 /**
  * 求助者列表
  *
  */
-public class HelpSeekerActivity extends PublicActivity implements XListView.RefreshListener {
+public class HelpSeekerActivity extends PublicActivity implements XListView.ListRefreshListener {
 
 	private XListView listView;
 
@@ -61,7 +61,7 @@ public class HelpSeekerActivity extends PublicActivity implements XListView.Refr
 	}
 
 	private void setListViewListener() {
-		this.listView.setRefreshListener(this);
+		this.listView.setXListViewListener(this);
 	}
 
 	private void setupAdapter() {
@@ -78,7 +78,7 @@ public class HelpSeekerActivity extends PublicActivity implements XListView.Refr
 		setTitle("求助者");
 		listView = (XListView) findViewById(R.id.help_seeker_listview);
 		// Load-more is switched off on this list, even though onLoadMore still advances the page.
-		listView.setLoadMoreEnabled(false);
+		listView.setPullLoadEnable(false);
 	}
 
 	private void requestData() {
@@ -91,8 +91,8 @@ public class HelpSeekerActivity extends PublicActivity implements XListView.Refr
 		requestParams.addBodyParameter("pageSizeApply", pageSize + "");
 		// showProgress is a static flag on the helper, so this setting is shared with every other
 		// caller.
-		HttpRequestHelper.showProgress = false;
-		HttpRequestHelper.post(this, "patientMedicine_getMyDonationDetail.action", requestParams, new DonationDetailCallback(
+		HttpHelper.showLoading = false;
+		HttpHelper.post(this, "patientMedicine_getMyDonationDetail.action", requestParams, new DonationDetailCallback(
 				this));
 	}
 

@@ -19,12 +19,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.AppConfig;
+import unnamed.AppConstants;
 import unnamed.DialogUtil;
 import unnamed.DonationCallback;
 import unnamed.FileUtils;
-import unnamed.GsonHolder;
-import unnamed.HttpRequestHelper;
+import unnamed.GsonUtil;
+import unnamed.HttpHelper;
 import unnamed.MyDonationReplaceListener;
 import unnamed.PendingImageHolder;
 import unnamed.StringUtils;
@@ -132,7 +132,7 @@ public class MyDonationActivity extends BaseDiseaseCourseImageUploadActivity imp
 	private boolean validateInput() {
 		boolean error = false;
 		// 请选择药物名称
-		if (StringUtils.isEmptyText(medicineNameEditText.getText())) {
+		if (StringUtils.isEmpty(medicineNameEditText.getText())) {
 			showToast("请输入药品名称");
 			error = true;
 		}
@@ -141,7 +141,7 @@ public class MyDonationActivity extends BaseDiseaseCourseImageUploadActivity imp
 
 	/**
 	 * Takes only new local images whose path starts with "RuyiFiletemp" and that exist under
-	 * AppConfig.imageDir. Null slots are skipped. Returns an empty list, not null, when there are
+	 * AppConstants.STORAGE_DIR. Null slots are skipped. Returns an empty list, not null, when there are
 	 * none.
 	 */
 	private CopyOnWriteArrayList<File> collectUploadFiles() {
@@ -154,10 +154,10 @@ public class MyDonationActivity extends BaseDiseaseCourseImageUploadActivity imp
 		for (int i = 0; i < PendingImageHolder.images.size(); i++) {
 			if (PendingImageHolder.images.get(i) != null) {
 				if (PendingImageHolder.images.get(i).imagePath.startsWith("RuyiFiletemp")) {
-					File file = new File(AppConfig.imageDir, PendingImageHolder.images.get(i).imagePath);
+					File file = new File(AppConstants.STORAGE_DIR, PendingImageHolder.images.get(i).imagePath);
 					if (file.exists()) {
 						System.out.println(file.exists());
-						images.add(new File(AppConfig.imageDir, PendingImageHolder.images.get(i).imagePath));
+						images.add(new File(AppConstants.STORAGE_DIR, PendingImageHolder.images.get(i).imagePath));
 						DiseaseImage diseaseImage = new DiseaseImage();
 						diseaseImage.setImgUrl(file.getName());
 						// orderIndex is the 1-based slot in PendingImageHolder.images, e.g. the
@@ -205,7 +205,7 @@ public class MyDonationActivity extends BaseDiseaseCourseImageUploadActivity imp
 			medicineDonation.setMedicineName(medicineNameEditText.getText().toString());
 		}
 		requestParams.addBodyParameter("isReplace", isReplace);
-		requestParams.addBodyParameter("medicineDonationJson", GsonHolder.getGson().toJson(medicineDonation));
+		requestParams.addBodyParameter("medicineDonationJson", GsonUtil.createDefaultGson().toJson(medicineDonation));
 		// Asks the server for the first 3 applicants in its response.
 		requestParams.addBodyParameter("pageNumApply", "1");
 		requestParams.addBodyParameter("pageSizeApply", "3");
@@ -214,8 +214,8 @@ public class MyDonationActivity extends BaseDiseaseCourseImageUploadActivity imp
 		}
 		// uploadMode is a static flag on the helper, so this setting is shared with every other
 		// caller.
-		HttpRequestHelper.uploadMode = true;
-		HttpRequestHelper.post(MyDonationActivity.this, "patientMedicine_donationV5.action", requestParams, new DonationCallback(
+		HttpHelper.uploadMode = true;
+		HttpHelper.post(MyDonationActivity.this, "patientMedicine_donationV5.action", requestParams, new DonationCallback(
 				this, this));
 	}
 
@@ -250,8 +250,8 @@ public class MyDonationActivity extends BaseDiseaseCourseImageUploadActivity imp
 			break;
 		case 1111:
 			if (resultCode == RESULT_OK) {
-				if (FileUtils.getValue(AppConfig.getCurrentUser().getId() + "hasDonation") != null) {
-					if ("1".equals(FileUtils.getValue(AppConfig.getCurrentUser().getId() + "hasDonation"))) {
+				if (FileUtils.getValue(AppConstants.getCurrentUser().getId() + "hasDonation") != null) {
+					if ("1".equals(FileUtils.getValue(AppConstants.getCurrentUser().getId() + "hasDonation"))) {
 						setResult(RESULT_OK);
 					}
 				}

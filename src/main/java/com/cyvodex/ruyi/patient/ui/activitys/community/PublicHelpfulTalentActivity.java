@@ -8,7 +8,7 @@ import android.view.View;
 import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.ui.activitys.WebViewActivity;
 
-import unnamed.ShareUrlBuilder;
+import unnamed.AppConstants;
 
 /**
  * 公益人才
@@ -33,7 +33,7 @@ public class PublicHelpfulTalentActivity extends Activity {
 			intent.putExtra("title", getResources().getString(R.string.ContactDrugDonation005));
 			// The share link is built from type "2" and the donationId extra. This screen finishes
 			// after launching the share page, so going back skips it.
-			intent.putExtra("url", ShareUrlBuilder.buildShareUrl("2", getIntent().getStringExtra("donationId")));
+			intent.putExtra("url", AppConstants.getShareUrl("2", getIntent().getStringExtra("donationId")));
 			startActivity(intent);
 			finish();
 			break;

@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.DonationAdapter;
 import unnamed.DonationCallback;
-import unnamed.HttpRequestHelper;
+import unnamed.HttpHelper;
 
 /**
  * Lists the donation records of the account passed in the extras. The public static accessors let
@@ -76,7 +76,7 @@ public class UserDonationActivity extends PublicActivity implements
 		// page has been reached.
 		donationListView.setPullLoadEnable(false);
 		donationListView.setPullRefreshEnable(false);
-		donationListView.setListRefreshListener(this);
+		donationListView.setXListViewListener(this);
 		loadDonations();
 	}
 
@@ -143,7 +143,7 @@ public class UserDonationActivity extends PublicActivity implements
 		// Pages hold 15 records, and pageNum counts from 1.
 		params.addBodyParameter("pageSize", String.valueOf(15));
 		params.addBodyParameter("pageNum", String.valueOf(pageNum));
-		HttpRequestHelper.request(UserDonationActivity.this,
+		HttpHelper.requestWithCallback(UserDonationActivity.this,
 				"patientMark_readAccountMarkV5.action", params,
 				new DonationCallback(UserDonationActivity.this));
 	}

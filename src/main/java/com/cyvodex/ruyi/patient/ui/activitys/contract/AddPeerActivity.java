@@ -35,7 +35,7 @@ import unnamed.UiMessages;
  * 添加医生界面
  */
 public class AddPeerActivity extends PublicActivity implements View.OnClickListener,
-        SmsCodeListener, XListView.a {
+        SmsCodeListener, XListView.ListRefreshListener {
 
     private XListView listView;
     private LinearLayout layoutNearby;
@@ -95,11 +95,11 @@ public class AddPeerActivity extends PublicActivity implements View.OnClickListe
 
         listView = (XListView) findViewById(R.id.addpeer_listView);
         listView
-                .a(getResources()
+                .setRefreshTime(getResources()
                         .getString(R.string.xlistview_header_hint_time));
-        listView.b(false);
-        listView.a(false);
-        listView.a(this);
+        listView.setPullLoadEnable(false);
+        listView.setPullRefreshEnable(false);
+        listView.setXListViewListener(this);
 
         contacts = new ArrayList<ContactGroupEx>();
         adapter = new AddPeerAdapter(this, contacts);
@@ -110,7 +110,7 @@ public class AddPeerActivity extends PublicActivity implements View.OnClickListe
         handler.sendMessage(msg);
 
         // Starts in nearby mode on page 1. When a location is already known, both this call and
-        // h() from onResume request page 1.
+        // onRefresh() from onResume request page 1.
         onClick(findViewById(R.id.addpeer_layout1));
     }
 
@@ -141,21 +141,21 @@ public class AddPeerActivity extends PublicActivity implements View.OnClickListe
     }
 
     private void finishRefresh() {
-        listView.a();
-        listView.b();
-        listView.a(DateUtils.getCurrentTime());
+        listView.stopRefresh();
+        listView.stopLoadMore();
+        listView.setRefreshTime(DateUtils.getCurrentTime());
     }
 
     @Override
     protected void onResume() {
         // Runs before super.onResume, so each return to this screen reloads page 1 with the
         // current mode and filters.
-        h();
+        onRefresh();
         super.onResume();
     }
 
     @Override
-    public void h() {
+    public void onRefresh() {
         // In nearby mode without a known location, nothing is requested.
         pageNum = 1;
         if (nearbyMode) {
@@ -171,8 +171,8 @@ public class AddPeerActivity extends PublicActivity implements View.OnClickListe
     }
 
     @Override
-    public void i() {
-        // pageNum is advanced before the request. Unlike h(), the nearby branch here does not
+    public void onLoadMore() {
+        // pageNum is advanced before the request. Unlike onRefresh(), the nearby branch here does not
         // check for a location.
         pageNum++;
         if (nearbyMode) {
@@ -215,9 +215,9 @@ public class AddPeerActivity extends PublicActivity implements View.OnClickListe
         // A page shorter than pageSize, e.g. 7 of 10, counts as the last page. A full page of 10
         // passes true even if no more rows exist.
         if (contacts2.size() < pageSize) {
-            listView.b(false);
+            listView.setPullLoadEnable(false);
         } else {
-            listView.b(true);
+            listView.setPullLoadEnable(true);
         }
     }
 

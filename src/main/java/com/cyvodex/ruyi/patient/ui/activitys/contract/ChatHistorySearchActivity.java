@@ -189,7 +189,7 @@ public class ChatHistorySearchActivity extends PublicActivity implements
 		chatListView.setPullLoadEnable(false);
 		chatListView.setPullRefreshEnable(false);
 
-		detailListView.setListRefreshListener(this);
+		detailListView.setXListViewListener(this);
 		detailListView.setAdapter(detailAdapter);
 		detailListView.setPullLoadEnable(true);
 		detailListView.setPullRefreshEnable(false);

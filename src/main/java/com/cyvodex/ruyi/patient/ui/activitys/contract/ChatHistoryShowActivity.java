@@ -116,7 +116,7 @@ public class ChatHistoryShowActivity extends PublicActivity implements
 		chatListView.setAdapter(chatAdapter);
 		chatListView.setPullLoadEnable(true);
 		chatListView.setPullRefreshEnable(true);
-		chatListView.setListRefreshListener(this);
+		chatListView.setXListViewListener(this);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.domain.TbContact;
 import com.cyvodex.ruyi.patient.domain.TbNewFriend;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
-import com.cyvodex.ruyi.patient.ui.activitys.qa.sortlistview.SideBar;
+import com.cyvodex.ruyi.patient.ui.control.DiseaseMedicinesSideBar;
 import com.lidroid.xutils.http.RequestParams;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import unnamed.DeleteMenuClickListener;
 import unnamed.GsonUtil;
 import unnamed.HttpHelper;
 import unnamed.MenuDialog;
-import unnamed.NameUtils;
+import unnamed.StringUtils;
 import unnamed.PhoneContactAdapter;
 import unnamed.PhoneContactComparator;
 import unnamed.TitleBarController;
@@ -56,7 +56,7 @@ public class ContactActivity extends PublicActivity implements View.OnClickListe
 	private TitleBarController titleBar;
 	private ListView contactListView;
 	private TextView sideDialog;
-	private SideBar sideBar;
+	private DiseaseMedicinesSideBar sideBar;
 	private PhoneContactAdapter contactAdapter;
 
 	private Button tabAllButton;
@@ -177,10 +177,10 @@ public class ContactActivity extends PublicActivity implements View.OnClickListe
 		// 管理尾部首部headerview
 		pinyinHelper = CharacterParser.getInstance();
 		pinyinComparator = new PhoneContactComparator();
-		sideBar = (SideBar) findViewById(R.id.sidrbar);
+		sideBar = (DiseaseMedicinesSideBar) findViewById(R.id.sidrbar);
 		sideDialog = (TextView) findViewById(R.id.dialog);
-		sideBar.setTextView(sideDialog);
-		sideBar.setOnTouchingLetterChangedListener(new ContactLetterChangedListener(this));
+		sideBar.setHintView(sideDialog);
+		sideBar.setOnLetterTouchListener(new ContactLetterChangedListener(this));
 		contactListView = (ListView) findViewById(R.id.contact_country_lvcountry);
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		View headerView = inflater.inflate(
@@ -246,14 +246,14 @@ public class ContactActivity extends PublicActivity implements View.OnClickListe
 	}
 
 	private void showDeleteDialog(PhoneContact phoneContact) {
-		MenuDialog.showMenu(this, NameUtils.getOrDefault(phoneContact
+		MenuDialog.showMenu(this, StringUtils.valueOrDefault(phoneContact
 				.getName(), getResources().getString(R.string.ChatActivity014)),
 				"删除联系人", new DeleteMenuClickListener(this, phoneContact));
 	}
 
 	private void showDeleteWithChatDialog(PhoneContact phoneContact) {
 		String title = "将联系人"
-				+ NameUtils.getOrDefault(phoneContact.getName(), getResources()
+				+ StringUtils.valueOrDefault(phoneContact.getName(), getResources()
 						.getString(R.string.ChatActivity014))
 				+ "删除，将同时删除与该联系人的聊天记录";
 		ConfirmDialogs.showConfirm(this, title, "删除", "取消",

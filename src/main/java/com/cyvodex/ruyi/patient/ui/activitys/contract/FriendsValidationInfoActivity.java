@@ -9,7 +9,7 @@ import com.cyvodex.ruyi.model.ex.ContactEx;
 import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 
-import unnamed.AppConfig;
+import unnamed.AppConstants;
 import unnamed.ContactNavigator;
 import unnamed.FileUtils;
 import unnamed.SendCallback;
@@ -52,15 +52,15 @@ public class FriendsValidationInfoActivity extends PublicActivity {
 		// The saved message is reused only if it was stored for the current user id and still
 		// equals "我是" plus the current nickname. Otherwise a default is built, "我是匿名" when the
 		// nickname is empty.
-		if (String.valueOf(AppConfig.getCurrentUser().getId()).equals(FileUtils.getValue("FeiendsValidationInfo_Value_id")) &&
+		if (String.valueOf(AppConstants.getCurrentUser().getId()).equals(FileUtils.getValue("FeiendsValidationInfo_Value_id")) &&
 				!TextUtils.isEmpty(FileUtils.getValue("FeiendsValidationInfo_Value")) &&
-				("我是" + AppConfig.getCurrentUser().getNickname())
+				("我是" + AppConstants.getCurrentUser().getNickname())
 				.equals(FileUtils.getValue("FeiendsValidationInfo_Value")))
 			messageEdit.setText(FileUtils.getValue("FeiendsValidationInfo_Value"));
-		else if (StringUtils.isEmpty(AppConfig.getCurrentUser().getNickname()))
+		else if (StringUtils.isEmpty(AppConstants.getCurrentUser().getNickname()))
 			messageEdit.setText("我是匿名");
 		else
-			messageEdit.setText("我是" + AppConfig.getCurrentUser().getNickname());
+			messageEdit.setText("我是" + AppConstants.getCurrentUser().getNickname());
 		// Puts the cursor at the end of the prefilled text.
 		messageEdit.setSelection(messageEdit.length());
 		setRightButton("发送", new SendClickListener(this));

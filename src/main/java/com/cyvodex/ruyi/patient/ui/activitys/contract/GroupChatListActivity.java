@@ -40,9 +40,8 @@ import unnamed.GroupHotChatAdapter;
 import unnamed.GsonUtil;
 import unnamed.HttpHelper;
 import unnamed.MenuDialog;
-import unnamed.NameUtils;
-import unnamed.RemoveContactTask;
 import unnamed.StringUtils;
+import unnamed.RemoveContactTask;
 
 /**
  * Lists group chats from the local database plus up to six hot groups from the server.
@@ -157,7 +156,7 @@ public class GroupChatListActivity extends PublicActivity implements
     private void showDeleteAndExitDialog(final TbContact contact) {
         String patientName = contact.getName();
         String content = getResources().getString(R.string.ChatActivity014);
-        content = NameUtils.formatWithName(patientName, content);
+        content = StringUtils.valueOrDefault(patientName, content);
         MenuDialog.showMenu(this, content, "删除并退出群聊",
                 new DeleteContactTask(this, contact));
     }

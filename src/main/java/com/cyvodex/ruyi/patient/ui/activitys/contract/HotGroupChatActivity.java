@@ -103,7 +103,7 @@ public class HotGroupChatActivity extends PublicActivity implements View.OnClick
 			String content = searchEdit.getText().toString().trim();
 			// A search is sent only for non-empty trimmed text; empty input shows a formatted hint
 			// toast.
-			if (StringUtils.isDifferent(content, "")) {
+			if (StringUtils.hasValue(content, "")) {
 				UiMessages.showLoading(this, "", "");
                 searchGroups(null, null, content,
 						new ContactSearchCallback(content, resultAdapter,

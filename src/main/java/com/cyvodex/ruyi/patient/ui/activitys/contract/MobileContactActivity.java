@@ -11,7 +11,7 @@ import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.domain.PhoneBook;
 import com.cyvodex.ruyi.patient.ui.activitys.MyApplication;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
-import com.cyvodex.ruyi.patient.ui.activitys.qa.sortlistview.SideBar;
+import com.cyvodex.ruyi.patient.ui.control.DiseaseMedicinesSideBar;
 import com.lidroid.xutils.http.RequestParams;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public class MobileContactActivity extends PublicActivity implements SectionInde
    * -1 means no row is selected.
    */
   private int             selectedPosition = -1;
-  private SideBar               sideBar;
+  private DiseaseMedicinesSideBar               sideBar;
   private TextView        dialogText;
   private LinearLayout          titleLayout;
   private TextView        catalogTitle;
@@ -127,10 +127,10 @@ public class MobileContactActivity extends PublicActivity implements SectionInde
     this.contactManager = CharacterParser.getInstance();
     this.contactStore = new PhoneContactComparator();
 
-    this.sideBar = ((SideBar)findViewById(R.id.mobilecontact_sidrbar));
+    this.sideBar = ((DiseaseMedicinesSideBar)findViewById(R.id.mobilecontact_sidrbar));
     this.dialogText = ((TextView)findViewById(R.id.mobilecontact_dialog));
-    this.sideBar.setDialogView(this.dialogText);
-    this.sideBar.setOnLetterChangedListener(new MobileContactSideBarListener(this));
+    this.sideBar.setHintView(this.dialogText);
+    this.sideBar.setOnLetterTouchListener(new MobileContactSideBarListener(this));
     this.contactListView = ((ListView)findViewById(R.id.mobilecontact_country_lvcountry));
     this.contactListView.setOnScrollListener(new MobileContactScrollListener(this));
 

@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 
-import unnamed.UserSession;
+import unnamed.AppConstants;
 import unnamed.StringUtils;
 
 /**
@@ -131,8 +131,8 @@ public class ViewAddpeerDialog extends PublicActivity implements View.OnClickLis
         case R.id.addpeer_dialog_btn1_1:
             cityNoRadio.setTextColor(getResources().getColor(R.color.text_color_ff8f93));
             cityYesRadio.setTextColor(getResources().getColor(R.color.white));
-            // The value is read from the doctor in UserSession at click time.
-            city = UserSession.getDoctor().getDoctorAddress();
+            // The value is read from the doctor in AppConstants at click time.
+            city = AppConstants.getDoctor().getDoctorAddress();
             isCity = true;
             break;
         case R.id.addpeer_dialog_btn2_0:
@@ -144,7 +144,7 @@ public class ViewAddpeerDialog extends PublicActivity implements View.OnClickLis
         case R.id.addpeer_dialog_btn2_1:
             hospitalNoRadio.setTextColor(getResources().getColor(R.color.text_color_ff8f93));
             hospitalYesRadio.setTextColor(getResources().getColor(R.color.white));
-            hospital = UserSession.getDoctor().getHospital();
+            hospital = AppConstants.getDoctor().getHospital();
             isHospital = true;
             break;
         case R.id.addpeer_dialog_btn3_0:
@@ -158,10 +158,10 @@ public class ViewAddpeerDialog extends PublicActivity implements View.OnClickLis
             sectionYesRadio.setTextColor(getResources().getColor(R.color.white));
 			// The sub-section is preferred. The section is used only when the sub-section is
 			// empty.
-			if (StringUtils.isEmpty((Object) UserSession.getDoctor().getSubSection()))
-				section = UserSession.getDoctor().getSection();
+			if (StringUtils.isEmpty((Object) AppConstants.getDoctor().getSubSection()))
+				section = AppConstants.getDoctor().getSection();
 			else
-				section = UserSession.getDoctor().getSubSection();
+				section = AppConstants.getDoctor().getSubSection();
             isSection = true;
             break;
         }

@@ -51,11 +51,11 @@ import unnamed.DatePickerPopup;
 import unnamed.AppLogger;
 import unnamed.DialogUtil;
 import unnamed.PageTracker;
-import unnamed.AppConfig;
+import unnamed.AppConstants;
 import unnamed.DateUtils;
-import unnamed.HttpRequestHelper;
+import unnamed.HttpHelper;
 import unnamed.StringUtils;
-import unnamed.GsonHolder;
+import unnamed.GsonUtil;
 import unnamed.AudioInputHelper;
 import unnamed.PendingImageHolder;
 
@@ -275,11 +275,11 @@ public class ApplyOutpatientServiceActivity extends
         RequestParams params = new RequestParams();
         // doctorId is sent only when a doctor is selected. Otherwise the request carries no
         // parameters.
-        if (AppConfig.getSelectedDoctor() != null) {
+        if (AppConstants.getDoctor() != null) {
             params.addBodyParameter("doctorId",
-                    String.valueOf(AppConfig.getSelectedDoctor().getId()));
+                    String.valueOf(AppConstants.getDoctor().getId()));
         }
-        HttpRequestHelper.post(this,
+        HttpHelper.post(this,
                 "patient_readOutpatientTime.action", params,
                 new ReadTimeCallback(this));
     }
@@ -336,7 +336,7 @@ public class ApplyOutpatientServiceActivity extends
         if (appointmentType == 1) {
             loadDetail();
         } else {
-            UserEx user = AppConfig.getCurrentUser();
+            UserEx user = AppConstants.getCurrentUser();
             if (user != null) {
                 nameEdit.setText(user.getNickname());
                 // parseInt throws NumberFormatException on a non-numeric gender. Any number other
@@ -407,7 +407,7 @@ public class ApplyOutpatientServiceActivity extends
         params.addBodyParameter(
                 "outpatientId",
                 String.valueOf(getIntent().getLongExtra("outpatientId", -1l)));
-        HttpRequestHelper.post(this,
+        HttpHelper.post(this,
                 "patient_findOutpatientDetail.action", params,
                 new DetailCallback(this));
 
@@ -425,11 +425,11 @@ public class ApplyOutpatientServiceActivity extends
                 JSONObject jResult = jsonObject.optJSONObject("result");
 
                 String osn = jResult.getString("outpatientAppointment");
-                appointment = GsonHolder.getGson().fromJson(
+                appointment = GsonUtil.createDefaultGson().fromJson(
                         osn, OutpatientAppointmentEx.class);
                 String outpatientImgsJson = jResult
                         .optString("outpatientImgs");
-                outpatientImages = GsonHolder.getGson()
+                outpatientImages = GsonUtil.createDefaultGson()
                         .fromJson(
                                 outpatientImgsJson,
                                 new ImageListTypeToken(this).getType());
@@ -638,11 +638,11 @@ public class ApplyOutpatientServiceActivity extends
             }
 						// 找出新上传的图片
             if (PendingImageHolder.selectedImages.get(i).imagePath.startsWith("RuyiFiletemp")) {
-                File file = new File(AppConfig.fileDir, PendingImageHolder.selectedImages.get(i).imagePath);
+                File file = new File(AppConstants.STORAGE_DIR, PendingImageHolder.selectedImages.get(i).imagePath);
                 // A file missing on disk is skipped silently and gets no part or order entry.
                 if (file.exists()) {
                     System.out.println(file.exists());
-                    list.add(new File(AppConfig.fileDir, PendingImageHolder.selectedImages.get(i).imagePath));
+                    list.add(new File(AppConstants.STORAGE_DIR, PendingImageHolder.selectedImages.get(i).imagePath));
                     DiseaseImage image = new DiseaseImage();
                     image.setImgUrl(file.getName());
                     image.setOrderIndex(i + 1l);
@@ -690,9 +690,9 @@ public class ApplyOutpatientServiceActivity extends
         appointment.setDescription(descriptionEdit.getText().toString());
         appointment.setAppointmentTime(selectedTimeText.getText().toString());
         params.addBodyParameter("outpatientJson",
-                GsonHolder.getGson().toJson(appointment));
+                GsonUtil.createDefaultGson().toJson(appointment));
 
-        HttpRequestHelper.post(mContext,
+        HttpHelper.post(mContext,
                 "patient_addOutpatient.action", params,
                 new AddOutpatientCallback(this));
 

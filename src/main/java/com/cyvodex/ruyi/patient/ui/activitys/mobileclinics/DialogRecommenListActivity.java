@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.domain.AttenRecommonData;
+import com.cyvodex.ruyi.patient.ui.activitys.MyApplication;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -19,10 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AddContactCallback;
-import unnamed.AccountUtils;
 import unnamed.DialogRecommenHandler;
-import unnamed.GsonHolder;
-import unnamed.HttpRequestHelper;
+import unnamed.GsonUtil;
+import unnamed.HttpHelper;
 import unnamed.RecommendAdapter;
 import unnamed.RecommendItemClickListener;
 import unnamed.RecommendSectionView;
@@ -124,7 +124,7 @@ public class DialogRecommenListActivity extends PublicActivity implements View.O
 		switch (v.getId()) {
 		case R.id.attention:
 			// Guests get no response and no request is sent.
-			if(!AccountUtils.isGuest()){
+			if(!MyApplication.isTravelPreview()){
 				addContactAndGroup();
             }
 			break;
@@ -139,8 +139,8 @@ public class DialogRecommenListActivity extends PublicActivity implements View.O
 	private void addContactAndGroup(){
 		RequestParams params=new RequestParams();
 		// With no id lists in the intent this serializes an empty list, "[]".
-		params.addBodyParameter("contactsJson", GsonHolder.getGson().toJson(recommenList));
-		HttpRequestHelper.post(this,"patientContact_addContactAndGroup.action",params, new AddContactCallback(this));
+		params.addBodyParameter("contactsJson", GsonUtil.createDefaultGson().toJson(recommenList));
+		HttpHelper.post(this,"patientContact_addContactAndGroup.action",params, new AddContactCallback(this));
 	}
 	
     /**

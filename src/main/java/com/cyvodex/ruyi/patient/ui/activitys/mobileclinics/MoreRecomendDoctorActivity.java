@@ -16,7 +16,7 @@ import unnamed.DoctorItemClickListener;
 import unnamed.DoctorListAdapter;
 import unnamed.DoctorListCallback;
 import unnamed.DateUtils;
-import unnamed.HttpRequestHelper;
+import unnamed.HttpHelper;
 
 public class MoreRecomendDoctorActivity extends PublicActivity implements XListView.ListRefreshListener {
 
@@ -32,7 +32,7 @@ public class MoreRecomendDoctorActivity extends PublicActivity implements XListV
 		listView = (XListView) findViewById(R.id.more_recomend_doctorLV);
 		doctorAdapter = new DoctorListAdapter(this, doctorList);
 		listView.setAdapter(doctorAdapter);
-		listView.setListRefreshListener(this);
+		listView.setXListViewListener(this);
 		// Only pull-to-refresh is enabled; load-more is off, so onLoadMore does not run through
 		// pull-up.
 		listView.setPullRefreshEnable(true);
@@ -66,8 +66,8 @@ public class MoreRecomendDoctorActivity extends PublicActivity implements XListV
 			params.addBodyParameter("lat", MyApplication.getInstance().baiduLoc.location.getLongitude()+"");
 		}
 		// Static flag, so it is set again before every request.
-		HttpRequestHelper.showLoading=true;
-		HttpRequestHelper.post(this, "homepageV2_getRecDoctorData.action",params, new DoctorListCallback(this));
+		HttpHelper.showLoading=true;
+		HttpHelper.post(this, "homepageV2_getRecDoctorData.action",params, new DoctorListCallback(this));
 	}
 	
 	private void finishLoading() {

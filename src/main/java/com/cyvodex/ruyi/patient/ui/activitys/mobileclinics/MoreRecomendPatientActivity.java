@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DateUtils;
-import unnamed.HttpRequestHelper;
+import unnamed.HttpHelper;
 import unnamed.PatientItemClickListener;
 import unnamed.PatientListAdapter;
 import unnamed.PatientListCallback;
@@ -31,7 +31,7 @@ public class MoreRecomendPatientActivity extends PublicActivity implements XList
 		listView = (XListView) findViewById(R.id.more_recomend_patientLV);
 		patientAdapter = new PatientListAdapter(this, patientList);
 		listView.setAdapter(patientAdapter);
-		listView.setListRefreshListener(this);
+		listView.setXListViewListener(this);
 		// Load-more is disabled, leaving pull-to-refresh as the only gesture.
 		listView.setPullRefreshEnable(true);
 		listView.setPullLoadEnable(false);
@@ -57,8 +57,8 @@ public class MoreRecomendPatientActivity extends PublicActivity implements XList
 	private void loadPatients() {
 		RequestParams params=new RequestParams();
 		// The flag is static and shared, so it is set before each post.
-		HttpRequestHelper.showLoading=true;
-		HttpRequestHelper.post(this, "homepageV2_getRecPatientData.action",params, new PatientListCallback(this));
+		HttpHelper.showLoading=true;
+		HttpHelper.post(this, "homepageV2_getRecPatientData.action",params, new PatientListCallback(this));
 	}
 	
 	private void finishLoading() {

@@ -88,25 +88,25 @@ import unnamed.CaseHistoryPopup;
 import unnamed.PageTracker;
 import unnamed.VoiceCountDownTimer;
 import unnamed.ReplyCacheUtils;
-import unnamed.AppConfig;
+import unnamed.AppConstants;
 import unnamed.ContactNavigator;
 import unnamed.DateUtils;
 import unnamed.DensityUtil;
 import unnamed.LoadingUtils;
 import unnamed.RedPacketSender;
 import unnamed.FileUtils;
-import unnamed.HttpRequestHelper;
+import unnamed.HttpHelper;
 import unnamed.CountdownCallback;
 import unnamed.ImageCompressor;
 import unnamed.AvatarLoader;
 import unnamed.NetworkChecker;
 import unnamed.ChatDatabase;
 import unnamed.StringUtils;
-import unnamed.GsonHolder;
+import unnamed.GsonUtil;
 import unnamed.ActivityResultDispatcher;
 import unnamed.AudioInputHelper;
 
-public class ChatPubNumActivity extends PublicActivity implements View.OnClickListener, EmojiView.EmojiSelectListener, GridViewViewPager.PlusItemClickListener, XListView.IListRefreshListener {
+public class ChatPubNumActivity extends PublicActivity implements View.OnClickListener, EmojiView.EmojiSelectListener, GridViewViewPager.PlusItemClickListener, XListView.ListRefreshListener {
 
     private final String className = getClass().getSimpleName();
 
@@ -268,7 +268,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
         messageList.setPullLoadEnable(false);
         messageList.setPullRefreshEnable(true);
         messageList.setRefreshTime(getResources().getString(R.string.xlistview_header_hint_time));
-        messageList.setListViewListener(this);
+        messageList.setXListViewListener(this);
         messageList.setOnTouchListener(new ListTouchListener(this));
         chatAdapter = new ChatAdapter(this, replyList, this.mTbContact);
         chatAdapter.setNewsCache(newsCache);
@@ -405,8 +405,8 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
                     reqReplyIds.add(s);
                 }
             }
-            params.addBodyParameter("replyIds", GsonHolder.get().toJson(replyIds));
-            HttpRequestHelper.post(this, "patient_getOfficialNews.action", params, new NewsLoadCallback(this, replyIds, handler));
+            params.addBodyParameter("replyIds", GsonUtil.createDefaultGson().toJson(replyIds));
+            HttpHelper.post(this, "patient_getOfficialNews.action", params, new NewsLoadCallback(this, replyIds, handler));
         }
     }
 
@@ -476,7 +476,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
             firstLoad = false;
             if (TextUtils.isEmpty(pendingTopicId)) {
                 if (replies.size() > 0) {
-                    TbReply lastReply = GsonHolder.get().fromJson(GsonHolder.get().toJson(replies.get(replies.size() - 1)), TbReply.class);
+                    TbReply lastReply = GsonUtil.createDefaultGson().fromJson(GsonUtil.createDefaultGson().toJson(replies.get(replies.size() - 1)), TbReply.class);
                     dataManager.markTopicRead(Long.valueOf(Long.parseLong(mTbContact.getLastTopicId())), mTbContact.getId());
                 }
             } else {
@@ -526,11 +526,11 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
                 showInputPanel(-1);
                 break;
             case R.id.view_qa_his_shop_linear:
-                if (!DialogUtil.shouldBlock(this.mContext) && AppConfig.getUser() != null) {
+                if (!DialogUtil.shouldBlock(this.mContext) && AppConstants.getUser() != null) {
                     String urlGoodsCate;
                     try {
-                        urlGoodsCate = URLEncoder.encode(AppConfig.shopBaseUrl + "home.html?show_c=1&store_id=" + storeId, "utf-8");
-                        urlGoodsCate = AppConfig.buildUrl(urlGoodsCate, false);
+                        urlGoodsCate = URLEncoder.encode(AppConstants.SHOP_URL + "home.html?show_c=1&store_id=" + storeId, "utf-8");
+                        urlGoodsCate = AppConstants.buildUrl(urlGoodsCate, false);
                         Intent intent = new Intent(this, MyShopingWebViewActivity.class);
                         intent.putExtra("url", urlGoodsCate);
                         intent.putExtra("title", mTbContact.getName() + "的店铺");
@@ -635,7 +635,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
     private void loadOfficialAccount() {
         RequestParams params = new RequestParams();
         params.addBodyParameter("officialId", getIntent().getStringExtra("contactId"));
-        HttpRequestHelper.post(this, "patient_getOfficialById.action", params, new OfficialAccountCallback(this));
+        HttpHelper.post(this, "patient_getOfficialById.action", params, new OfficialAccountCallback(this));
     }
 
     @Override
@@ -650,7 +650,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
                 AppLogger.debug((Object) ("发送图片:" + mediaPath));
                 for (int i = 0; i < PendingImageHolder.selectedImages.size(); i++) {
                     mediaRelativePath = "topic" + "/" + dateFormat.format(new Date()) + "/" + StringUtils.randomString(10) + ".jpg";
-                    mediaPath = AppConfig.fileRoot + mediaRelativePath;
+                    mediaPath = AppConstants.STORAGE_DIR + mediaRelativePath;
                     ImageCompressor.compress(PendingImageHolder.selectedImages.get(i).imagePath, mediaPath);
                     try {
                         // The compressed file is also copied beside itself with an ".original.jpg"
@@ -748,7 +748,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
         if (caseHistoryPopup != null) {
             caseHistoryPopup.show(messageList, Gravity.BOTTOM, 0, 0, popupHandler);
         } else {
-            HttpRequestHelper.post(this, "caseHistory_getIdNameList.action", new RequestParams(), new CaseHistoryCallback(this));
+            HttpHelper.post(this, "caseHistory_getIdNameList.action", new RequestParams(), new CaseHistoryCallback(this));
         }
     }
 
@@ -783,7 +783,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
         if ("3".equals(mTbContact.getType())) {
             reply.setAtAccount(accountName);
         }
-        reply.setUserId(String.valueOf(AppConfig.getUser().getId()));
+        reply.setUserId(String.valueOf(AppConstants.getUser().getId()));
         reply.setPostTime(DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss Z"));
         reply.setMsgSendStatus("0");
         if (!StringUtils.isEmpty((Object) topicId)) {
@@ -798,10 +798,10 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
             File imageFile;
             // mediaPath may be absolute or relative to fileRoot, so it is resolved both ways
             // before the existence check.
-            if (mediaPath.contains(AppConfig.fileRoot)) {
+            if (mediaPath.contains(AppConstants.STORAGE_DIR)) {
                 imageFile = new File(mediaPath);
             } else {
-                imageFile = new File(AppConfig.fileRoot + mediaPath);
+                imageFile = new File(AppConstants.STORAGE_DIR + mediaPath);
             }
             if (imageFile.exists()) {
                 // A voiceDuration of -1 marks the file as an image; any other value makes it a
@@ -855,7 +855,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
         }
         // The progress dialog is turned off for message sends. A file that exists is attached and
         // marks the request as an upload.
-        HttpRequestHelper.showProgress = false;
+        HttpHelper.showLoading = false;
         RequestParams params = new RequestParams();
         String mediaPath = reply.getVoiceUrl();
         if (TextUtils.isEmpty(mediaPath)) {
@@ -863,25 +863,25 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
         }
         if (!TextUtils.isEmpty(mediaPath)) {
             File imageFile;
-            if (mediaPath.contains(AppConfig.fileRoot)) {
+            if (mediaPath.contains(AppConstants.STORAGE_DIR)) {
                 imageFile = new File(mediaPath);
             } else {
-                imageFile = new File(AppConfig.fileRoot + mediaPath);
+                imageFile = new File(AppConstants.STORAGE_DIR + mediaPath);
             }
             if (imageFile.exists()) {
                 params.addBodyParameter("file", imageFile);
-                HttpRequestHelper.uploadFile = true;
+                HttpHelper.uploadMode = true;
             }
         }
         if (!"[图片]".equals(reply.getContent()) || !TextUtils.isEmpty(reply.getPicUrl())) {
-            params.addBodyParameter("replyJson", GsonHolder.get().toJson(reply));
+            params.addBodyParameter("replyJson", GsonUtil.createDefaultGson().toJson(reply));
             params.addBodyParameter("contactType", type);
             params.addBodyParameter("contactId", mTbContact.getId());
             params.addBodyParameter("os", "Android");
             // Group chats, type "3", post to the group endpoint; every other type uses the
             // single-chat endpoint.
             String sendUrl = (GROUP_CHAT_FLAG.equals(type) ? "replyV2_sendGroupMessageV3.action" : "reply_sendMessageV4.action");
-            HttpRequestHelper.post(this, sendUrl, params, new SendReplyCallbackImpl(reply, this, new SendReplyCallback(this)));
+            HttpHelper.post(this, sendUrl, params, new SendReplyCallbackImpl(reply, this, new SendReplyCallback(this)));
         }
     }
 
@@ -981,7 +981,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
                         if (contactDoctor != null) {
                             // The current user's own group messages are prefixed "我:" instead of a
                             // member name.
-                            if (userId != null && userId.equals(String.valueOf(AppConfig.getUser().getId().intValue()))) {// 内容首部插入"我:"
+                            if (userId != null && userId.equals(String.valueOf(AppConstants.getUser().getId().intValue()))) {// 内容首部插入"我:"
                                 itemContent = "我:" + itemContent;
                             } else {
                                 // The ternary binds before the concatenation. An empty name gives
@@ -1067,13 +1067,13 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
 
     @Override
     public void onRefresh() {
-        HttpRequestHelper.showProgress = false;
+        HttpHelper.showLoading = false;
         // Pull-to-refresh loads the next older page with the loading dialog suppressed. The
         // refresh header is stopped right after the load is started.
         pageIndex++;
         this.loadReplies();
         stopRefreshing();
-        HttpRequestHelper.showProgress = true;
+        HttpHelper.showLoading = true;
     }
 
     @Override
@@ -1124,7 +1124,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
             try {
                 replyEx.setMsgSendStatus("1");
                 replyEx.setSentStatus("1");
-                TbReply msg = GsonHolder.get().fromJson(GsonHolder.get().toJson(replyEx), TbReply.class);
+                TbReply msg = GsonUtil.createDefaultGson().fromJson(GsonUtil.createDefaultGson().toJson(replyEx), TbReply.class);
                 switch (replyEx.getType()) {
                     case 1: {
                         replyEx.setMsgSendStatus("1");
@@ -1151,7 +1151,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
                         return false;
                     }
                     case 3: {
-                        TbProductDrug drug = GsonHolder.get().fromJson(GsonHolder.get().toJson(replyEx.getDrug()), TbProductDrug.class);
+                        TbProductDrug drug = GsonUtil.createDefaultGson().fromJson(GsonUtil.createDefaultGson().toJson(replyEx.getDrug()), TbProductDrug.class);
                         if (topicId != null) {
                             if (drug != null && topicId.equals(drug.getTopicId())) {
                                 chatAdapter.notifyDataSetChanged();
@@ -1163,7 +1163,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
                     case 5: {
                         // Type 5 groups are always stored locally, even when they belong to
                         // another topic.
-                        TbRecommendedGroup group = GsonHolder.get().fromJson(GsonHolder.get().toJson(replyEx.getGroup()), TbRecommendedGroup.class);
+                        TbRecommendedGroup group = GsonUtil.createDefaultGson().fromJson(GsonUtil.createDefaultGson().toJson(replyEx.getGroup()), TbRecommendedGroup.class);
                         // 存储到本地数据库当中
                         ChatDatabase.saveGroup(group);
                         if (topicId != null) {
@@ -1310,7 +1310,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
                     // Image paths follow "topic/yyyy/MM/dd/" plus 10 random characters and ".jpg";
                     // the relative part is what a sent reply stores as its picture url.
                     mediaRelativePath = "topic" + "/" + dateFormat.format(new Date()) + "/" + StringUtils.randomString(10) + ".jpg";
-                    mediaPath = AppConfig.fileRoot + mediaRelativePath;
+                    mediaPath = AppConstants.STORAGE_DIR + mediaRelativePath;
                     AvatarLoader.getInstance().pickImage(this, mediaPath, true, 3, 1);
                 }
                 break;

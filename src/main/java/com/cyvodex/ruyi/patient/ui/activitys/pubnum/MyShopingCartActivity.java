@@ -10,7 +10,7 @@ import com.cyvodex.ruyi.model.ex.UserEx;
 import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 
-import unnamed.AppConfig;
+import unnamed.AppConstants;
 import unnamed.DialogUtil;
 import unnamed.PageTracker;
 
@@ -51,7 +51,7 @@ public class MyShopingCartActivity extends PublicActivity implements OnClickList
         if (DialogUtil.shouldBlock(this))
             return;
 
-        UserEx hasLogined = AppConfig.getCurrentUser();
+        UserEx hasLogined = AppConstants.getCurrentUser();
         if (hasLogined == null) {
             return;
         }
@@ -61,27 +61,27 @@ public class MyShopingCartActivity extends PublicActivity implements OnClickList
 
         switch (v.getId()) {
             case R.id.LinearLayout1:
-                intent.putExtra("url", AppConfig.buildShopUrl("cart", false));
+                intent.putExtra("url", AppConstants.buildUrl("cart", false));
                 intent.putExtra("title", "我的购物车");
                 startActivity(intent);
                 break;
             case R.id.LinearLayout2:
-                intent.putExtra("url", AppConfig.buildShopUrl("orderList", false));
+                intent.putExtra("url", AppConstants.buildUrl("orderList", false));
                 intent.putExtra("title", "我的订单");
                 startActivity(intent);
                 break;
             case R.id.LinearLayout3:
-                intent.putExtra("url", AppConfig.buildShopUrl("collect", false));
+                intent.putExtra("url", AppConstants.buildUrl("collect", false));
                 intent.putExtra("title", "商品收藏");
                 startActivity(intent);
                 break;
             case R.id.LinearLayout4:
-                intent.putExtra("url", AppConfig.buildShopUrl("storeCollect", false));
+                intent.putExtra("url", AppConstants.buildUrl("storeCollect", false));
                 intent.putExtra("title", "店铺收藏");
                 startActivity(intent);
                 break;
             case R.id.LinearLayout5:
-                intent.putExtra("url", AppConfig.buildShopUrl("address", false));
+                intent.putExtra("url", AppConstants.buildUrl("address", false));
                 intent.putExtra("title", "地址管理");
                 startActivity(intent);
                 break;

@@ -35,12 +35,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActivityResultDispatcher;
-import unnamed.AppConfig;
+import unnamed.AppConstants;
 import unnamed.AppLogger;
 import unnamed.ChatDatabase;
 import unnamed.DensityUtil;
 import unnamed.DialogUtil;
-import unnamed.GsonHolder;
+import unnamed.GsonUtil;
 import unnamed.PageTracker;
 import unnamed.ShareInfoLoader;
 import unnamed.ShareParams;
@@ -78,7 +78,7 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
         currentUrl = getIntent().getStringExtra("url");
         AppLogger.debug((Object) currentUrl);
         //直接加载的url
-        if (!currentUrl.startsWith(AppConfig.SHOP_URL + "entrance.html?")) {
+        if (!currentUrl.startsWith(AppConstants.SHOP_URL + "entrance.html?")) {
             historyDepth = 1;
             loadPage(currentUrl);
         }
@@ -112,7 +112,7 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
                 if (currentUrl.contains("/pay_result.html") || currentUrl.contains("/order_create_success.html") ||
                         currentUrl.contains("order_detail.html") || currentUrl.contains("parent_orderlist.html")) {
                     MyShopingWebViewActivity.this.historyDepth = 1;
-                    mWebView.loadUrl(AppConfig.buildShopUrl("orderList", false));
+                    mWebView.loadUrl(AppConstants.buildUrl("orderList", false));
                 } else {
                     if (historyDepth > 1 && !isEntrancePage()) {
                         if (mWebView.canGoBack()) {
@@ -134,7 +134,7 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
      * post的方式提交A标签
      */
     private void postRuyiLink() throws JSONException {
-        UserEx user = AppConfig.getCurrentUser();
+        UserEx user = AppConstants.getCurrentUser();
 
         RequestParams request = new RequestParams();
         JSONObject instance = new JSONObject();
@@ -155,7 +155,7 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
         request.addBodyParameter("urlJson", instance.toString());
 
         String postData = "urlJson=" + instance.toString();
-        mWebView.postUrl(AppConfig.SERVER_URL + "doctor_ruyiLink.action",
+        mWebView.postUrl(AppConstants.BASE_URL + "doctor_ruyiLink.action",
                 EncodingUtils.getBytes(postData, "base64"));
     }
 
@@ -165,7 +165,7 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
             if (currentUrl.contains("/pay_result.html") || currentUrl.contains("/order_create_success.html") ||
                     currentUrl.contains("order_detail.html") || currentUrl.contains("parent_orderlist.html")) {
                 MyShopingWebViewActivity.this.historyDepth = 1;
-                mWebView.loadUrl(AppConfig.buildShopUrl("orderList", false));
+                mWebView.loadUrl(AppConstants.buildUrl("orderList", false));
             } else {
                 if (this.historyDepth <= 1 || isEntrancePage()) {
                     finish();
@@ -200,7 +200,7 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
      */
     @Override
     public boolean onUrlLoading(WebView view, String url) {//处理网页内跳转的地址
-        if (AppConfig.SHOP_EXIT_URL.equalsIgnoreCase(url)) {
+        if (AppConstants.SHOP_EXIT_URL.equalsIgnoreCase(url)) {
             finish();
 
         } else {
@@ -229,7 +229,7 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
                 if (DialogUtil.shouldBlock(this))
                     return;
 
-                UserEx hasLogined = AppConfig.getCurrentUser();
+                UserEx hasLogined = AppConstants.getCurrentUser();
                 if (hasLogined == null) {
                     return;
                 }
@@ -242,7 +242,7 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
 
     final void shareCurrentPage() {
 
-        if (currentUrl.startsWith(AppConfig.SHOP_URL + "entrance.html?")) {
+        if (currentUrl.startsWith(AppConstants.SHOP_URL + "entrance.html?")) {
             try {
                 currentUrl = URLDecoder.decode(Uri.parse(currentUrl).getQueryParameter("page"), "utf-8");
             } catch (UnsupportedEncodingException e) {
@@ -268,9 +268,9 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
         AppLogger.debug((Object) currentUrl);
         shareParams.pageUrl = currentUrl;
         if (currentUrl.contains("/home.html"))
-            shareParams.shareUrl = currentUrl + "&ryinfo=2_" + AppConfig.getCurrentUser().getId();
+            shareParams.shareUrl = currentUrl + "&ryinfo=2_" + AppConstants.getCurrentUser().getId();
         else if (currentUrl.contains("/goods-"))
-            shareParams.shareUrl = currentUrl + "?ryinfo=2_" + AppConfig.getCurrentUser().getId();
+            shareParams.shareUrl = currentUrl + "?ryinfo=2_" + AppConstants.getCurrentUser().getId();
         shareParams.shareType = 0;
         shareParams.title = pageTitle;
         shareParams.description = description;
@@ -288,7 +288,7 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
         TbReply reply = new TbReply();
         reply.setContent(shareParams.shareUrl);
         reply.setMsgType("patient");
-        reply.setUserId("" + AppConfig.getCurrentUser().getId());
+        reply.setUserId("" + AppConstants.getCurrentUser().getId());
         shareParams.reply = reply;
         shareParams.contact = contact;
         d.share(23, shareParams);
@@ -373,7 +373,7 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    WebPayment.ShoppingPaymentParamter data = GsonHolder.getGson().fromJson(json,
+                    WebPayment.ShoppingPaymentParamter data = GsonUtil.createDefaultGson().fromJson(json,
                             WebPayment.ShoppingPaymentParamter.class);
 
                     payment = new WebPayment();

@@ -29,13 +29,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActivityResultDispatcher;
-import unnamed.AppConfig;
+import unnamed.AppConstants;
 import unnamed.AvatarLoader;
 import unnamed.ChatDatabase;
 import unnamed.DensityUtil;
 import unnamed.DialogUtil;
-import unnamed.GsonHolder;
-import unnamed.HttpRequestHelper;
+import unnamed.GsonUtil;
+import unnamed.HttpHelper;
 import unnamed.PageTracker;
 import unnamed.RequestCallBackEx;
 import unnamed.ShareParams;
@@ -231,7 +231,7 @@ public class SubscriptionNumberDetailsActivity extends PublicActivity implements
 			if (DialogUtil.isOffline(this)) {
 				return;
 			}
-			if (AppConfig.getCurrentUser() == null) {
+			if (AppConstants.getCurrentUser() == null) {
 				return;
 			}
 
@@ -242,7 +242,7 @@ public class SubscriptionNumberDetailsActivity extends PublicActivity implements
 			// with an empty store_id.
 			intent.putExtra(
 					"url",
-					AppConfig.buildUrl(AppConfig.baseUrl
+					AppConstants.buildUrl(AppConstants.SHOP_URL
 							+ "home.html?show_c=1&store_id=" + storeId, true));
 			intent.putExtra(
 					"title",
@@ -284,7 +284,7 @@ public class SubscriptionNumberDetailsActivity extends PublicActivity implements
 		} else {
 			id = contactId;
 		}
-		if (AppConfig.isTestServer()) {
+		if (AppConstants.isDebugServer()) {
 			params.url = "http://webapp.share-test.example:8003/app-share.html"
 					+ "?officialId=" + id;
 		} else {
@@ -301,7 +301,7 @@ public class SubscriptionNumberDetailsActivity extends PublicActivity implements
 		params.contact = contact;
 
 		if (!TextUtils.isEmpty(contact.getIconUrl())) {
-			params.imageUrl = AppConfig.imageBaseUrl + contact.getIconUrl();
+			params.imageUrl = AppConstants.IMAGE_URL + contact.getIconUrl();
 		} else {
 			params.imageResId = R.drawable.app_logo_share;
 		}
@@ -347,9 +347,9 @@ public class SubscriptionNumberDetailsActivity extends PublicActivity implements
 			os.setDontDisturb(muteToggle.isChecked() ? "0" : "1");
 		}
 		params.addBodyParameter("officialJson",
-				GsonHolder.getGson().toJson(os));
+				GsonUtil.createDefaultGson().toJson(os));
 
-		HttpRequestHelper.post(SubscriptionNumberDetailsActivity.this,
+		HttpHelper.post(SubscriptionNumberDetailsActivity.this,
 				"patient_setOfficial.action", params,
 				new RequestCallBackEx<String>() {
 					@Override
@@ -382,7 +382,7 @@ public class SubscriptionNumberDetailsActivity extends PublicActivity implements
 	private void loadOfficialInfo() {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("officialId", contactId);
-		HttpRequestHelper.post(
+		HttpHelper.post(
 				SubscriptionNumberDetailsActivity.this,
 				"patient_getOfficialById.action", params,
 				new RequestCallBackEx<String>() {

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.DateUtils;
-import unnamed.HttpRequestHelper;
+import unnamed.HttpHelper;
 import unnamed.NewsAdapter;
 import unnamed.RequestCallBackEx;
 
@@ -53,10 +53,10 @@ public class SubscriptionNumberHistoricalNews extends PublicActivity implements
 		// Pull-to-refresh and load-more are both switched off here.
 		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(false);
-		listView.setRefreshListener(this);
+		listView.setXListViewListener(this);
 		listView.setRefreshTime(getResources().getString(
 				R.string.xlistview_header_hint_time));
-		listView.setRefreshListener(this);
+		listView.setXListViewListener(this);
 
 		officialId = getIntent().getStringExtra("officialId");
 		contactType = getIntent().getStringExtra("contactType");
@@ -120,7 +120,7 @@ public class SubscriptionNumberHistoricalNews extends PublicActivity implements
 		params.addBodyParameter("officialId", officialId);
 		params.addBodyParameter("pageSize", String.valueOf(pageSize));
 		params.addBodyParameter("pageNum", String.valueOf(pageNum));
-		HttpRequestHelper.post(SubscriptionNumberHistoricalNews.this,
+		HttpHelper.post(SubscriptionNumberHistoricalNews.this,
 				"patient_getOfficialNews.action", params,
 				new RequestCallBackEx<String>() {
 					@Override

@@ -33,10 +33,10 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppConfig;
+import unnamed.AppConstants;
 import unnamed.AppUtil;
-import unnamed.GsonHolder;
-import unnamed.HttpRequestHelper;
+import unnamed.GsonUtil;
+import unnamed.HttpHelper;
 import unnamed.RequestCallBackEx;
 
 /**
@@ -84,7 +84,7 @@ public class WebSearchActivity extends PublicActivity implements MyShopWebView.O
 				searchEdit.setSelection(resultAdapter.getItem(position).length());// 将光标移至文字末尾
 				resultList.setVisibility(View.GONE);
 				shopWebView.setVisibility(View.VISIBLE);
-				shopWebView.loadUrl(AppConfig.baseUrl+searchPage+"?key=" + resultAdapter.getItem(position));
+				shopWebView.loadUrl(AppConstants.SHOP_URL+searchPage+"?key=" + resultAdapter.getItem(position));
 			}
 		});
 
@@ -122,7 +122,7 @@ public class WebSearchActivity extends PublicActivity implements MyShopWebView.O
 
 		resultList.setVisibility(View.GONE);
 		shopWebView.setVisibility(View.VISIBLE);
-		shopWebView.loadUrl(AppConfig.baseUrl+searchPage);
+		shopWebView.loadUrl(AppConstants.SHOP_URL+searchPage);
 		searchEdit.requestFocus();
 	}
 
@@ -188,8 +188,8 @@ public class WebSearchActivity extends PublicActivity implements MyShopWebView.O
 
 		// This flag is set on the helper class, not on this request, and nothing here sets it
 		// back.
-		HttpRequestHelper.showLoading = false;
-		HttpRequestHelper.post(this,
+		HttpHelper.showLoading = false;
+		HttpHelper.post(this,
 				"api/b2b2c/goodsCat!getGoodsListJson.do", params,
 				new RequestCallBackEx<String>() {
 					@Override
@@ -205,7 +205,7 @@ public class WebSearchActivity extends PublicActivity implements MyShopWebView.O
 
 							drugString = json.getString("data");
 
-							drugs = GsonHolder.getGson().fromJson(drugString,
+							drugs = GsonUtil.createDefaultGson().fromJson(drugString,
 									new TypeToken<List<WebDrugEx>>() {
 									}.getType());
 							if (drugs.size() > 0) {

@@ -13,7 +13,7 @@ import com.cyvodex.ruyi.patient.ui.control.PaymentView;
 
 import java.text.MessageFormat;
 
-import unnamed.AppConfig;
+import unnamed.AppConstants;
 import unnamed.AvatarLoader;
 import unnamed.OutpatientBackListener;
 import unnamed.OutpatientPaymentListener;
@@ -51,17 +51,17 @@ public class BuyOutpatientDoctorActivity extends PublicActivity implements View.
     // Without a current doctor or a doctor name, the screen keeps its layout defaults and
     // PaymentView gets no params. The back button and avatar click are already wired above, so
     // they still respond.
-    if (AppConfig.getCurrentDoctor() == null || AppConfig.getCurrentDoctor().getName() == null) {
+    if (AppConstants.getDoctor() == null || AppConstants.getDoctor().getName() == null) {
       return;
     }
-    docView.setText(AppConfig.getCurrentDoctor().getName());
-    buyPriceView.setText(String.valueOf(AppConfig.getCurrentDoctor().getOutpatientPrice()));
-    AvatarLoader.loadAvatar(docImg, AppConfig.getCurrentDoctor().getIconUrl());
+    docView.setText(AppConstants.getDoctor().getName());
+    buyPriceView.setText(String.valueOf(AppConstants.getDoctor().getOutpatientPrice()));
+    AvatarLoader.loadAvatar(docImg, AppConstants.getDoctor().getIconUrl());
 
     TextView zhicheng = (TextView) findViewById(R.id.qa_doctor_title_tv);
-    zhicheng.setText(AppConfig.getCurrentDoctor().getTitle());
+    zhicheng.setText(AppConstants.getDoctor().getTitle());
     TextView yiyuan = (TextView) findViewById(R.id.qa_hotpital_name_tv);
-    yiyuan.setText(AppConfig.getCurrentDoctor().getHospital());
+    yiyuan.setText(AppConstants.getDoctor().getHospital());
     TextView pricetype = (TextView) findViewById(R.id.kind_of_price_tv);
     pricetype.setText(getResources().getString(R.string.BuyPhotoTextActivity029));
     TextView introMsg = (TextView) findViewById(R.id.intro_msg);
@@ -72,10 +72,10 @@ public class BuyOutpatientDoctorActivity extends PublicActivity implements View.
     PaymentView.PaymentParams params = new PaymentView.PaymentParams();
     params.buyType = 17;
     params.title = MessageFormat.format(getResources().getText(R.string.BuyPhotoTextActivity021).toString(),
-        AppConfig.getCurrentDoctor().getName(), getResources().getString(R.string.BuyPhotoTextActivity029));
+        AppConstants.getDoctor().getName(), getResources().getString(R.string.BuyPhotoTextActivity029));
     params.description = getResources().getString(R.string.BuyPhotoTextActivity030);
     // longValue() drops any fractional part of the price, e.g. 49.9 becomes 49.
-    params.amount = AppConfig.getCurrentDoctor().getOutpatientPrice().longValue();
+    params.amount = AppConstants.getDoctor().getOutpatientPrice().longValue();
     params.couponEnabled = false;
     // This is null when the launching intent has no "outpatientId" extra.
     params.targetId = getIntent().getStringExtra("outpatientId");

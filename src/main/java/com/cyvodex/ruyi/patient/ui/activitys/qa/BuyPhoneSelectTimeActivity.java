@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.domain.PhoneTime;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
-import com.cyvodex.ruyi.patient.ui.control.MyGridView;
+import com.cyvodex.ruyi.patient.ui.control.BlankClickableGridView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -228,7 +228,7 @@ public class BuyPhoneSelectTimeActivity extends PublicActivity implements View.O
       if (view == null) {
         holder = new ChildViewHolder();
         view = LayoutInflater.from(context).inflate(R.layout.select_time_child, null);
-        holder.gridView = (MyGridView) view.findViewById(R.id.my_time);
+        holder.gridView = (BlankClickableGridView) view.findViewById(R.id.my_time);
         view.setTag(holder);
       } else {
         holder = (ChildViewHolder) view.getTag();
@@ -255,7 +255,7 @@ public class BuyPhoneSelectTimeActivity extends PublicActivity implements View.O
     }
 
     class ChildViewHolder {
-      public MyGridView gridView;
+      public BlankClickableGridView gridView;
     }
 
   }

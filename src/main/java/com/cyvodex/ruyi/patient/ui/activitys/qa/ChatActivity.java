@@ -56,21 +56,20 @@ import org.json.JSONObject;
 import unnamed.LoginChecker;
 import unnamed.WheelPickerPopup;
 import unnamed.VoiceRecorder;
-import unnamed.UserSession;
+import unnamed.AppConstants;
 import unnamed.ContactHelper;
 import unnamed.DateFormatter2;
 import unnamed.DimenUtil;
 import unnamed.LoadingDialog;
 import unnamed.PreferenceStore;
-import unnamed.HttpClient;
+import unnamed.HttpHelper;
 import unnamed.RecordingListener;
 import unnamed.ImageCompressor;
 import unnamed.ImageLoader2;
-import unnamed.UrlParser;
+import unnamed.StringUtils;
 import unnamed.AppStateChecker;
 import unnamed.ChatDataStore;
-import unnamed.StringUtils2;
-import unnamed.GsonProvider;
+import unnamed.GsonUtil;
 import unnamed.ShareManager;
 import unnamed.ImagePickerDialog;
 import unnamed.ImageHolder;
@@ -111,7 +110,7 @@ import unnamed.ChatReplyHelper;
 /**
  * Consultation --> Topic Chart
  */
-public class ChatActivity extends PublicActivity implements View.OnClickListener, EmojiView.EmojiListener, XListView.OnLoadListener {
+public class ChatActivity extends PublicActivity implements View.OnClickListener, EmojiView.EmojiListener, XListView.ListRefreshListener {
 	private final String logTag = getClass().getSimpleName();
 
 	// ///////////////////
@@ -475,9 +474,9 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 		listView = (XListView) findViewById(R.id.listview);
 		// Only pull-load is used; it fetches the next page of older history (see onLoadMore).
 		// onRefresh does nothing.
-		listView.setPullRefreshEnabled(false);
-		listView.setPullLoadEnabled(true);
-		listView.setRefreshText(getResources().getString(R.string.xlistview_header_hint_time));
+		listView.setPullRefreshEnable(false);
+		listView.setPullLoadEnable(true);
+		listView.setRefreshTime(getResources().getString(R.string.xlistview_header_hint_time));
 		listView.setXListViewListener(this);
 		listView.setOnTouchListener(new HideKeyboardTouchListener(this));
 		// 加入动画层
@@ -545,7 +544,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 		} else {
 			// With a payrecordId the top bar is hidden. Unless this is a case-history view, the
 			// bottom search panel is shown instead of the input.
-			if (!StringUtils2.isBlank(payrecordId)) {
+			if (!StringUtils.isBlank(payrecordId)) {
 				if (adapter == null) {
 					adapter = new ChatListAdapter(this, doctor, messages, payrecordId, contact);
 				} else {
@@ -556,7 +555,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 					applyPanel(R.id.rl_bottom_for_search);
 					findViewById(R.id.rl_bottom_for_search).setOnClickListener(this);
 				}
-			} else if (!StringUtils2.isBlank(doctorId)) {
+			} else if (!StringUtils.isBlank(doctorId)) {
 				if (isXiaoRu) {
 					if (adapter == null) {
 						adapter = new ChatListAdapter(this, doctor, doctorId, messages, officialNewsMap, contact);
@@ -610,7 +609,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 		} else {
 			if ("1".equals(chatType)) {
 				// 咨询医生
-				if (!isPurchased && StringUtils2.isBlank(doctorId) && StringUtils2.isBlank(topicId) && StringUtils2.isBlank(payrecordId)) {
+				if (!isPurchased && StringUtils.isBlank(doctorId) && StringUtils.isBlank(topicId) && StringUtils.isBlank(payrecordId)) {
 					isPurchased = true;
 					setTitleText(getResources().getString(R.string.ChatActivity014));
 					if (listView.getCount() < 3) {
@@ -626,49 +625,49 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 		RequestParams params = new RequestParams();
 
 		// 加载正常聊天记录
-		if (!StringUtils2.isBlank(payrecordId)) {
+		if (!StringUtils.isBlank(payrecordId)) {
 			e.setPayrecordId(Long.valueOf(payrecordId));
 		} else {
-			if (!StringUtils2.isBlank(doctorId) || isXiaoRu) {
+			if (!StringUtils.isBlank(doctorId) || isXiaoRu) {
 				if (isXiaoRu) {
 					e.setDoctorId(-1L);// 小如的ID
 				} else {
 					e.setDoctorId(Long.valueOf(doctorId));
 				}
 			} else {
-				if (!StringUtils2.isBlank(topicId)) {
+				if (!StringUtils.isBlank(topicId)) {
 					e.setTopicId(Long.valueOf(topicId));
 				} else {
-					if (!StringUtils2.isBlank(patientId)) {
+					if (!StringUtils.isBlank(patientId)) {
 						e.setUserId(Long.valueOf(patientId));
 					}
 				}
 			}
 		}
-		HttpClient.showLoading = true;
+		HttpHelper.showLoading = true;
 		if (TYPE_GROUP.equals(chatType)) {// ***讨论组
-			params.addBodyParameter("replyJson", GsonProvider.createDefaultGson().toJson(e));
+			params.addBodyParameter("replyJson", GsonUtil.createDefaultGson().toJson(e));
 			params.addBodyParameter("pageNum", String.valueOf(pageNum));
 			// Pages are 10 replies; pageNum starts at 1.
 			params.addBodyParameter("pageSize", String.valueOf(10));
 			params.addBodyParameter("topicId", topicId);
-			HttpClient.requestWithCallback(this, "replyV2_getGroupReply.action", params, new GroupReplyCallback());
+			HttpHelper.requestWithCallback(this, "replyV2_getGroupReply.action", params, new GroupReplyCallback());
 		} else if (TYPE_PERSONAL.equals(chatType)) {// ****患者聊天
 			if (!TextUtils.isEmpty(patientId)) {
 				e.setUserId(Long.parseLong(patientId));
 			}
-			params.addBodyParameter("replyJson", GsonProvider.createDefaultGson().toJson(e));
+			params.addBodyParameter("replyJson", GsonUtil.createDefaultGson().toJson(e));
 			params.addBodyParameter("pageNum", String.valueOf(pageNum));
 			params.addBodyParameter("pageSize", String.valueOf(10));
-			HttpClient.requestWithCallback(this, "reply_readReplyV25.action", params, new UserReplyCallback());
-			e.setUserId(UserSession.getUser().getId());
+			HttpHelper.requestWithCallback(this, "reply_readReplyV25.action", params, new UserReplyCallback());
+			e.setUserId(AppConstants.getUser().getId());
 		} else {
 			if ("8".equals(chatType)) { // 官方新闻推送
 				e.setOfficialId(contactId);
-				params.addBodyParameter("replyJson", GsonProvider.createDefaultGson().toJson(e));
+				params.addBodyParameter("replyJson", GsonUtil.createDefaultGson().toJson(e));
 				params.addBodyParameter("pageNum", String.valueOf(pageNum));
 				params.addBodyParameter("pageSize", String.valueOf(10));
-				HttpClient.requestWithCallback(this, "reply_readReplyV25.action", params, new ReplyListCallback());
+				HttpHelper.requestWithCallback(this, "reply_readReplyV25.action", params, new ReplyListCallback());
 			} else {// ***聊天
 				// Contact id "-99" takes its topic from the contact's last topic id. An explicit
 				// topicId set next overrides it.
@@ -678,10 +677,10 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 				if (!TextUtils.isEmpty(topicId)) {
 					e.setTopicId(Long.parseLong(topicId));
 				}
-				params.addBodyParameter("replyJson", GsonProvider.createDefaultGson().toJson(e));
+				params.addBodyParameter("replyJson", GsonUtil.createDefaultGson().toJson(e));
 				params.addBodyParameter("pageNum", String.valueOf(pageNum));
 				params.addBodyParameter("pageSize", String.valueOf(10));
-				HttpClient.requestWithCallback(this, "reply_readReplyV25.action", params, new ReplyPageCallback());
+				HttpHelper.requestWithCallback(this, "reply_readReplyV25.action", params, new ReplyPageCallback());
 			}
 		}
 	}
@@ -696,7 +695,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 		newsIds = new ArrayList<String>();
 		// 组装新闻编号id
 		for (int i = 0; i < replyExes.size(); i++) {
-			if (!StringUtils2.isBlank(replyExes.get(i).getCommentType())) {
+			if (!StringUtils.isBlank(replyExes.get(i).getCommentType())) {
 				newsIds.add(String.valueOf(replyExes.get(i).getId()));
 			}
 		}
@@ -716,8 +715,8 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 					officialNewsMap.put(id, tbNewses);
 				}
 			}
-			params.addBodyParameter("replyIds", GsonProvider.createDefaultGson().toJson(newsIds));
-			HttpClient.requestWithCallback(this, "patient_getOfficialNews.action", params, new NewsLoadCallback(this, replyExes));
+			params.addBodyParameter("replyIds", GsonUtil.createDefaultGson().toJson(newsIds));
+			HttpHelper.requestWithCallback(this, "patient_getOfficialNews.action", params, new NewsLoadCallback(this, replyExes));
 		}
 	}
 
@@ -742,7 +741,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 			if (replyExes != null) {
 				// An empty page means no older history, so pull-load is switched off.
 				if (replyExes.size() == 0) {
-					listView.setPullLoadEnabled(false);
+					listView.setPullLoadEnable(false);
 				} else {
 					resolveLinks(replyExes);
 					// Each page is older history, so it is prepended at index 0. The adapter holds
@@ -759,7 +758,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 			}
 			if (replyExes != null) {
 				if (replyExes.size() == 0) {
-					listView.setPullLoadEnabled(false);
+					listView.setPullLoadEnable(false);
 				} else {
 					resolveLinks(replyExes);
 					messages.addAll(0, replyExes);
@@ -773,7 +772,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 			}
 			if (replyExes != null) {
 				if (replyExes.size() == 0) {
-					listView.setPullLoadEnabled(false);
+					listView.setPullLoadEnable(false);
 					if (listView.getCount() < 3) {
 						if(!isXiaoRu) {
 							findViewById(R.id.qa_empty_content_tv).setVisibility(View.VISIBLE);
@@ -793,7 +792,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 				}
 			}
 			// With no topic yet, the topic is taken from the oldest loaded message.
-			if (StringUtils2.isBlank(topicId) && messages.size() > 0 && messages.get(0).getTopicId() != null) {
+			if (StringUtils.isBlank(topicId) && messages.size() > 0 && messages.get(0).getTopicId() != null) {
 				topicId = String.valueOf(messages.get(0).getTopicId());
 				ChatActivity.currentTopicId = topicId;
 			}
@@ -864,7 +863,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 		for (ReplyEx p : replyExes) {
 			updateShowTime(p);
 			if ("urlPareseContent".equals(p.getMsgType())
-					|| UrlParser.isValidUrl(p.getContent())) {
+					|| StringUtils.isValidUrl(p.getContent())) {
 				OutLink outLink = ChatDataStore.getOutLink(p.getContent());
 				// Links become "urlPareseContent" only when a stored OutLink with flag "1" exists.
 				// Every reply also passes through updateShowTime, in list order.
@@ -919,20 +918,20 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 		String contentStrDoc = sp.getString("UnsendMsgByDoctorId" + doctorId,
 				"");
 		String contentStrFree = sp.getString("UnsendMsgByFree", "");
-		if (!StringUtils2.isBlank(contentStr)) {
+		if (!StringUtils.isBlank(contentStr)) {
 			TextHighlighter.setEmojiText(
 					(EditText) findViewById(R.id.qa_messagedit_et), contentStr);
 			plusButton.setVisibility(View.GONE);
 			sendButton.setVisibility(View.VISIBLE);
 			sp.edit().remove("UnsendMsgByTopicId" + topicId).commit();
-		} else if (!StringUtils2.isBlank(contentStrDoc)) {
+		} else if (!StringUtils.isBlank(contentStrDoc)) {
 			TextHighlighter.setEmojiText(
 					(EditText) findViewById(R.id.qa_messagedit_et),
 					contentStrDoc);
 			plusButton.setVisibility(View.GONE);
 			sendButton.setVisibility(View.VISIBLE);
 			sp.edit().remove("UnsendMsgByDoctorId" + doctorId).commit();
-		} else if (!StringUtils2.isBlank(contentStrFree)) {
+		} else if (!StringUtils.isBlank(contentStrFree)) {
 			TextHighlighter.setEmojiText(
 					(EditText) findViewById(R.id.qa_messagedit_et),
 					contentStrFree);
@@ -961,10 +960,10 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 					needScrollToBottom = true;
 					ImageHolder.clear();
 					// Relative path "topic/yyyy/MM/dd/<10 random chars>.jpg" under
-					// UserSession.STORAGE_DIR. The relative part becomes the reply's picUrl.
+					// AppConstants.STORAGE_DIR. The relative part becomes the reply's picUrl.
 					compressImgUri = "topic/" + DATE_FORMAT.format(new Date())
-							+ "/" + StringUtils2.randomString(10) + ".jpg";
-					compressImgPath = UserSession.STORAGE_DIR + compressImgUri;
+							+ "/" + StringUtils.randomString(10) + ".jpg";
+					compressImgPath = AppConstants.STORAGE_DIR + compressImgUri;
 					ImageLoader2.getInstance().showPicker(
 							this, compressImgPath, true, 3);
 				}
@@ -1109,8 +1108,8 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 				Log.i(logTag, "发送图片:" + compressImgPath);
 				for (int i = 0; i < ImageHolder.selectedPaths.size(); i++) {
 					compressImgUri = "topic/" + DATE_FORMAT.format(new Date())
-							+ "/" + StringUtils2.randomString(10) + ".jpg";
-					compressImgPath = UserSession.STORAGE_DIR + compressImgUri;
+							+ "/" + StringUtils.randomString(10) + ".jpg";
+					compressImgPath = AppConstants.STORAGE_DIR + compressImgUri;
 					ImageCompressor.compressFile(
 							ImageHolder.selectedPaths.get(i), compressImgPath);
 					try {
@@ -1196,7 +1195,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 			popupMenu.showAtLocationWithCallback(
 					listView, Gravity.BOTTOM, 0, 0, popupHandler);
 		} else {
-			HttpClient.requestWithCallback(this,
+			HttpHelper.requestWithCallback(this,
 					"caseHistory_getIdNameList.action",
 					new RequestParams(), new CaseHistoryCallback2(this));
 		}
@@ -1222,7 +1221,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 				findViewById(R.id.qa_empty_content_tv).setVisibility(View.GONE);
 			}
 			// 过滤空消息
-			if (StringUtils2.isBlank(content) && compressImgPath == null && caseHistoryId == null && voiceDuration == -1) {
+			if (StringUtils.isBlank(content) && compressImgPath == null && caseHistoryId == null && voiceDuration == -1) {
 				LoadingDialog.dismissLoading();
 				return;
 			}
@@ -1230,14 +1229,14 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 			if ("3".equals(contact.getType())) {
 				entityReply.setAtAccount(atMemberIds);
 			}
-			entityReply.setUserId(UserSession.getUser().getId());
+			entityReply.setUserId(AppConstants.getUser().getId());
 			entityReply.setPostTime(new Date());
-			entityReply.setUserId(UserSession.getUser().getId());// 插入发送者用户标识
+			entityReply.setUserId(AppConstants.getUser().getId());// 插入发送者用户标识
 			entityReply.setMsgSendStatus("0");
-			if (!StringUtils2.isBlank(topicId)) {
+			if (!StringUtils.isBlank(topicId)) {
 				entityReply.setTopicId(Long.valueOf(topicId));
 			}
-			if (!StringUtils2.isBlank(freeDoctorId)) {
+			if (!StringUtils.isBlank(freeDoctorId)) {
 				entityReply.setDoctorId(Long.valueOf(freeDoctorId));
 				freeDoctorId = "";
 			}
@@ -1257,7 +1256,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 				}
 			}
 			// Payload priority is text, then a picked file (image or voice), then a case history.
-			if (!StringUtils2.isBlank(content)) {
+			if (!StringUtils.isBlank(content)) {
 				entityReply.setContent(content);
 			} else if (compressImgPath != null) {
 				File tempFile = new File(compressImgPath);
@@ -1318,7 +1317,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 	}
 
 	// 发送消息处理
-	public class ReplySendCallback extends HttpClient.HttpCallback {
+	public class ReplySendCallback extends HttpHelper.DefaultCallback {
 		private ReplyEx reply2;
 		private String replyId2;
 
@@ -1336,7 +1335,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 
 		@Override
 		public void onSuccess(String result) {
-			if (StringUtils2.isBlank(result)) {
+			if (StringUtils.isBlank(result)) {
 				reply2.setMsgSendStatus("1000");
 				onSendFinished();
 				Log.e(getLogTag(ChatActivity.this), "发送功能返回值为空");
@@ -1365,14 +1364,14 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 						replyId2 = jsonObject.optString("replyId");
 						// On success "message" holds the saved reply as JSON. Its picUrl is copied
 						// onto the local row, and a blank topicId is taken from it.
-						ReplyEx entityReply = GsonProvider
+						ReplyEx entityReply = GsonUtil
 								.createDefaultGson().fromJson(message,
 										ReplyEx.class);
 						if (reply2 != null) {// 保存后台获取的链接
 							reply2.setPicUrl(entityReply.getPicUrl());
 						}
 						replyManager.saveDrugsAndGroups(jsonObject);
-						if (StringUtils2.isBlank(getTopicId2(ChatActivity.this))) {// 如果 topicId 为空
+						if (StringUtils.isBlank(getTopicId2(ChatActivity.this))) {// 如果 topicId 为空
 							topicId = String.valueOf(entityReply.getTopicId());
 						}
 						reply2.setMsgSendStatus("1");
@@ -1391,13 +1390,13 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 		private void onSendFinished() {
 			updateShowTime(reply2);
 			refreshReply(reply2);
-			HttpClient.showLoading = true;
+			HttpHelper.showLoading = true;
 		}
 
 		private void notifyReplySent(ReplyEx reply) {
 			updateShowTime(reply);
 			updateReply(reply, replyId2);
-			HttpClient.showLoading = true;
+			HttpHelper.showLoading = true;
 		}
 	}
 
@@ -1411,7 +1410,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 			if (!isPurchased) {
 				return;
 			}
-			HttpClient.showLoading = false;
+			HttpHelper.showLoading = false;
 			RequestParams params = new RequestParams();
 			// The uploaded file is the voice path, otherwise the picUrl. Relative paths are
 			// resolved under STORAGE_DIR, and it is attached only if it exists.
@@ -1421,32 +1420,32 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 			}
 			if (!TextUtils.isEmpty(fileName)) {
 				File fileToUpload;
-				if (fileName.contains(UserSession.STORAGE_DIR)) {
+				if (fileName.contains(AppConstants.STORAGE_DIR)) {
 					fileToUpload = new File(fileName);
 				} else {
-					fileToUpload = new File(UserSession.STORAGE_DIR + fileName);
+					fileToUpload = new File(AppConstants.STORAGE_DIR + fileName);
 				}
 				if (fileToUpload.exists()) {
 					params.addBodyParameter("file", fileToUpload);
-					HttpClient.isLoading = true;
+					HttpHelper.uploadMode = true;
 				}
 			}
 			if (!"[图片]".equals(replyEx.getContent()) || !TextUtils.isEmpty(replyEx.getPicUrl())) {
 				if (TYPE_GROUP.equals(chatType)) { // 讨论组
 					// 解析对象为JSON
-					params.addBodyParameter("replyJson", GsonProvider.createDefaultGson().toJson(replyEx));
-					HttpClient.requestWithCallback(this, "replyV2_sendGroupMessage.action", params, new GroupImageSendCallback(replyEx));
+					params.addBodyParameter("replyJson", GsonUtil.createDefaultGson().toJson(replyEx));
+					HttpHelper.requestWithCallback(this, "replyV2_sendGroupMessage.action", params, new GroupImageSendCallback(replyEx));
 				} else if (TYPE_PERSONAL.equals(chatType)) {// 患者聊天
 					if (patientId != null)
 						replyEx.setUserId(Long.parseLong(patientId));
 					// 解析对象为JSON
-					params.addBodyParameter("replyJson", GsonProvider.createDefaultGson().toJson(replyEx));
-					replyEx.setUserId(UserSession.getUser().getId());
-					HttpClient.requestWithCallback(this, "reply_sendMessage.action", params, new ReplySendCallback(replyEx));
+					params.addBodyParameter("replyJson", GsonUtil.createDefaultGson().toJson(replyEx));
+					replyEx.setUserId(AppConstants.getUser().getId());
+					HttpHelper.requestWithCallback(this, "reply_sendMessage.action", params, new ReplySendCallback(replyEx));
 				} else {
 					// 普通问答发送处理
-					params.addBodyParameter("replyJson", GsonProvider.createDefaultGson().toJson(replyEx));
-					HttpClient.requestWithCallback(this, "reply_sendMessage.action", params, new ReplySendCallback(replyEx));
+					params.addBodyParameter("replyJson", GsonUtil.createDefaultGson().toJson(replyEx));
+					HttpHelper.requestWithCallback(this, "reply_sendMessage.action", params, new ReplySendCallback(replyEx));
 				}
 			}
 		}
@@ -1480,9 +1479,9 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 								.valueOf((int) (Math.random() * 10000)));
 					}
 				}
-				TbReply r = GsonProvider
+				TbReply r = GsonUtil
 						.createDefaultGson()
-						.fromJson(GsonProvider.createDefaultGson().toJson(reply),
+						.fromJson(GsonUtil.createDefaultGson().toJson(reply),
 								TbReply.class);
 				// Only successfully sent replies ("1") are persisted. The JSON round trip converts
 				// ReplyEx into TbReply.
@@ -1544,7 +1543,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 						contactUpdate = ChatDataStore.contactFromGroup(userId.toString(), "2");
 					}
 					if (contactUpdate != null) {
-						if (userId != null && userId.intValue() == UserSession.getUser().getId().intValue()) {
+						if (userId != null && userId.intValue() == AppConstants.getUser().getId().intValue()) {
 							lastContent = "我:" + lastContent;
 						} else {
 							lastContent = (TextUtils.isEmpty(contactUpdate.getName()) ? "匿名"
@@ -1560,7 +1559,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 	}
 
 	// 讨论组发送图片得到回调
-	public class GroupImageSendCallback extends HttpClient.HttpCallback {
+	public class GroupImageSendCallback extends HttpHelper.DefaultCallback {
 		private ReplyEx reply3;
 		private String replyId3;
 		private List<TbProductDrug> drugs;
@@ -1579,7 +1578,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 
 		@Override
 		public void onSuccess(String result) {
-			if (StringUtils2.isBlank(result)) {
+			if (StringUtils.isBlank(result)) {
 				reply3.setMsgSendStatus("1000");
 				onSendFinished();
 			} else {
@@ -1589,13 +1588,13 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 					// failures leave the row's status unchanged.
 					if ("OK".equals(jsonObject.optString("message"))) {
 						replyId3 = jsonObject.getJSONObject("result").optString("replyId");
-						ReplyEx r = GsonProvider.createDefaultGson().fromJson(jsonObject
+						ReplyEx r = GsonUtil.createDefaultGson().fromJson(jsonObject
 										.getJSONObject("result").getString("reply"),
 								ReplyEx.class);
 						if (reply3 != null) {
 							reply3.setPicUrl(r.getPicUrl());
 						}
-						if (StringUtils2.isBlank(getTopicId2(ChatActivity.this))) {
+						if (StringUtils.isBlank(getTopicId2(ChatActivity.this))) {
 							topicId = String.valueOf(r.getTopicId());
 						}
 						replyManager
@@ -1624,13 +1623,13 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 		private void onSendFinished() {
 			updateShowTime(reply3);
 			refreshReply(reply3);
-			HttpClient.showLoading = true;
+			HttpHelper.showLoading = true;
 		}
 
 		private void notifyReplyUpdated(ReplyEx reply, String replyId) {
 			updateShowTime(reply);
 			updateReply(reply, replyId);
-			HttpClient.showLoading = true;
+			HttpHelper.showLoading = true;
 		}
 	}
 
@@ -1650,14 +1649,14 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 					.getText().toString();
 			// A non-blank draft is stored under every key that applies. A blank draft removes all
 			// three, matching restoreUnsentMessage.
-			if (!StringUtils2.isBlank(contentStr)) {
-				if (!StringUtils2.isBlank(topicId)) {
+			if (!StringUtils.isBlank(contentStr)) {
+				if (!StringUtils.isBlank(topicId)) {
 					edit.putString("UnsendMsgByTopicId" + topicId, contentStr);
 				}
-				if (!StringUtils2.isBlank(doctorId)) {
+				if (!StringUtils.isBlank(doctorId)) {
 					edit.putString("UnsendMsgByDoctorId" + doctorId, contentStr);
 				}
-				if (StringUtils2.isBlank(topicId) && StringUtils2.isBlank(doctorId)) {
+				if (StringUtils.isBlank(topicId) && StringUtils.isBlank(doctorId)) {
 					edit.putString("UnsendMsgByFree", contentStr);
 				}
 			} else {
@@ -1689,7 +1688,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 	private void finishListLoad() {
 		listView.stopRefresh();
 		listView.stopLoadMore();
-		listView.setRefreshText(DateFormatter2.currentTime());
+		listView.setRefreshTime(DateFormatter2.currentTime());
 	}
 
 	/*
@@ -1698,13 +1697,13 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 	@Override
 	public void onLoadMore() {
 
-		HttpClient.showLoading = false;
+		HttpHelper.showLoading = false;
 		// The page number advances before the request. The list's loading state is ended
 		// immediately, not when the response arrives.
 		pageNum++;
 		loadMessages();
 		finishListLoad();
-		HttpClient.showLoading = true;
+		HttpHelper.showLoading = true;
 	}
 
 	@Override
@@ -1744,7 +1743,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 		// needRefresh is static, so any screen can ask for a full reload. The list restarts at
 		// page 1 and the flag is cleared.
 		if (needRefresh) {
-			HttpClient.showLoading = false;
+			HttpHelper.showLoading = false;
 			pageNum = 1;
 			messages.clear();
 			if (adapter != null) {
@@ -1753,7 +1752,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 				scrollToBottom();
 			}
 			loadMessages();
-			HttpClient.showLoading = true;
+			HttpHelper.showLoading = true;
 			needRefresh = false;
 			listView.setPadding(0, 0, 0, 0);
 			praiseView.setVisibility(View.GONE);
@@ -1812,12 +1811,12 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 			return false;
 		try {
 			boolean ret = false;
-			ReplyEx entityReply = GsonProvider.createDefaultGson().fromJson(json.optString("reply"), ReplyEx.class);
+			ReplyEx entityReply = GsonUtil.createDefaultGson().fromJson(json.optString("reply"), ReplyEx.class);
 			// Type 3 carries a drug, type 5 a recommended group, and type 1 a chat reply. The
 			// first two only refresh the list when they belong to this topic.
 			if (entityReply.getType() == 3) {// 药品信息到来
-				TbProductDrug productDrug = GsonProvider.createDefaultGson().fromJson(
-						GsonProvider.createDefaultGson().toJson(
+				TbProductDrug productDrug = GsonUtil.createDefaultGson().fromJson(
+						GsonUtil.createDefaultGson().toJson(
 								entityReply.getDrug()),
 						TbProductDrug.class);
 				if (topicId != null && (productDrug != null)
@@ -1827,9 +1826,9 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 					return ret;
 				}
 			} else if (entityReply.getType() == 5) {// 推荐群组信息到来
-				TbRecommendedGroup recommendedGroup = GsonProvider
+				TbRecommendedGroup recommendedGroup = GsonUtil
 						.createDefaultGson().fromJson(
-								GsonProvider.createDefaultGson().toJson(
+								GsonUtil.createDefaultGson().toJson(
 										entityReply.getGroup()),
 								TbRecommendedGroup.class);
 				ChatDataStore.saveRecommendedGroup(recommendedGroup);
@@ -1938,12 +1937,12 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 								}
 							}
 						}
-						if ((StringUtils2.isBlank(doctorId))
+						if ((StringUtils.isBlank(doctorId))
 								&& (json.optString("doctor") != null)) {
 							topicId = String.valueOf(entityReply.getTopicId());
 							ChatActivity.currentTopicId = topicId;
 							// 首次对话创建,没有医生信息
-							Doctor newDoctor = GsonProvider.createDefaultGson().fromJson(
+							Doctor newDoctor = GsonUtil.createDefaultGson().fromJson(
 									json.optString("doctor"), Doctor.class);
 							if (newDoctor != null) {
 								doctor = newDoctor;
@@ -1951,7 +1950,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 								if (doctor.getName() != null) {
 									setTitleText(doctor.getName());
 								}
-								if (StringUtils2.isBlank(doctorId) && doctor.getId() != null) {
+								if (StringUtils.isBlank(doctorId) && doctor.getId() != null) {
 									doctorId = String.valueOf(doctor.getId());
 								}
 								adapter.setDoctor(doctor);
@@ -1965,7 +1964,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 							return true;
 
 						}
-						if (!StringUtils2.isBlank(topicId) && topicId.equals(String.valueOf(entityReply.getTopicId()))) {
+						if (!StringUtils.isBlank(topicId) && topicId.equals(String.valueOf(entityReply.getTopicId()))) {
 							// A doctor message marks the chat purchased. A "line" message below
 							// marks it unpurchased again.
 							if (!isPurchased && entityReply.getMsgType().equals("doctor") && !isXiaoRu) {
@@ -1984,7 +1983,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 							messages.add(entityReply);
 							updateReply(entityReply, entityReply.getId() != null ? entityReply.getId().toString() : null);
 							return true;
-						} else if (!StringUtils2.isBlank(doctorId) && !isXiaoRu && doctorId.equals(String.valueOf(entityReply.getDoctorId()))) {
+						} else if (!StringUtils.isBlank(doctorId) && !isXiaoRu && doctorId.equals(String.valueOf(entityReply.getDoctorId()))) {
 							topicId = String.valueOf(entityReply.getTopicId());
 							updateShowTime(entityReply);
 							messages.add(entityReply);
@@ -2124,7 +2123,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 			}
 		} else {// 点击进入医生的信息详情....
 			// Outside groups, the header opens the doctor's profile, except in the XiaoRu chat.
-			if (!isXiaoRu && !StringUtils2.isBlank(doctorId)) {
+			if (!isXiaoRu && !StringUtils.isBlank(doctorId)) {
 				ContactHelper.openContact(context, String.valueOf(doctorId), "1");
 			}
 		}
@@ -2143,7 +2142,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 		boolean b = false;
 		for (ContactGroup contactGroup : contactGroups) {
 			if (contactGroup.getAccountId().toString()
-					.equals(UserSession.getUser().getId().toString())
+					.equals(AppConstants.getUser().getId().toString())
 					&& !"1".equals(contactGroup.getDelFlag())) {
 				b = true;
 				break;
@@ -2179,7 +2178,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 	}
 
 	// 官方消息列表回调
-	public class ReplyListCallback extends HttpClient.HttpCallback {
+	public class ReplyListCallback extends HttpHelper.DefaultCallback {
 		private List<ReplyEx> replies;
 		private List<TbProductDrug> drugs;
 
@@ -2196,7 +2195,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 			if (jsonObject.optString("message").equals("ERR")) {
 				ChatActivity.this.showShortToast(jsonObject.optString("messageContent"));
 			} else {
-				replies = (List) GsonProvider.createDefaultGson().fromJson(jsonObject.optString("replys"),
+				replies = (List) GsonUtil.createDefaultGson().fromJson(jsonObject.optString("replys"),
 						new ReplyExListTypeToken(this).getType());
 				ChatActivity.this.loadOfficialNews(replies);
 				ChatActivity.this.replyManager.syncCachedReplies(replies, ChatActivity.this.cachedReplies,
@@ -2210,7 +2209,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 	}
 
 	// 患者聊天记录回调
-	public class UserReplyCallback extends HttpClient.HttpCallback {
+	public class UserReplyCallback extends HttpHelper.DefaultCallback {
 		private List<ReplyEx> replies;
 		private List<TbProductDrug> drugs;
 
@@ -2225,14 +2224,14 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 			if (jsonObject.optString("message").equals("ERR")) {
 				ChatActivity.this.showShortToast(jsonObject.optString("messageContent"));
 			} else {
-				replies = (List) GsonProvider.createDefaultGson().fromJson(jsonObject.optString("replys"),
+				replies = (List) GsonUtil.createDefaultGson().fromJson(jsonObject.optString("replys"),
 						new ReplyExListTypeTokenE(this).getType());
 				ChatActivity.this.replyManager.syncCachedReplies(replies, ChatActivity.this.cachedReplies,
 						ChatActivity.this.pageNum);
-				drugs = (List) GsonProvider.createDefaultGson().fromJson(jsonObject.optString("drugs"),
+				drugs = (List) GsonUtil.createDefaultGson().fromJson(jsonObject.optString("drugs"),
 						new DrugListTypeToken2(this).getType());
 				if (ChatActivity.this.user == null) {
-					ChatActivity.this.user = GsonProvider.createDefaultGson().fromJson(jsonObject.getString("user"),
+					ChatActivity.this.user = GsonUtil.createDefaultGson().fromJson(jsonObject.getString("user"),
 							User.class);
 					if (ChatActivity.this.getTitleText().length() == 0 && ChatActivity.this.user != null
 							&& ChatActivity.this.user.getNickname() != null) {
@@ -2256,7 +2255,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 	}
 
 	// 聊天记录分页回调
-	public class ReplyPageCallback extends HttpClient.HttpCallback {
+	public class ReplyPageCallback extends HttpHelper.DefaultCallback {
 		private List<ReplyEx> replies;
 		private List<TbProductDrug> drugs;
 
@@ -2274,7 +2273,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 			} else {
 				// Fields filled here are consumed in onSuccess. This callback may also replace
 				// doctor, contact, the title and isPurchased.
-				replies = (List) GsonProvider.createDefaultGson().fromJson(jsonObject.optString("replys"),
+				replies = (List) GsonUtil.createDefaultGson().fromJson(jsonObject.optString("replys"),
 						new ReplyExAltListType(this).getType());
 				ChatActivity.this.replyManager.syncCachedReplies(replies, ChatActivity.this.cachedReplies,
 						ChatActivity.this.pageNum);
@@ -2295,12 +2294,12 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 				} else if ("3".equals(jsonObject.optString("orderStatus"))) {
 					ChatActivity.this.countdownClock.setVisibility(View.GONE);
 				}
-				drugs = (List) GsonProvider.createDefaultGson().fromJson(jsonObject.optString("drugs"),
+				drugs = (List) GsonUtil.createDefaultGson().fromJson(jsonObject.optString("drugs"),
 						new ProductDrugAltListType(this).getType());
 				// The doctor is read only once. A missing contact is created from it and saved,
 				// with the oldest reply's topic.
 				if (ChatActivity.this.doctor == null) {
-					ChatActivity.this.doctor = GsonProvider.createDefaultGson().fromJson(jsonObject.optString("doctor"),
+					ChatActivity.this.doctor = GsonUtil.createDefaultGson().fromJson(jsonObject.optString("doctor"),
 							Doctor.class);
 					if (ChatActivity.this.doctor != null && ChatActivity.this.doctor.getName() != null) {
 						if (ChatActivity.this.contact == null) {
@@ -2317,7 +2316,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 							ChatDataStore.saveContact(ChatActivity.this.contact);
 						}
 						ChatActivity.this.setTitleText(ChatActivity.this.doctor.getName());
-						if (StringUtils2.isBlank(ChatActivity.this.payrecordId)) {
+						if (StringUtils.isBlank(ChatActivity.this.payrecordId)) {
 							if ("-1".equals(ChatActivity.this.contact.getLastTopicId())) {
 								ChatActivity.this.setTitleAction(R.drawable.title_personchart_set_click_off,
 										new SubscriptionDetailsClickListener(this));
@@ -2362,7 +2361,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 	}
 
 	// 讨论组聊天记录回调
-	public class GroupReplyCallback extends HttpClient.HttpCallback {
+	public class GroupReplyCallback extends HttpHelper.DefaultCallback {
 		private List<ReplyEx> replies;
 		private List<TbProductDrug> drugs;
 
@@ -2373,14 +2372,14 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 				ChatActivity.this.showShortToast(jsonObject.optString("messageContent"));
 			} else {
 				// The member list is replaced on every page.
-				ChatActivity.this.contactGroups = (List) GsonProvider.createDefaultGson().fromJson(
+				ChatActivity.this.contactGroups = (List) GsonUtil.createDefaultGson().fromJson(
 						jsonObject.getJSONObject("result").getString("contactGroups"),
 						new ContactGroupListType2(this).getType());
-				replies = (List) GsonProvider.createDefaultGson().fromJson(
+				replies = (List) GsonUtil.createDefaultGson().fromJson(
 						jsonObject.getJSONObject("result").getString("replys"), new ReplyExListType(this).getType());
 				ChatActivity.this.replyManager.syncCachedReplies(replies, ChatActivity.this.cachedReplies,
 						ChatActivity.this.pageNum);
-				drugs = (List) GsonProvider.createDefaultGson().fromJson(
+				drugs = (List) GsonUtil.createDefaultGson().fromJson(
 						jsonObject.getJSONObject("result").optString("drugs"), new ProductDrugListType(this).getType());
 			}
 		}
@@ -2389,7 +2388,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 		public void onSuccess(String result) {
 			// A delFlag of "1" on the current user hides the right button and the top bar.
 			for (ContactGroup contactGroup : ChatActivity.this.contactGroups) {
-				if (contactGroup.getAccountId().toString().equals(UserSession.getUser().getId().toString())
+				if (contactGroup.getAccountId().toString().equals(AppConstants.getUser().getId().toString())
 						&& "1".equals(contactGroup.getDelFlag())) {
 					ChatActivity.this.setRightVisibility(View.GONE);
 					ChatActivity.this.setTopBarVisibility(View.GONE);

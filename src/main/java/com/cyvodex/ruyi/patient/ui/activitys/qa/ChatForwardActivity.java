@@ -24,7 +24,7 @@ import com.cyvodex.ruyi.patient.domain.TbReply;
 import com.cyvodex.ruyi.patient.ui.activitys.MyApplication;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.qa.image.PicturePreviewActivity;
-import com.cyvodex.ruyi.patient.ui.activitys.qa.sortlistview.SideBar;
+import com.cyvodex.ruyi.patient.ui.control.DiseaseMedicinesSideBar;
 import com.lidroid.xutils.http.RequestParams;
 
 import java.io.File;
@@ -87,7 +87,7 @@ public class ChatForwardActivity extends PublicActivity implements
 	private Button btnContact1, btnContact2, btnContact3;
 	// contact sort
 	private TextView dialogView;
-	private SideBar sideBar;
+	private DiseaseMedicinesSideBar sideBar;
 	private int showMode;// 界面显示类型
 	private String shareTarget;// 分享的标题
 	private String newsUrl;//分享的外部化URL
@@ -234,10 +234,10 @@ public class ChatForwardActivity extends PublicActivity implements
 		}
 
 		
-		sideBar = (SideBar) findViewById(R.id.sidrbar);
+		sideBar = (DiseaseMedicinesSideBar) findViewById(R.id.sidrbar);
 		dialogView = (TextView) findViewById(R.id.dialog);
-		sideBar.setTextView(dialogView);
-		sideBar.setOnLetterChangedListener(new ForwardSideBarListener(this));
+		sideBar.setHintView(dialogView);
+		sideBar.setOnLetterTouchListener(new ForwardSideBarListener(this));
 
 		listView.setOnItemClickListener(this);
 	}

@@ -27,7 +27,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.AppConfig;
+import unnamed.AppConstants;
 import unnamed.ChatDatabase;
 import unnamed.ConfirmForwardListener;
 import unnamed.ContactScrollListener;
@@ -37,11 +37,11 @@ import unnamed.DoctorCardShareListener;
 import unnamed.ForwardContactAdapter;
 import unnamed.ForwardContactClickListener;
 import unnamed.ForwardReplySendListener;
-import unnamed.ForwardRequestHelper;
+import unnamed.ReplySender;
 import unnamed.ForwardSearchWatcher;
 import unnamed.GroupForwardCallback;
-import unnamed.GsonHolder;
-import unnamed.HttpRequestHelper;
+import unnamed.GsonUtil;
+import unnamed.HttpHelper;
 import unnamed.NewsForwardCallback;
 import unnamed.OtherForwardCallback;
 import unnamed.SendReplyCallbackImpl;
@@ -213,8 +213,8 @@ public class ChatForwardChoiceActivity extends PublicActivity implements View.On
     // Only pull-to-load-more is enabled. Pull refresh is off, and onRefresh does nothing.
     listView.setPullLoadEnable(true);
     listView.setPullRefreshEnable(false);
-    listView.setListRefreshListener(this);
-    listView.setListRefreshListener(this);
+    listView.setXListViewListener(this);
+    listView.setXListViewListener(this);
 
     // The scroll listener and the adapter hold this same contacts instance. loadContacts must
     // therefore change it in place (clear/addAll) and never reassign it.
@@ -414,7 +414,7 @@ public class ChatForwardChoiceActivity extends PublicActivity implements View.On
     // Each forward method does nothing when checkNetworkUnavailable reports true. This one needs
     // groupContact to be non-null.
     if (!DialogUtil.checkNetworkUnavailable(mContext)) {
-      ForwardRequestHelper.forwardToGroup(mContext, String.valueOf(groupContact.getId()), topicIds,
+      ReplySender.forwardToGroup(mContext, String.valueOf(groupContact.getId()), topicIds,
           new GroupForwardCallback(this));
     }
   }
@@ -424,7 +424,7 @@ public class ChatForwardChoiceActivity extends PublicActivity implements View.On
    */
   private void forwardSubNumber() {
     if (!DialogUtil.checkNetworkUnavailable(mContext)) {
-      ForwardRequestHelper.forwardToSubNumber(mContext, String.valueOf(subNumberContact.getId()), topicIds,
+      ReplySender.forwardToSubNumber(mContext, String.valueOf(subNumberContact.getId()), topicIds,
           new SubNumberForwardCallback(this));
     }
   }
@@ -441,7 +441,7 @@ public class ChatForwardChoiceActivity extends PublicActivity implements View.On
           || "shopFw".equals(reply.getMsgType())) {
         reply.setMsgType("patient");
       }
-      ForwardRequestHelper.forwardReply(mContext, String.valueOf(reply.getId()), topicIds, newsUrl,
+      ReplySender.forwardReply(mContext, String.valueOf(reply.getId()), topicIds, newsUrl,
           new NewsForwardCallback(this));
     }
   }
@@ -451,7 +451,7 @@ public class ChatForwardChoiceActivity extends PublicActivity implements View.On
    */
   private void forwardOther() {
     if (!DialogUtil.checkNetworkUnavailable(mContext)) {
-      ForwardRequestHelper.forwardUrl(mContext, topicIds, newsUrl, new OtherForwardCallback(this));
+      ReplySender.forwardUrl(mContext, topicIds, newsUrl, new OtherForwardCallback(this));
     }
   }
 
@@ -485,7 +485,7 @@ public class ChatForwardChoiceActivity extends PublicActivity implements View.On
         tbReply.setPostTime(DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss Z"));
         tbReply.setId(System.currentTimeMillis());
         // This requires a current user to be set.
-        tbReply.setUserId(AppConfig.getCurrentUser().getId() + "");
+        tbReply.setUserId(AppConstants.getCurrentUser().getId() + "");
 
       }
       ChatDatabase.saveReplies(tbReplys);
@@ -518,7 +518,7 @@ public class ChatForwardChoiceActivity extends PublicActivity implements View.On
         params.addBodyParameter("file", file);
       }
       final String url;
-      params.addBodyParameter("replyJson", GsonHolder.getGson().toJson(tbReply));
+      params.addBodyParameter("replyJson", GsonUtil.createDefaultGson().toJson(tbReply));
       // tbContact is used unconditionally from here on, so it must be non-null.
       params.addBodyParameter("contactType", tbContact.getType());
       params.addBodyParameter("contactId", tbContact.getId());
@@ -530,7 +530,7 @@ public class ChatForwardChoiceActivity extends PublicActivity implements View.On
       } else {
         url = "reply_sendMessageV4.action";
       }
-      HttpRequestHelper.post(this, url, params, new SendReplyCallbackImpl(tbReply,
+      HttpHelper.post(this, url, params, new SendReplyCallbackImpl(tbReply,
               this,
               new ForwardReplySendListener(this, filePath))
       );

@@ -17,6 +17,7 @@ import com.cyvodex.ruyi.model.ex.ReplyEx;
 import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.domain.TbContact;
 import com.cyvodex.ruyi.patient.domain.TbContactGroup;
+import com.cyvodex.ruyi.patient.ui.activitys.MainActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.MyApplication;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.qa.chatgroup.AddGroupChatActivity;
@@ -38,8 +39,7 @@ import unnamed.ChatInfoContactCallback;
 import unnamed.ChatInfoNameCallback;
 import unnamed.ChatInfoTypeCallback;
 import unnamed.ConfirmDialogs;
-import unnamed.DontDisturbListTypeToken2;
-import unnamed.DontDisturbTypeToken;
+import unnamed.DontDisturbListTypeToken;
 import unnamed.ExitGroupCallback;
 import unnamed.GridBlankClickListener;
 import unnamed.GsonUtil;
@@ -49,7 +49,6 @@ import unnamed.ContactHelper;
 import unnamed.InputDialogs;
 import unnamed.MuteCheckedListener;
 import unnamed.MuteTouchListener;
-import unnamed.PatientGridItemListener;
 import unnamed.PhotoPicker;
 import unnamed.RenameDialogCallback;
 import unnamed.StorageUtils;
@@ -104,6 +103,79 @@ public class ChatInfoActivity extends PublicActivity implements View.OnClickList
     private boolean modified = false;
     private boolean doctorsFirst = false;
 
+    /** The request code callers open this screen with, and the result code for a group that was left. */
+    public static int ACTIVITY_ID = REQUEST_CODE_GROUP_ICON;
+    public static int DELET_GROUP_INFO = REQUEST_CODE_CHAT_ICON;
+
+    public static TbContact getContact(ChatInfoActivity activity) {
+        return activity.contact;
+    }
+
+    public static String getContactId(ChatInfoActivity activity) {
+        return activity.contactId;
+    }
+
+    public static String getTopicId(ChatInfoActivity activity) {
+        return activity.topicId;
+    }
+
+    public static boolean setModified(ChatInfoActivity activity, boolean modified) {
+        activity.modified = modified;
+        return modified;
+    }
+
+    public static boolean isModified(ChatInfoActivity activity) {
+        return activity.modified;
+    }
+
+    public static TextView getNameView(ChatInfoActivity activity) {
+        return activity.nameView;
+    }
+
+    public static String getAvatarPath(ChatInfoActivity activity) {
+        return activity.avatarPath;
+    }
+
+    public static CircleImageView getGroupIconView(ChatInfoActivity activity) {
+        return activity.groupIconView;
+    }
+
+    public static String getTag(ChatInfoActivity activity) {
+        return activity.className;
+    }
+
+    public static TbContactGroup getCurrentGroup(ChatInfoActivity activity) {
+        return activity.currentGroup;
+    }
+
+    public static void triggerRefreshMembers(ChatInfoActivity activity) {
+        activity.refreshMembers();
+    }
+
+    public static ChatInfoAdapter getDoctorAdapter(ChatInfoActivity activity) {
+        return activity.doctorAdapter;
+    }
+
+    public static ChatInfoAdapter getPatientAdapter(ChatInfoActivity activity) {
+        return activity.patientAdapter;
+    }
+
+    public static void invokeRename(ChatInfoActivity activity, String newName) {
+        activity.renameContact(newName);
+    }
+
+    public static void invokeSaveDontDisturb(ChatInfoActivity activity) {
+        activity.saveDontDisturb();
+    }
+
+    /**
+     * Leaves for the main screen on its message tab, as the chat's own back-to-home does.
+     */
+    public void finishToHome() {
+        hideSoftInput();
+        MyApplication.getInstance().clearActivitiesExcept(new Intent().putExtra(MainActivity.goFragmentFlagKey, "1"));
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -128,7 +200,7 @@ public class ChatInfoActivity extends PublicActivity implements View.OnClickList
             refreshMembers();
 
             doctorGrid.setBlankTouchListener(new GridBlankClickListener(this));
-            patientGrid.setBlankTouchListener(new PatientGridItemListener(this));
+            patientGrid.setBlankTouchListener(new GridBlankClickListener(this));
         }
         // 好友
         else {
@@ -231,7 +303,7 @@ public class ChatInfoActivity extends PublicActivity implements View.OnClickList
         // 判断之前是否已存过   DontDisturbList 数据
         if (!TextUtils.isEmpty(dontDisturbList)) {
             list = GsonUtil.createDefaultGson().fromJson(dontDisturbList,
-                    new DontDisturbListTypeToken2(this).getType());
+                    new DontDisturbListTypeToken(this).getType());
 
             // 已存过  DontDisturbList 数据时,判断是否已存过相同的 topicId, 有则直接改写 DontDisturb,没有则添加新元素
             boolean isExist = false;
@@ -263,7 +335,7 @@ public class ChatInfoActivity extends PublicActivity implements View.OnClickList
      */
     public String getDontDisturbState(String json) {
         List<Map<String, String>> list = GsonUtil.createDefaultGson().fromJson(json,
-                new DontDisturbTypeToken(this).getType());
+                new DontDisturbListTypeToken(this).getType());
         for (Map<String, String> map : list) {
             if (getIntent().getStringExtra("topicId").equals(map.get("topicId"))) {
                 return map.get("DontDisturb");

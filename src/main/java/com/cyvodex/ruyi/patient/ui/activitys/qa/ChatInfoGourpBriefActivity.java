@@ -11,11 +11,11 @@ import com.cyvodex.ruyi.patient.domain.TbContact;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 import com.lidroid.xutils.http.RequestParams;
 
-import unnamed.BackClickListener;
 import unnamed.BriefTextWatcher;
 import unnamed.ConfirmDialogs;
 import unnamed.GsonUtil;
 import unnamed.HttpHelper;
+import unnamed.PublicCloseListener;
 import unnamed.SaveBriefCallback;
 import unnamed.SaveBriefClickListener;
 import unnamed.UnsavedExitCallback;
@@ -38,6 +38,23 @@ public class ChatInfoGourpBriefActivity extends PublicActivity {
 	 */
 	private Boolean dirty = false;
 
+	public static boolean setDirty(ChatInfoGourpBriefActivity activity, boolean dirty) {
+		activity.dirty = dirty;
+		return dirty;
+	}
+
+	public static TbContact getContact(ChatInfoGourpBriefActivity activity) {
+		return activity.contact;
+	}
+
+	public static EditText getBriefEdit(ChatInfoGourpBriefActivity activity) {
+		return activity.briefEdit;
+	}
+
+	public static void invokeSave(ChatInfoGourpBriefActivity activity) {
+		activity.initTitleBar();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -53,7 +70,7 @@ public class ChatInfoGourpBriefActivity extends PublicActivity {
 
 		briefEdit.addTextChangedListener(new BriefTextWatcher(this));
 		findViewById(R.id.title_bar_back).setOnClickListener(
-				new BackClickListener(this));
+				new PublicCloseListener(this));
 		setRightButton("保存", new SaveBriefClickListener(this));
 	}
 

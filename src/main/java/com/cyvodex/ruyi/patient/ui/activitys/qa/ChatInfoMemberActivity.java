@@ -38,9 +38,9 @@ import unnamed.GroupMemberAdapter;
 import unnamed.CharacterParser;
 import unnamed.PinyinComparator;
 import unnamed.DialogUtil;
-import unnamed.HttpRequestHelper;
+import unnamed.HttpHelper;
 import unnamed.ChatDatabase;
-import unnamed.GsonHolder;
+import unnamed.GsonUtil;
 
 /**
  * Member list of a group chat, split into a doctor tab and a patient tab and paged locally ten
@@ -160,6 +160,10 @@ public class ChatInfoMemberActivity extends PublicActivity implements View.OnCli
 		activity.showDoctorList();
 	}
 
+	public static void invokeShowPatientList(ChatInfoMemberActivity activity) {
+		activity.showPatientList();
+	}
+
 	public static List getDisplayList(ChatInfoMemberActivity activity) {
 		return activity.displayList;
 	}
@@ -259,7 +263,7 @@ public class ChatInfoMemberActivity extends PublicActivity implements View.OnCli
 		memberList.setAdapter(memberAdapter);
 		memberList.setPullLoadEnable(false);
 		memberList.setPullRefreshEnable(false);
-		memberList.setListRefreshListener(this);
+		memberList.setXListViewListener(this);
 		// Loading runs on a separate thread, so the lists may still be empty when the listeners
 		// below are attached.
 		loadMembers(members);
@@ -440,8 +444,8 @@ public class ChatInfoMemberActivity extends PublicActivity implements View.OnCli
 			entity.setAccountId(Long.valueOf(selectedGroup.getContactId()));
 			entity.setAccountType(selectedGroup.getContactType());
 			entity.setContactId(Long.valueOf(selectedGroup.getId()));
-			params.addBodyParameter("contactGroupJson", GsonHolder.getGson().toJson(entity));
-			HttpRequestHelper.request(this, "patientGroupCommon_delContactGroup.action", params,
+			params.addBodyParameter("contactGroupJson", GsonUtil.createDefaultGson().toJson(entity));
+			HttpHelper.requestWithCallback(this, "patientGroupCommon_delContactGroup.action", params,
 					new DeleteMemberCallback(this));
 		}
 	}
@@ -507,7 +511,7 @@ public class ChatInfoMemberActivity extends PublicActivity implements View.OnCli
 				// The row is refreshed from the local database in place. When the adapter holds a
 				// subList, the set also writes through to the tab's full list.
 				TbContactGroup old = (TbContactGroup) memberAdapter.getList().get(pendingPosition);
-				TbContactGroup latest = ChatDatabase.queryContactGroup(old.getContactId(), 
+				TbContactGroup latest = ChatDatabase.findContactGroup(old.getContactId(), 
 						old.getContactType(), old.getId());
 				memberAdapter.getList().set(pendingPosition, latest);
 				memberAdapter.notifyDataSetChanged();

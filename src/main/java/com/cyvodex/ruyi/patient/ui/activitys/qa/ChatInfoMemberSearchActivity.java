@@ -27,8 +27,8 @@ import unnamed.SearchDeleteConfirmListener;
 import unnamed.SearchDeleteCallback;
 import unnamed.GroupMemberAdapter;
 import unnamed.DialogUtil;
-import unnamed.HttpRequestHelper;
-import unnamed.GsonHolder;
+import unnamed.HttpHelper;
+import unnamed.GsonUtil;
 
 /**
  * Search over the member lists handed over by ChatInfoMemberActivity. Rows and deletions refer to
@@ -194,8 +194,8 @@ public class ChatInfoMemberSearchActivity extends PublicActivity implements View
 			entity.setAccountId(Long.valueOf(selectedGroup.getContactId()));
 			entity.setAccountType(selectedGroup.getContactType());
 			entity.setContactId(Long.valueOf(selectedGroup.getId()));
-			params.addBodyParameter("contactGroupJson", GsonHolder.getGson().toJson(entity));
-			HttpRequestHelper.request(this, "patientGroupCommon_delContactGroup.action", params,
+			params.addBodyParameter("contactGroupJson", GsonUtil.createDefaultGson().toJson(entity));
+			HttpHelper.requestWithCallback(this, "patientGroupCommon_delContactGroup.action", params,
 					new SearchDeleteCallback(this));
 		}
 	}

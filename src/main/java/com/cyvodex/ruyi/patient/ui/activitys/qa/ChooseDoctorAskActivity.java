@@ -33,7 +33,7 @@ import unnamed.DoctorListAdapter3;
 /**
  * 医生列表页面
  */
-public class ChooseDoctorAskActivity extends PublicActivity implements View.OnClickListener, XListView.IXListViewListener {
+public class ChooseDoctorAskActivity extends PublicActivity implements View.OnClickListener, XListView.ListRefreshListener {
 	private ExpandTabView expandTabView;
 	private ViewLeft leftView;// 省级地址
 	private ViewMiddle middleView;// 科室名称
@@ -96,11 +96,11 @@ public class ChooseDoctorAskActivity extends PublicActivity implements View.OnCl
 		 */
 		doctorListView = (XListView) findViewById(R.id.doctorXlistview);
 		doctorListView.setRefreshTime(getResources().getString(R.string.xlistview_header_hint_time));
-		doctorListView.setListener(this);
+		doctorListView.setXListViewListener(this);
 		// Both pull gestures start disabled. loadDoctors also switches load-more off at the start
 		// of every request.
-		doctorListView.setLoadMoreEnabled(false);
-		doctorListView.setRefreshEnabled(false);
+		doctorListView.setPullLoadEnable(false);
+		doctorListView.setPullRefreshEnable(false);
 		doctorListView.setOnItemClickListener(new DoctorItemClickListener2(this));
 		titleBarRight = (TableRow) findViewById(R.id.qa_title_bar_right);
 
@@ -232,7 +232,7 @@ public class ChooseDoctorAskActivity extends PublicActivity implements View.OnCl
 	}
 
 	private void loadDoctors() {
-		doctorListView.setLoadMoreEnabled(false);
+		doctorListView.setPullLoadEnable(false);
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("pageNum", String.valueOf(pageNum));
 		params.addBodyParameter("pageSize", String.valueOf(pageSize));

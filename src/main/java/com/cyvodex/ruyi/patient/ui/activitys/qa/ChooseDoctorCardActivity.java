@@ -14,7 +14,7 @@ import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.domain.TbContact;
 import com.cyvodex.ruyi.patient.domain.TbReply;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
-import com.cyvodex.ruyi.patient.ui.activitys.qa.sortlistview.SideBar;
+import com.cyvodex.ruyi.patient.ui.control.DiseaseMedicinesSideBar;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class ChooseDoctorCardActivity extends PublicActivity implements
 	private ContactScrollListener contactScrollListener;
 	private ContactAdapter contactAdapter;
 	private List<TbContact> contacts = new ArrayList<TbContact>();
-	private SideBar sideBar;
+	private DiseaseMedicinesSideBar sideBar;
 	private TextView dialogText;
 	private TextView footerText;
 	public static final String SHOWTAG = "SHOWMODE";
@@ -116,10 +116,10 @@ public class ChooseDoctorCardActivity extends PublicActivity implements
 		addFooter();
 		shareTarget = intent.getStringExtra(SHATETARGET);
 		// 滑块监听器
-		sideBar = (SideBar) findViewById(R.id.mobilecontact_sidrbar);
+		sideBar = (DiseaseMedicinesSideBar) findViewById(R.id.mobilecontact_sidrbar);
 		dialogText = (TextView) findViewById(R.id.mobilecontact_dialog);
-		sideBar.setDialogText(dialogText);
-		sideBar.setOnLetterChangedListener(new ContactSideBarListener(this));
+		sideBar.setHintView(dialogText);
+		sideBar.setOnLetterTouchListener(new ContactSideBarListener(this));
 		backBar = (TableRow) findViewById(R.id.qa_title_bar_back);
 		
 		if(backBar!=null){

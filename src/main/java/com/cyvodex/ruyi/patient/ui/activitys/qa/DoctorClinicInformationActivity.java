@@ -16,7 +16,7 @@ import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.ui.activitys.MyApplication;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 import com.cyvodex.ruyi.patient.ui.control.CircleImageView;
-import com.cyvodex.ruyi.patient.ui.control.XXListView;
+import com.cyvodex.ruyi.patient.ui.control.XListView;
 import com.lidroid.xutils.http.RequestParams;
 
 import java.util.ArrayList;
@@ -51,11 +51,11 @@ import unnamed.UiMessages;
  * AppConstants.praiseList.
  */
 public class DoctorClinicInformationActivity extends PublicActivity implements
-		View.OnClickListener, XXListView.IXListViewListener {
+		View.OnClickListener, XListView.ListRefreshListener {
 
 	private SimpleAdapter praiseAdapter;
 
-	private XXListView praiseListView;
+	private XListView praiseListView;
 	private RelativeLayout moreFootView;
 
 	private CircleImageView doctorImage;
@@ -147,7 +147,7 @@ public class DoctorClinicInformationActivity extends PublicActivity implements
 		// 锦旗点击事件
 		this.findViewById(R.id.pennants_num_ll).setOnClickListener(this);
 
-		praiseListView = (XXListView) this.findViewById(R.id.one_doctor_praise);
+		praiseListView = (XListView) this.findViewById(R.id.one_doctor_praise);
 		praiseListView.setXListViewListener(this);
 		praiseListView.setPullLoadEnable(false);
 		praiseListView.setPullRefreshEnable(false);

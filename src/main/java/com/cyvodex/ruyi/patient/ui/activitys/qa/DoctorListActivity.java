@@ -27,7 +27,7 @@ import unnamed.DoctorItemClickListener;
 import unnamed.DoctorListCallback;
 import unnamed.DoctorViewBinder;
 import unnamed.HttpHelper;
-import unnamed.ListRefreshListener;
+import com.cyvodex.ruyi.patient.ui.control.XListView.ListRefreshListener;
 import unnamed.PushMessageListener;
 import unnamed.TimeUtil;
 
@@ -104,7 +104,7 @@ public class DoctorListActivity extends PublicActivity implements PushMessageLis
 		listView = (XListView) findViewById(R.id.lv_collection_doctor);
 		listView.setRefreshTime(getResources().getString(R.string.xlistview_header_hint_time));
 		listView.setPullLoadEnable(false);
-		listView.setRefreshListener(this);
+		listView.setXListViewListener(this);
 		listView.setOnItemClickListener(new DoctorItemClickListener(this));
 		listView.setOnItemLongClickListener(this);
 		adapter = new SimpleAdapter(context, doctorList, R.layout.view_clnic_docter_list_item,
@@ -122,7 +122,7 @@ public class DoctorListActivity extends PublicActivity implements PushMessageLis
 	protected void onResume() {
 		super.onResume();
 		if (getIntent().getIntExtra("jumpType", 0) == 1) {
-			BaiduPushUtil.onOpenedFromPush();
+			BaiduPushUtil.clearPushNotification();
 		}
 		MyPushMessageReceiver.addListener(this);
 		if (!PushManager.isPushEnabled(this)) {

@@ -24,7 +24,7 @@ import unnamed.PennantsItemClickListener;
  * Lists doctors page by page, for choosing one to send a pennant to.
  */
 public class DoctorPennantsListActivity extends PublicActivity implements
-		XListView.IXListViewListener {
+		XListView.ListRefreshListener {
 	private XListView doctorListView;
 	private DoctorPennantsAdapter doctorAdapter;
 	private String pennantsId;

@@ -27,7 +27,7 @@ import unnamed.PhotoPicker;
  * Shows the pennants of the doctor held in AppConstants.getDoctor(), fetched from the server
  * pageSize items per page.
  */
-public class DoctorPennantsPageActivity extends PublicActivity implements View.OnClickListener, XListView.IXListViewListener {
+public class DoctorPennantsPageActivity extends PublicActivity implements View.OnClickListener, XListView.ListRefreshListener {
 
 	/** 用于分页的当前页码 */
 	private int pageNum = 1;

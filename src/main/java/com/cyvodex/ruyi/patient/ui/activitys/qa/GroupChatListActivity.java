@@ -34,7 +34,7 @@ import unnamed.GroupChatItemLongClickListener2;
 import unnamed.GsonUtil;
 import unnamed.HttpHelper;
 import unnamed.MenuDialog;
-import unnamed.NameUtils;
+import unnamed.StringUtils;
 
 /**
  * Lists the group chats the current user still belongs to. The list is rebuilt on every onResume.
@@ -173,7 +173,7 @@ public class GroupChatListActivity extends PublicActivity implements View.OnClic
 	}
 
 	private void showDeleteDialog(TbContact tc) {
-		MenuDialog.showMenu(this, NameUtils.formatTitle(tc.getName(), getResources().getString(R.string.ChatActivity014)),
+		MenuDialog.showMenu(this, StringUtils.valueOrDefault(tc.getName(), getResources().getString(R.string.ChatActivity014)),
 				"删除并退出群聊", new ContactDeleteCallback(this, tc));
 	}
 

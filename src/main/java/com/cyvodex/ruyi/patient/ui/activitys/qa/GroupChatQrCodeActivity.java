@@ -19,7 +19,6 @@ import unnamed.AppConstants;
 import unnamed.AppUtils;
 import unnamed.PhotoPicker;
 import unnamed.QrCodeEncoder;
-import unnamed.QrUrls;
 import unnamed.ShareContent;
 import unnamed.ShareManager;
 import unnamed.GroupChatQrCodeHandler;
@@ -73,7 +72,7 @@ public class GroupChatQrCodeActivity extends PublicActivity implements View.OnCl
 		try {
 			// The code combines the current user id, turned into a string, with the group id. If
 			// encoding fails, a toast is shown and the image stays empty.
-			qrcode.setImageBitmap(QrCodeEncoder.encode(QrUrls.qrContent(AppConstants.getUser().getId()+"",contact.getId()), 500));
+			qrcode.setImageBitmap(QrCodeEncoder.encode(AppConstants.qrContent(AppConstants.getUser().getId()+"",contact.getId()), 500));
 		} catch (WriterException e) {
 			showShortToast(R.string.MSGE1001);
 		}
@@ -84,7 +83,7 @@ public class GroupChatQrCodeActivity extends PublicActivity implements View.OnCl
 		case R.id.btn_share:
 			AppUtils.trackEvent(context, "GroupChat_ShareQrCode");
 			// Built from the same user id and group id as the QR code.
-			String shareUrl =QrUrls.shareLink(AppConstants.getUser().getId()+"",contact.getId()) ;
+			String shareUrl =AppConstants.qrContent(AppConstants.getUser().getId()+"",contact.getId()) ;
 			ShareContent sc= new ShareContent();
 			sc.title = "康友医生—"+ contact.getName();
 			// A non-empty group detail becomes the share text. Otherwise an invitation naming the

@@ -14,9 +14,9 @@ import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 import com.lidroid.xutils.http.RequestParams;
 
 import unnamed.AliasUpdateCallback;
-import unnamed.HttpRequestHelper;
+import unnamed.HttpHelper;
 import unnamed.StringUtils;
-import unnamed.GsonHolder;
+import unnamed.GsonUtil;
 
 /**
  * Edits a group contact's name. Saving sends the new text as the contact's remark.
@@ -82,13 +82,13 @@ public class GroupNameActivity extends PublicActivity implements View.OnClickLis
 			
 			// Copies contact into a ContactEx via a Gson round-trip. Only fields that map by name
 			// carry over. The remark is set on the copy, so contact itself is not modified here.
-			ContactEx contactEx=GsonHolder.getGson().fromJson(GsonHolder.getGson().toJson(contact), ContactEx.class);
+			ContactEx contactEx=GsonUtil.createDefaultGson().fromJson(GsonUtil.createDefaultGson().toJson(contact), ContactEx.class);
 			contactEx.setRemark(name);
 			
 			//网络请求
 			RequestParams params = new RequestParams();
-			params.addBodyParameter("contactJson", GsonHolder.getGson().toJson(contactEx));
-			HttpRequestHelper.post(this, "replyV2_setContactAliasPlus.action", params,
+			params.addBodyParameter("contactJson", GsonUtil.createDefaultGson().toJson(contactEx));
+			HttpHelper.post(this, "replyV2_setContactAliasPlus.action", params,
 					new AliasUpdateCallback(this, name));
 		}
 	}

@@ -35,12 +35,13 @@ import unnamed.SendPerCallback;
 import unnamed.SendGroupCallback;
 import unnamed.SureClickListener;
 import unnamed.CancelClickListener;
-import unnamed.AccountUtils;
+import unnamed.AppConstants;
 import unnamed.LoadingUtils;
-import unnamed.HttpRequestHelper;
+import unnamed.HttpHelper;
 import unnamed.MoneyFormatter;
 import unnamed.ChatDatabase;
 import unnamed.StringUtils;
+import unnamed.ClickThrottle;
 
 /**
  * 发红包界面
@@ -198,14 +199,14 @@ public class HandOutRedPacketActivity extends PublicActivity implements View.OnC
 		case R.id.group_send_redpacket_tv:
 			// Both send buttons go through checkAndSend, which branches on handOutType.
 			// isFastDoubleClick drops a repeated tap so a packet is not submitted twice.
-			if(!AccountUtils.isFastDoubleClick()) {
+			if(!ClickThrottle.isTooFrequent()) {
 				checkAndSend();
 			}
 			
 			break;
 			//发送单人红包
 		case R.id.send_redpacket_tv:
-			if(!AccountUtils.isFastDoubleClick()) {
+			if(!ClickThrottle.isTooFrequent()) {
 				checkAndSend();
 			}
 			break;
@@ -305,7 +306,7 @@ public class HandOutRedPacketActivity extends PublicActivity implements View.OnC
 	/**查询当前余额*/
 	public void getRestMoney() {
 		RequestParams params = new RequestParams();
-		HttpRequestHelper.send(HandOutRedPacketActivity.this,
+		HttpHelper.requestWithCallback(HandOutRedPacketActivity.this,
 				"patientLuckyMoney_getBalance.action", params,
 				new GetBalanceCallback(HandOutRedPacketActivity.this));
 	}
@@ -342,7 +343,7 @@ public class HandOutRedPacketActivity extends PublicActivity implements View.OnC
 			params.addBodyParameter("accountType", contact.getType());
 		}
 		params.addBodyParameter("luckyMoneyJson", object.toString());
-		HttpRequestHelper.send(HandOutRedPacketActivity.this,
+		HttpHelper.requestWithCallback(HandOutRedPacketActivity.this,
 				"patientLuckyMoney_sendIndividual.action", params,
 				new SendPerCallback(HandOutRedPacketActivity.this));
 	}
@@ -375,7 +376,7 @@ public class HandOutRedPacketActivity extends PublicActivity implements View.OnC
 			params.addBodyParameter("accountType", contact.getType());
 		}
 		params.addBodyParameter("luckyMoneyJson", object.toString());
-		HttpRequestHelper.send(HandOutRedPacketActivity.this,
+		HttpHelper.requestWithCallback(HandOutRedPacketActivity.this,
 				"patientLuckyMoney_sendGroup.action", params,
 				new SendGroupCallback(HandOutRedPacketActivity.this));
 	}

@@ -49,21 +49,21 @@ import org.json.JSONObject;
 import unnamed.LoginChecker;
 import unnamed.WheelPickerPopup;
 import unnamed.VoiceRecorder;
-import unnamed.UserSession;
+import unnamed.AppConstants;
 import unnamed.DateFormatter2;
 import unnamed.DimenUtil;
 import unnamed.LoadingDialog;
 import unnamed.ConsultRouter;
 import unnamed.PreferenceStore;
-import unnamed.HttpClient;
-import unnamed.HttpClient.HttpCallback;
+import unnamed.HttpHelper;
+import unnamed.HttpHelper.DefaultCallback;
 import unnamed.RecordingListener;
 import unnamed.ImageCompressor;
 import unnamed.ImageLoader2;
 import unnamed.MessageFilter;
 import unnamed.ChatDataStore;
-import unnamed.StringUtils2;
-import unnamed.GsonProvider;
+import unnamed.StringUtils;
+import unnamed.GsonUtil;
 import unnamed.ImagePickerDialog;
 import unnamed.ImageHolder;
 import unnamed.OnlyReadChatTouchListener;
@@ -93,7 +93,7 @@ import unnamed.ChatReplyHelper;
  * refreshOnResume and reloadOnResume are static, so every instance of this screen shares them.
  */
 public class OnlyReadChatActivity extends PublicActivity implements
-		View.OnClickListener, XListView.IXListViewListener {
+		View.OnClickListener, XListView.ListRefreshListener {
 
 	public static String lastTopicId;
 	public static String backToHome = "backtohome";
@@ -437,7 +437,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 					.setVisibility(View.GONE);
 			xiaoRuTag += "xiaoRu";
 		}
-		// The literal string "null" is treated as no doctor id, so the StringUtils2.isEmpty checks
+		// The literal string "null" is treated as no doctor id, so the StringUtils.isEmpty checks
 		// skip it.
 		if ("null".equals(doctorId)) {
 			doctorId = "";
@@ -530,7 +530,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 			} else {
 				adapter.setUser(user);
 			}
-		} else if (!StringUtils2.isEmpty(payrecordId)) {
+		} else if (!StringUtils.isEmpty(payrecordId)) {
 			if (adapter == null) {
 				adapter = new ChatMessageAdapter(this, doctor, replies,
 						payrecordId, readOnly);
@@ -551,7 +551,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 				((TextView) findViewById(R.id.rl_bottom_for_search_tv))
 						.setText("与医生对话");
 			}
-		} else if (!StringUtils2.isEmpty(doctorId)) {
+		} else if (!StringUtils.isEmpty(doctorId)) {
 			if (isXiaoRuChat) {
 				if (adapter == null) {
 					adapter = new ChatMessageAdapter(this, doctor, doctorId,
@@ -601,8 +601,8 @@ public class OnlyReadChatActivity extends PublicActivity implements
 			setRightButton("", new GroupInfoClickListener(this));
 		} else if (PATIENT_MODE.equals(chatMode)) {
 			purchased = true; 
-		}else if ("1".equals(chatMode) && !purchased && StringUtils2.isEmpty(doctorId)
-				&& StringUtils2.isEmpty(topicId) && StringUtils2.isEmpty(payrecordId)) {
+		}else if ("1".equals(chatMode) && !purchased && StringUtils.isEmpty(doctorId)
+				&& StringUtils.isEmpty(topicId) && StringUtils.isEmpty(payrecordId)) {
 			purchased = true;
 			setTitleText(getResources().getString(R.string.ChatActivity014));
 			if (chatList.getCount() < 3 && !isXiaoRuChat ) {
@@ -618,12 +618,12 @@ public class OnlyReadChatActivity extends PublicActivity implements
 		RequestParams params = new RequestParams();
 
 		// 判断是系统问题还是图文提问
-		if (!StringUtils2.isEmpty(payrecordId)) {
+		if (!StringUtils.isEmpty(payrecordId)) {
 			entityReply.setPayrecordId(Long.valueOf(payrecordId));
-		} else if (StringUtils2.isEmpty(doctorId) && !isXiaoRuChat ) {
-			if (!StringUtils2.isEmpty(topicId)) {
+		} else if (StringUtils.isEmpty(doctorId) && !isXiaoRuChat ) {
+			if (!StringUtils.isEmpty(topicId)) {
 				entityReply.setTopicId(Long.valueOf(topicId));
-			} else if(!StringUtils2.isEmpty(patientId)){
+			} else if(!StringUtils.isEmpty(patientId)){
 				entityReply.setUserId(Long.valueOf(patientId));
 			}
 		} else {
@@ -634,7 +634,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 			}
 		}
 	
-		Gson g = GsonProvider.createDefaultGson(); // 创建Gson对象
+		Gson g = GsonUtil.createDefaultGson(); // 创建Gson对象
 		
 		if (GROUP_MODE.equals(chatMode)) {
 			
@@ -644,21 +644,21 @@ public class OnlyReadChatActivity extends PublicActivity implements
 			params.addBodyParameter("pageSize", String.valueOf(10));
 			params.addBodyParameter("topicId", topicId);
 			
-			HttpClient.requestWithCallback(this, "replyV2_getGroupReply.action", params, new GroupReplyCallback());
+			HttpHelper.requestWithCallback(this, "replyV2_getGroupReply.action", params, new GroupReplyCallback());
 			
 		} else if (PATIENT_MODE.equals(chatMode)) {
 			entityReply.setUserId(Long.parseLong(patientId));
 			params.addBodyParameter("replyJson", g.toJson(entityReply));
 			params.addBodyParameter("pageNum", String.valueOf(pageIndex));
 			params.addBodyParameter("pageSize", String.valueOf(10));
-			HttpClient.requestWithCallback(this, "reply_readReply.action", params, new PatientReplyCallback());
-			entityReply.setUserId(UserSession.getUser().getId());
+			HttpHelper.requestWithCallback(this, "reply_readReply.action", params, new PatientReplyCallback());
+			entityReply.setUserId(AppConstants.getUser().getId());
 		}else {
 			params.addBodyParameter("replyJson", g.toJson(entityReply));
 			params.addBodyParameter("pageNum", String.valueOf(pageIndex));
 			params.addBodyParameter("pageSize", String.valueOf(10));
 
-			HttpClient.requestWithCallback(this, "reply_readReply.action",
+			HttpHelper.requestWithCallback(this, "reply_readReply.action",
 					params, new TopicReplyCallback());
 		}
 	}
@@ -674,7 +674,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 		newsIds = new ArrayList<String>();
 		
 		for (int i = 0; i < showReplies.size(); i++) {
-			if (!StringUtils2.isEmpty(showReplies.get(i)
+			if (!StringUtils.isEmpty(showReplies.get(i)
 					.getCommentType())) {
 				newsIds.add(String.valueOf(showReplies.get(i).getId()));
 			}
@@ -686,8 +686,8 @@ public class OnlyReadChatActivity extends PublicActivity implements
 			showReplies(showReplies);
 			
 		} else {
-			requestParams.addBodyParameter("replyId", GsonProvider.createDefaultGson().toJson(newsIds));
-			HttpClient.requestWithCallback(this, "news_getNews.action",
+			requestParams.addBodyParameter("replyId", GsonUtil.createDefaultGson().toJson(newsIds));
+			HttpHelper.requestWithCallback(this, "news_getNews.action",
 					requestParams, new FetchNewsCallback(this, showReplies));
 		}
 	}
@@ -696,7 +696,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 	 * Loads one page of a single-doctor or topic conversation. parseResponse keeps the page in the
 	 * callback's own replies field, and onSuccess hands it to showReplies.
 	 */
-	public class TopicReplyCallback extends HttpCallback {
+	public class TopicReplyCallback extends DefaultCallback {
 
 		private List<ReplyEx> replies; 
 		@Override
@@ -715,7 +715,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 				showShortToast("免费提问次数已达上限");
 				
 			} else {
-				Gson g = GsonProvider.createDefaultGson();
+				Gson g = GsonUtil.createDefaultGson();
 
 				replies = g.fromJson(jsonReturn.optString("replys"),
 						new TopicRepliesTypeToken(this)
@@ -755,7 +755,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 							ChatDataStore.saveContact(contact);
 						}
 						setTitleText(getDoctor(OnlyReadChatActivity.this).getName());
-						if (StringUtils2.isEmpty(payrecordId) && !isXiaoRuChat) {
+						if (StringUtils.isEmpty(payrecordId) && !isXiaoRuChat) {
 							
 							/**医生信息**/
 							rightText.setBackgroundResource(R.drawable.btn_qa_doc_info);
@@ -861,7 +861,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 				}
 			}
 			// 获取第一条数据的 TopicId
-			if (StringUtils2.isEmpty(topicId) && replies.size() > 0) {
+			if (StringUtils.isEmpty(topicId) && replies.size() > 0) {
 				if (replies.get(0).getTopicId() != null) {
 					topicId = String.valueOf(replies.get(0).getTopicId());
 					lastTopicId = topicId;
@@ -990,7 +990,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 				+ doctorId, "");
 		String unsendMsg4Free = FailedMsg.getString("UnsendMsgByFree", "");
 
-		if (!StringUtils2.isEmpty(unsentMsg)) {
+		if (!StringUtils.isEmpty(unsentMsg)) {
 			((EditText) findViewById(R.id.qa_messagedit_et))
 					.setText(unsentMsg);
 			
@@ -1000,7 +1000,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 			FailedMsg.edit().remove("UnsendMsgByTopicId" + topicId)
 					.commit();
 
-		} else if (!StringUtils2.isEmpty(unsendMsg4Doctor)) {
+		} else if (!StringUtils.isEmpty(unsendMsg4Doctor)) {
 			((EditText) findViewById(R.id.qa_messagedit_et))
 					.setText(unsendMsg4Doctor);
 			
@@ -1010,7 +1010,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 			// 清除缓存
 			FailedMsg.edit()
 					.remove("UnsendMsgByDoctorId" + doctorId).commit();
-		} else if (!StringUtils2.isEmpty(unsendMsg4Free)) {
+		} else if (!StringUtils.isEmpty(unsendMsg4Free)) {
 
 			((EditText) findViewById(R.id.qa_messagedit_et))
 					.setText(unsendMsg4Free);
@@ -1036,7 +1036,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 		String unsendMsg = "";
 		// The saved list is looked up by topic first, then by doctor, using the keys onPause
 		// writes.
-		if (!StringUtils2.isEmpty(sp.getString("topicId" + topicId, ""))) {
+		if (!StringUtils.isEmpty(sp.getString("topicId" + topicId, ""))) {
 			unsendMsg = sp.getString("topicId" + topicId, "");
 		} else {
 			unsendMsg = sp.getString("doctorId" + doctorId, "");
@@ -1068,7 +1068,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 					if (i == 0) {
 						entityReply.setPostTime(new Date());
 					}
-					if (!StringUtils2.isEmpty(topicId)) {
+					if (!StringUtils.isEmpty(topicId)) {
 						entityReply.setTopicId(Long.valueOf(topicId));
 					}
 					if (purchased) {
@@ -1097,7 +1097,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 						// The image name saved by onPause is turned back into a full path under
 						// STORAGE_DIR before it is resent.
 						imageName = contentArray[i].replaceFirst("\\[图片\\]","");
-						imagePath = UserSession.STORAGE_DIR
+						imagePath = AppConstants.STORAGE_DIR
 								+ imageName;
 						sendMessage("");
 					} else {
@@ -1117,9 +1117,9 @@ public class OnlyReadChatActivity extends PublicActivity implements
 						if (i == 0) {
 							entityReply.setPostTime(new Date());
 						}
-						if (!StringUtils2.isEmpty(topicId)) {
+						if (!StringUtils.isEmpty(topicId)) {
 							entityReply.setTopicId(Long.valueOf(topicId));
-						} else if (!StringUtils2.isEmpty(doctorId)) {
+						} else if (!StringUtils.isEmpty(doctorId)) {
 							entityReply.setDoctorId(Long.valueOf(doctorId));
 						}
 						if (purchased) {
@@ -1147,7 +1147,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 						}else if(contentArray[i].startsWith("[图片]")){
 							imageName = contentArray[i].replaceFirst("\\[图片\\]","");
 							
-							imagePath = UserSession.STORAGE_DIR
+							imagePath = AppConstants.STORAGE_DIR
 									+ imageName;
 			
 							sendMessage("");
@@ -1185,9 +1185,9 @@ public class OnlyReadChatActivity extends PublicActivity implements
 			// The picker writes to a new file named like "topic/yyyy/MM/dd/" plus 10 random
 			// characters and ".jpg". The path is kept in imagePath for onActivityResult.
 			imageName = "topic/" + DATE_FORMAT.format(new Date())
-					+ "/" + StringUtils2.randomString(10)
+					+ "/" + StringUtils.randomString(10)
 					+ ".jpg";
-			imagePath = UserSession.STORAGE_DIR
+			imagePath = AppConstants.STORAGE_DIR
 					+ imageName;
 			
 			ImageLoader2.getInstance().showPicker(
@@ -1273,9 +1273,9 @@ public class OnlyReadChatActivity extends PublicActivity implements
                 Log.i(TAG, "发送图片:"+ imagePath);
 				for (int i = 0; i < ImageHolder.selectedImages.size(); i++) {
 					imageName = "topic/" + DATE_FORMAT.format(new Date())
-							+ "/" + StringUtils2.randomString(10)
+							+ "/" + StringUtils.randomString(10)
 							+ ".jpg";
-					this.imagePath = UserSession.STORAGE_DIR
+					this.imagePath = AppConstants.STORAGE_DIR
 							+ imageName;
 					ImageCompressor.compressFile(
 							ImageHolder.selectedImages.get(i), imagePath);
@@ -1374,7 +1374,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 		// 当前聊天信息为空，提交什么也不做
 		// 当前录制图片为空，提交什么也不做
 
-		if (StringUtils2.isEmpty(message) && imagePath == null
+		if (StringUtils.isEmpty(message) && imagePath == null
 				&& patientCaseId == null && voiceDuration ==-1) {
 			LoadingDialog.dismiss();
 
@@ -1382,19 +1382,19 @@ public class OnlyReadChatActivity extends PublicActivity implements
 			ReplyEx entityReply = new ReplyEx();
 			RequestParams requestParams = new RequestParams();
 			
-			entityReply.setUserId(UserSession.getUser().getId());
+			entityReply.setUserId(AppConstants.getUser().getId());
 			
 			entityReply.setPostTime(new Date());
 
-			entityReply.setUserId(UserSession.getUser().getId());
+			entityReply.setUserId(AppConstants.getUser().getId());
 
-			if (!StringUtils2.isEmpty(topicId)) {
+			if (!StringUtils.isEmpty(topicId)) {
 				entityReply.setTopicId(Long.valueOf(topicId));
 			}
 			/**
 			 * 后台参数用
 			 */
-			if (!StringUtils2.isEmpty(freeDoctorId)) {
+			if (!StringUtils.isEmpty(freeDoctorId)) {
 				entityReply.setDoctorId(Long.valueOf(freeDoctorId));
 				freeDoctorId = "";
 			}
@@ -1418,7 +1418,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 
 			// Content priority is text first, then the file at imagePath, then the case id. Each
 			// pending attachment is cleared once used.
-			if (!StringUtils2.isEmpty(message)) { // Message
+			if (!StringUtils.isEmpty(message)) { // Message
 				entityReply.setContent(message);
 
 			} else if (imagePath != null) {
@@ -1474,13 +1474,13 @@ public class OnlyReadChatActivity extends PublicActivity implements
 				scrollToBottom();
 				// Loading is suppressed during the send. Each send callback sets showLoading back
 				// to true.
-				HttpClient.showLoading = false;
+				HttpHelper.showLoading = false;
 				
 				if (GROUP_MODE.equals(chatMode)) {
 
-					requestParams.addBodyParameter("replyJson", GsonProvider.createDefaultGson().toJson(entityReply));
+					requestParams.addBodyParameter("replyJson", GsonUtil.createDefaultGson().toJson(entityReply));
 
-					HttpClient.requestWithCallback(this, "replyV2_sendGroupMessage.action", requestParams, new GroupSendCallback(entityReply));
+					HttpHelper.requestWithCallback(this, "replyV2_sendGroupMessage.action", requestParams, new GroupSendCallback(entityReply));
 					
 				} else if (PATIENT_MODE.equals(chatMode)){
 					if (patientId != null) {
@@ -1488,13 +1488,13 @@ public class OnlyReadChatActivity extends PublicActivity implements
 						// in the list gets the current user back.
 						entityReply.setUserId(Long.parseLong(patientId));
 					}
-					requestParams.addBodyParameter("replyJson", GsonProvider.createDefaultGson().toJson(entityReply));
-					entityReply.setUserId(UserSession.getUser().getId());
-					HttpClient.requestWithCallback(this, "reply_sendMessage.action", requestParams,
+					requestParams.addBodyParameter("replyJson", GsonUtil.createDefaultGson().toJson(entityReply));
+					entityReply.setUserId(AppConstants.getUser().getId());
+					HttpHelper.requestWithCallback(this, "reply_sendMessage.action", requestParams,
 							new SendMessageCallback(entityReply));
 				}else{ // 否则按一般方式发送
-					requestParams.addBodyParameter("replyJson", GsonProvider.createDefaultGson().toJson(entityReply));
-					HttpClient.requestWithCallback(this, "reply_sendMessage.action", requestParams, new SendMessageCallback(entityReply));
+					requestParams.addBodyParameter("replyJson", GsonUtil.createDefaultGson().toJson(entityReply));
+					HttpHelper.requestWithCallback(this, "reply_sendMessage.action", requestParams, new SendMessageCallback(entityReply));
 				}
 				
 			}
@@ -1505,7 +1505,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 	 * Finishes a group send. Both paths return true from handleFailure after marking the row as
 	 * failed.
 	 */
-	class GroupSendCallback extends HttpCallback {
+	class GroupSendCallback extends DefaultCallback {
 
 		private ReplyEx sentReply;
 
@@ -1526,7 +1526,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 		@Override
 		public void onSuccess(String content) {
 			// 判断发送成功是问题新发起的还是回复的
-			if (StringUtils2.isEmpty(content)) {
+			if (StringUtils.isEmpty(content)) {
 				finishSend();
 
 			} else {
@@ -1539,7 +1539,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 					} else {
 
 						// 实现服务器返回信息
-						Gson g = GsonProvider.createDefaultGson();
+						Gson g = GsonUtil.createDefaultGson();
 						// 解析数据 可以得到后台的图片信息
 						ReplyEx sr = g.fromJson(obj.getJSONObject("result").getString("reply"),
 								ReplyEx.class);
@@ -1547,7 +1547,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 							sentReply.setPicUrl(sr.getPicUrl());
 						}
 						// The first reply of a new conversation supplies the topic id.
-						if (StringUtils2.isEmpty(getTopicId3(OnlyReadChatActivity.this))) {
+						if (StringUtils.isEmpty(getTopicId3(OnlyReadChatActivity.this))) {
 							topicId = String.valueOf(sr.getTopicId());
 						}
 						onSent(sr);
@@ -1564,14 +1564,14 @@ public class OnlyReadChatActivity extends PublicActivity implements
 			
 			hideCloseTimestamp(sentReply);
 			markReplySent(sentReply);
-			HttpClient.showLoading = true;
+			HttpHelper.showLoading = true;
 		}
 		
 		
 		private void onSent(ReplyEx sr) {
 			hideCloseTimestamp(sr);
 			markReplySent(sr);
-			HttpClient.showLoading = true;
+			HttpHelper.showLoading = true;
 		}
 		
 	}
@@ -1580,7 +1580,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 	 * Same as GroupSendCallback, except that "ERR" marks the row as failed and the stored reply is
 	 * read from the "message" field.
 	 */
-	class SendMessageCallback extends HttpCallback {
+	class SendMessageCallback extends DefaultCallback {
 
 		private ReplyEx sentReply;
 
@@ -1602,7 +1602,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 		@Override
 		public void onSuccess(String content) {
 			// 判断发送成功是问题新发起的还是回复的
-			if (StringUtils2.isEmpty(content)) {
+			if (StringUtils.isEmpty(content)) {
 				finishSend();
 				Log.e(getTagName(OnlyReadChatActivity.this), "发送功能返回值为空");
 			} else {
@@ -1618,14 +1618,14 @@ public class OnlyReadChatActivity extends PublicActivity implements
 					} else {
 
 						// 实现服务器返回信息
-						Gson g = GsonProvider.createDefaultGson();
+						Gson g = GsonUtil.createDefaultGson();
 						// 解析数据 可以得到后台的图片信息
 						ReplyEx sr = g.fromJson(obj.optString("message"),
 								ReplyEx.class);
 						if (sentReply != null) {
 							sentReply.setPicUrl(sr.getPicUrl());
 						}
-						if (StringUtils2.isEmpty(getTopicId3(OnlyReadChatActivity.this))) {
+						if (StringUtils.isEmpty(getTopicId3(OnlyReadChatActivity.this))) {
 							topicId = String.valueOf(sr.getTopicId());
 						}
 						onSent(sr);
@@ -1642,14 +1642,14 @@ public class OnlyReadChatActivity extends PublicActivity implements
 			
 			hideCloseTimestamp(sentReply);
 			markReplySent(sentReply);
-			HttpClient.showLoading = true;
+			HttpHelper.showLoading = true;
 		}
 		
 		
 		private void onSent(ReplyEx sr) {
 			hideCloseTimestamp(sr);
 			markReplySent(sr);
-			HttpClient.showLoading = true;
+			HttpHelper.showLoading = true;
 		}
 	}
 	
@@ -1675,7 +1675,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 	 * Loads a group page together with the member list. If the current user is flagged with
 	 * delFlag "1", the settings button and top bar are hidden.
 	 */
-	public class GroupReplyCallback extends HttpCallback {
+	public class GroupReplyCallback extends DefaultCallback {
 		private List<ReplyEx> replies;
 		private GroupReplyCallback() {
 			super();
@@ -1690,7 +1690,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 				showShortToast(jsonReturn.optString("messageContent"));
 				
 			} else {
-				Gson g = GsonProvider.createDefaultGson();
+				Gson g = GsonUtil.createDefaultGson();
 
 				contactGroups = g.fromJson(jsonReturn.getJSONObject("result").getString("contactGroups"),
 						new GroupContactGroupsTypeToken(this).getType());
@@ -1699,7 +1699,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 						new GroupRepliesTypeToken(this).getType());
 				
 				for (int i = 0; i < contactGroups.size(); i++) {
-					if (contactGroups.get(i).getAccountId().toString().equals(UserSession.getUser().getId().toString()) 
+					if (contactGroups.get(i).getAccountId().toString().equals(AppConstants.getUser().getId().toString()) 
 							&& "1".equals(contactGroups.get(i).getDelFlag())) { //判断用户是否被删除
 						setRightVisibility(View.GONE);
 						setTopBarVisibility(View.GONE);
@@ -1723,7 +1723,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 	 * Loads a patient-mode page. The title comes from the nickname only when the intent gave no
 	 * name.
 	 */
-	public class PatientReplyCallback extends HttpCallback {
+	public class PatientReplyCallback extends DefaultCallback {
 
 		private List<ReplyEx> replies;
 
@@ -1742,7 +1742,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 				showShortToast(jsonReturn.optString("messageContent"));
 
 			} else {
-				Gson g = GsonProvider.createDefaultGson();
+				Gson g = GsonUtil.createDefaultGson();
 
 				replies = g.fromJson(jsonReturn.optString("replys"),
 						new PatientRepliesTypeToken(this)
@@ -1796,13 +1796,13 @@ public class OnlyReadChatActivity extends PublicActivity implements
 
 	@Override
 	public void onLoadMore() {
-		HttpClient.showLoading = false;
+		HttpHelper.showLoading = false;
 		// pageIndex is advanced before the request so the next older page is fetched. refreshList
 		// stops the indicator straight away, without waiting for the response.
 		pageIndex++;
 		loadReplies();
 		refreshList();
-		HttpClient.showLoading = true;
+		HttpHelper.showLoading = true;
 	}
 
 	@Override
@@ -1849,7 +1849,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 		// entry.
 		if (refreshOnResume) {
 			// 初始化
-			HttpClient.showLoading = false;
+			HttpHelper.showLoading = false;
 			pageIndex = 1;
 			replies.clear();
 			if (adapter != null) {
@@ -1858,7 +1858,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 				scrollToBottom();
 			}
 			loadReplies();
-			HttpClient.showLoading = true;
+			HttpHelper.showLoading = true;
 			// 强制刷新为假
 			refreshOnResume = false;
 			chatList.setPadding(0, 0, 0, 0);
@@ -1894,15 +1894,15 @@ public class OnlyReadChatActivity extends PublicActivity implements
 			SharedPreferences.Editor editor = preferences.edit();
 			String unsentMSG = ((EditText) findViewById(R.id.qa_messagedit_et))
 					.getText().toString(); // 获得现在消息框中的文本
-			if (!StringUtils2.isEmpty(unsentMSG)) {
-				if (!StringUtils2.isEmpty(topicId)) {
+			if (!StringUtils.isEmpty(unsentMSG)) {
+				if (!StringUtils.isEmpty(topicId)) {
 					editor.putString("UnsendMsgByTopicId" + topicId, unsentMSG);
 				}
-				if (!StringUtils2.isEmpty(doctorId)) {
+				if (!StringUtils.isEmpty(doctorId)) {
 					editor.putString("UnsendMsgByDoctorId" + doctorId,
 							unsentMSG);
 				}
-				if (StringUtils2.isEmpty(topicId) && StringUtils2.isEmpty(doctorId)) {
+				if (StringUtils.isEmpty(topicId) && StringUtils.isEmpty(doctorId)) {
 					editor.putString("UnsendMsgByFree", unsentMSG);
 				}
 			}
@@ -1928,9 +1928,9 @@ public class OnlyReadChatActivity extends PublicActivity implements
 				}
 			}
 			if (unSent != null && unSent.length() > 0) {
-				if (!StringUtils2.isEmpty(topicId)) {
+				if (!StringUtils.isEmpty(topicId)) {
 					editor.putString("topicId" + topicId, unSent);
-				} else if (!StringUtils2.isEmpty(doctorId)) {
+				} else if (!StringUtils.isEmpty(doctorId)) {
 					editor.putString("doctorId" + doctorId, unSent);
 				} else {
 					// With no topic or doctor id the list goes under "ERROR", a key that
@@ -1954,7 +1954,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 
 		try {
 			
-			ReplyEx entityReply = GsonProvider.createDefaultGson()
+			ReplyEx entityReply = GsonUtil.createDefaultGson()
 					.fromJson(obj.optString("reply"), ReplyEx.class);
 			if (entityReply == null) {
 				return false;
@@ -1962,13 +1962,13 @@ public class OnlyReadChatActivity extends PublicActivity implements
 			if (entityReply.getType() == 1) {
 				entityReply.setId(1L);
 				RequestParams params_updateTopic = new RequestParams();
-				params_updateTopic.addBodyParameter("replyJson", GsonProvider.createDefaultGson()
+				params_updateTopic.addBodyParameter("replyJson", GsonUtil.createDefaultGson()
 						.toJson(entityReply));
 
-				HttpClient.showLoading = false;
-				HttpClient.requestWithCallback(this, "reply_updateTopic.action",
-						params_updateTopic, new HttpCallback());
-				HttpClient.showLoading = false;
+				HttpHelper.showLoading = false;
+				HttpHelper.requestWithCallback(this, "reply_updateTopic.action",
+						params_updateTopic, new DefaultCallback());
+				HttpHelper.showLoading = false;
 			} else {
 
 				return false;
@@ -2071,13 +2071,13 @@ public class OnlyReadChatActivity extends PublicActivity implements
 					/**
 					 * 如果当前页面未被赋予医生id，则收到的消息包含医生数据（义诊订单）
 					 */
-					if (StringUtils2.isEmpty(doctorId)) {
+					if (StringUtils.isEmpty(doctorId)) {
 						// 判断是否包含Doc的值
 						if (obj.optString("doctor") != null) {
 							topicId = String.valueOf(entityReply.getTopicId());
 							lastTopicId = topicId;
 							// 数据解析
-							Doctor doctor1 = GsonProvider.createDefaultGson()
+							Doctor doctor1 = GsonUtil.createDefaultGson()
 									.fromJson(obj.optString("doctor"),
 											Doctor.class);
 							if (doctor1 != null) {
@@ -2085,7 +2085,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 								if (doctor.getName() != null) {
 									setTitleText(doctor.getName());
 								}
-								if (StringUtils2.isEmpty(doctorId)) {
+								if (StringUtils.isEmpty(doctorId)) {
 									if (doctor.getId() != null) {
 										doctorId = String
 												.valueOf(doctor.getId());
@@ -2104,7 +2104,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 					}
 
 					/*** 如果选定topicId与当前用户topicId相等 ***/
-					if (!StringUtils2.isEmpty(topicId)
+					if (!StringUtils.isEmpty(topicId)
 							&& topicId
 									.equals(String.valueOf(entityReply.getTopicId()))) {
 						// 如果当前为未付费且接收到医生回复,则将当前页面改变为已付费状态
@@ -2129,7 +2129,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 						markReplySent(entityReply);
 						return true;
 					/*** 如果选定doctorId与当前用户doctorId相等 ***/
-					} else if (!StringUtils2.isEmpty(doctorId) && !isXiaoRuChat
+					} else if (!StringUtils.isEmpty(doctorId) && !isXiaoRuChat
 							&& doctorId.equals(String.valueOf(entityReply.getDoctorId()))) { // 对于doctorId方式进入
 						topicId = String.valueOf(entityReply.getTopicId());
 						hideCloseTimestamp(entityReply);
@@ -2267,7 +2267,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 				 showShortToast("亲，该头像网络数据不对！");
 			 }
 		 } else {
-			 if (!isXiaoRuChat && !StringUtils2.isEmpty(doctorId)) {
+			 if (!isXiaoRuChat && !StringUtils.isEmpty(doctorId)) {
 				 ConsultRouter.loadClinics(v.getContext(), String.valueOf(doctorId));
 			 }
 		 }
@@ -2282,7 +2282,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 		for (ContactGroup contactGroup : contactGroups) {
 			
 
-			if (contactGroup.getAccountId().toString().equals(UserSession.getUser().getId().toString())
+			if (contactGroup.getAccountId().toString().equals(AppConstants.getUser().getId().toString())
 					 && !"1".equals(contactGroup.getDelFlag())) { //判断用户是否在组内
 				
 				groupFlag = true;
@@ -2307,7 +2307,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 		} else { //从网络获取病历列表
 			RequestParams rparams = new RequestParams();
 			
-			HttpClient.requestWithCallback(this, "caseHistory_getIdNameList.action", rparams, new CaseHistoryCallback(this));
+			HttpHelper.requestWithCallback(this, "caseHistory_getIdNameList.action", rparams, new CaseHistoryCallback(this));
 		} 
 		
 	}

@@ -17,16 +17,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.GlobalData;
+import unnamed.AppConstants;
 import unnamed.HttpHelper;
-import unnamed.ListRefreshListener;
+import com.cyvodex.ruyi.patient.ui.control.XListView.ListRefreshListener;
 import unnamed.PraiseItemClickListener;
 import unnamed.PraiseListCallback;
-import unnamed.StringUtil;
+import unnamed.StringUtils;
 import unnamed.TimeUtil;
 
 /**
- * Paged list of praises for GlobalData.currentDoctor. Pull to refresh is off and load more is on.
+ * Paged list of praises for AppConstants.getDoctor(). Pull to refresh is off and load more is on.
  */
 public class PariseListActivity extends PublicActivity implements ListRefreshListener {
 	private XListView listView;
@@ -54,12 +54,12 @@ public class PariseListActivity extends PublicActivity implements ListRefreshLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_qa_praise_list);
 		// The shared list is emptied so appendPraises starts mapping from index 0 for this screen.
-		GlobalData.praiseList.clear();
+		AppConstants.praiseList.clear();
 		((TextView) findViewById(R.id.title_bar_name)).setText("评价列表");
 		listView = (XListView) findViewById(R.id.lv_collection_doctor);
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(false);
-		listView.setRefreshListener(this);
+		listView.setXListViewListener(this);
 		loadPraises();
 		adapter = new SimpleAdapter(this.getApplicationContext(), praiseList,
 				R.layout.question_doctor_oneinformation_view, new String[] { "phonenumber", "userQuestion", "star",
@@ -71,8 +71,8 @@ public class PariseListActivity extends PublicActivity implements ListRefreshLis
 
 	private void loadPraises() {
 		RequestParams params = new RequestParams();
-		// GlobalData.currentDoctor must be set before this screen opens.
-		params.addBodyParameter("doctorId", String.valueOf(GlobalData.currentDoctor.getId()));
+		// AppConstants.getDoctor() must be set before this screen opens.
+		params.addBodyParameter("doctorId", String.valueOf(AppConstants.getDoctor().getId()));
 		params.addBodyParameter("pageNum", String.valueOf(pageNum));
 		params.addBodyParameter("pageSize", String.valueOf(pageSize));
 		String requestUrl = "praise_readByDoctorId.action";
@@ -80,19 +80,19 @@ public class PariseListActivity extends PublicActivity implements ListRefreshLis
 	}
 
 	/**
-	 * Maps only the GlobalData entries past the rows already shown. For example, 10 rows shown and
+	 * Maps only the AppConstants entries past the rows already shown. For example, 10 rows shown and
 	 * 20 entries held maps indices 10 to 19. The global list must therefore grow page by page in
 	 * order.
 	 */
 	public static void appendPraises(PariseListActivity pariseListActivity) {
 		int count = pariseListActivity.praiseList.size();
-		for (int idx = count; idx < GlobalData.praiseList.size(); idx++) {
-			Praise bean = GlobalData.praiseList.get(idx);
+		for (int idx = count; idx < AppConstants.praiseList.size(); idx++) {
+			Praise bean = AppConstants.praiseList.get(idx);
 			Map<String, Object> tmap = new HashMap<String, Object>();
 			tmap.put("userQuestion", bean.getReplyContent());
 			String phone = "";
 			// Shows the phone number when present, otherwise the description.
-			if (!StringUtil.isEmpty((Object) bean.getPhonenum())) {
+			if (!StringUtils.isEmpty((Object) bean.getPhonenum())) {
 				phone = bean.getPhonenum();
 			} else {
 				phone = bean.getDescription();

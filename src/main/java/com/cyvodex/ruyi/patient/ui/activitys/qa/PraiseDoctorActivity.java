@@ -320,7 +320,7 @@ public class PraiseDoctorActivity extends PublicActivity implements View.OnClick
 	}
 	public boolean isFormValid(){
 		ratingText = ratingLabel.getText().toString();
-		if (!StringUtils.isEqual(helpText, "") || !StringUtils.isEqual(serviceText, "") || ratingText.equals(R.string.EvaluationDoctors009) ) {
+		if (!StringUtils.hasValue(helpText, "") || !StringUtils.hasValue(serviceText, "") || ratingText.equals(R.string.EvaluationDoctors009) ) {
 			return false;
 		}else{
 			return true;

@@ -30,7 +30,7 @@ import unnamed.StringUtils;
  * Paged list of praises for the doctor from AppConstants.getDoctor(). Pulling down asks for page 1
  * again, and pulling up asks for the next page of pageSize rows.
  */
-public class PraiseListActivity extends PublicActivity implements XListView.PageListener{
+public class PraiseListActivity extends PublicActivity implements XListView.ListRefreshListener{
 
 	private XListView listView;
 

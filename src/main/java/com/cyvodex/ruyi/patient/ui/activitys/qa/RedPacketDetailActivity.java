@@ -20,7 +20,7 @@ import com.lidroid.xutils.http.RequestParams;
 import unnamed.RedPacketListCallback;
 import unnamed.RedPacketAdapter;
 import unnamed.DateUtils;
-import unnamed.HttpRequestHelper;
+import unnamed.HttpHelper;
 import unnamed.AvatarLoader;
 import unnamed.MoneyFormatter;
 import unnamed.StringUtils;
@@ -134,7 +134,7 @@ public class RedPacketDetailActivity extends PublicActivity implements
 		listView.setRefreshTime(getResources().getString(R.string.xlistview_header_hint_time));
 		// Pull-to-refresh is off and onRefresh is empty; only load-more paging is used.
 		listView.setPullRefreshEnable(false);
-		listView.setListRefreshListener(this);
+		listView.setXListViewListener(this);
 		adapter = new RedPacketAdapter(this);
 		listView.setAdapter(adapter);
 		// Requests page 1 as soon as the adapter is attached.
@@ -164,7 +164,7 @@ public class RedPacketDetailActivity extends PublicActivity implements
 			// The money string is parsed as a double, so a non-numeric value throws
 			// NumberFormatException.
 			amountText.setText(""
-					+ MoneyFormatter.format(2,
+					+ MoneyFormatter.formatDecimal(2,
 							Double.parseDouble(luckyMoney.getMoney())));
 			moneyLayout.setVisibility(View.VISIBLE);
 			detailText.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class RedPacketDetailActivity extends PublicActivity implements
 		// With 10 per page, pageNum 3 covers items 21–30.
 		params.addBodyParameter("pageSize", "10");
 		params.addBodyParameter("topicId", topicId);
-		HttpRequestHelper.post(this,
+		HttpHelper.post(this,
 				"patientLuckyMoney_getOpenLuckyMoneyList.action", params,
 				new RedPacketListCallback(this));
 	}

@@ -229,7 +229,7 @@ public class SearchActivity extends PublicActivity implements View.OnClickListen
 			hideSoftInput();
 			String key = searchEditText.getText().toString().trim();
 			// A keyword that is empty after trimming is rejected with a toast and is not saved.
-			if (StringUtils.notEquals(key, "")) {
+			if (StringUtils.hasValue(key, "")) {
 				String title = "";
 				String msg = "";
 				UiMessages.showLoading(this, title, msg);

@@ -40,7 +40,7 @@ import unnamed.SymptomAdapter;
  * 
  */
 public class SearchDetailsActivity extends PublicActivity implements
-		AdapterView.OnItemClickListener, XListView.IXListViewListener {
+		AdapterView.OnItemClickListener, XListView.ListRefreshListener {
 
 	// 搜索关键字
 	private String keyword;

@@ -24,14 +24,14 @@ import unnamed.RobotMessageAdapter;
 import unnamed.GroupChatOpener;
 import unnamed.SearchResultCallback;
 import unnamed.ResultBaseAdapter;
-import unnamed.JsonUtil;
+import unnamed.GsonUtil;
 import unnamed.DiseaseAdapter;
 import unnamed.MedicineAdapter;
 import unnamed.TopicAdapter;
 import unnamed.RobotAdapter;
 import unnamed.ExtraAdapter;
 import unnamed.SymptomAdapter;
-import unnamed.HttpRequestHelper;
+import unnamed.HttpHelper;
 import unnamed.StringUtils;
 
 /**
@@ -106,14 +106,14 @@ public class SearchDetailsActivityForRobot extends PublicActivity
         setOnTouchView(mainView);
         listView = (XListView) findViewById(R.id.SearchDetails_listView);
         listView.setOnItemClickListener(this);
-        listView.setListRefreshListener(this);
+        listView.setXListViewListener(this);
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(false);
         searchType = getIntent().getIntExtra("type", 0);
         // The robot message is parsed only for relatedType. The raw JSON string itself is
         // forwarded as "robtoJson" on every request.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("robtoMsgExe"))) {
-            robotMsg = JsonUtil.fromJson(getIntent().getStringExtra("robtoMsgExe"),RobtoMsgEx.class);
+            robotMsg = GsonUtil.createDefaultGson().fromJson(getIntent().getStringExtra("robtoMsgExe"),RobtoMsgEx.class);
         }
         // A numeric relatedType other than -1 overrides the "type" extra, e.g. type=1 with
         // relatedType "3" gives DRUG. A non-numeric or missing relatedType keeps the extra.
@@ -172,11 +172,11 @@ public class SearchDetailsActivityForRobot extends PublicActivity
         // showLoading is a static flag read by the next post. The spinner shows only for page 1,
         // i.e. the first load and refreshes, not load-more.
         if (1==pageNum) {
-            HttpRequestHelper.showLoading = true;
+            HttpHelper.showLoading = true;
         } else
-            HttpRequestHelper.showLoading = false;
+            HttpHelper.showLoading = false;
 
-        HttpRequestHelper.post(this, path, params,
+        HttpHelper.post(this, path, params,
                 new SearchResultCallback(this, type));
     }
 

@@ -34,7 +34,7 @@ import unnamed.StringUtils;
  * Search screen for doctors by keyword. Results are paged through the server with pageNum and
  * pageSize, and the last submitted keyword is reused for refresh and load-more.
  */
-public class SearchDoctorActivity extends PublicActivity implements View.OnClickListener, XListView.RefreshListener {
+public class SearchDoctorActivity extends PublicActivity implements View.OnClickListener, XListView.ListRefreshListener {
 
     /**
      * 医生搜索列表
@@ -106,7 +106,7 @@ public class SearchDoctorActivity extends PublicActivity implements View.OnClick
         initViews();
         // 设置XListViews的属性
         doctorList.setRefreshTime(getResources().getString(R.string.xlistview_header_hint_time));
-        doctorList.setRefreshListener(this);
+        doctorList.setXListViewListener(this);
         // Pull-to-load and pull-to-refresh both start disabled, so until they are enabled the list
         // fills only from an explicit search.
         doctorList.setPullLoadEnable(false);
@@ -261,7 +261,7 @@ public class SearchDoctorActivity extends PublicActivity implements View.OnClick
              * 检查是否有URL
              */
             String doctorUrl = doctor.getIconUrl();
-            if (StringUtils.isEqual(doctorUrl, "")) {
+            if (StringUtils.hasValue(doctorUrl, "")) {
                 PhotoPicker.display(holder.doctorImage, doctorUrl);
                 System.out.println("load avatar:   " + doctor.getIconUrl());
             }

@@ -26,7 +26,7 @@ import unnamed.NewsReplyResponseHandler;
 /**
  * 公众资讯历史消息
  */
-public class SubscriptionNumberHistoricalNews extends PublicActivity implements XListView.RefreshListener {
+public class SubscriptionNumberHistoricalNews extends PublicActivity implements XListView.ListRefreshListener {
 
     /**
      * 公众号消息列表
@@ -63,10 +63,10 @@ public class SubscriptionNumberHistoricalNews extends PublicActivity implements 
         newsList.setPullLoadEnable(false);
         newsList.setPullRefreshEnable(false);
         // 最后一项上拉加载需要的接口
-        newsList.setRefreshListener(this);
+        newsList.setXListViewListener(this);
         // 设置XListView头部的刷新时间提示
         newsList.setRefreshTime(getResources().getString(R.string.xlistview_header_hint_time));
-        newsList.setRefreshListener(this);
+        newsList.setXListViewListener(this);
         // onResume, which calls onRefresh, runs after onCreate, so these extras are set before the
         // first load.
         officialId = getIntent().getStringExtra("officialId");

@@ -20,7 +20,7 @@ import unnamed.UserAssessEmptyRunnable;
 import unnamed.UserAssessItemClickListener;
 import unnamed.UserAssessResponseHandler;
 
-public class UserAssessActivity extends PublicActivity implements XListView.a{
+public class UserAssessActivity extends PublicActivity implements XListView.ListRefreshListener{
 
     private XListView listView;
     private List<Map<String,Object>> dataList=new ArrayList<Map<String, Object>>();
@@ -51,9 +51,9 @@ public class UserAssessActivity extends PublicActivity implements XListView.a{
         loadPage();
 
         listView = (XListView) findViewById(R.id.doctor_information_mainlist);
-        listView.a("刚刚");
-        listView.a(this);
-        listView.b(true);
+        listView.setRefreshTime("刚刚");
+        listView.setXListViewListener(this);
+        listView.setPullLoadEnable(true);
 
         // Keys and view ids pair by index: "phonenumber" fills one_phone_num and "question" fills
         // one_question. dataList is the adapter's backing list.
@@ -69,9 +69,9 @@ public class UserAssessActivity extends PublicActivity implements XListView.a{
     }
 
     private void stopRefreshing() {
-        listView.a();
-        listView.b();
-        listView.a(DateUtils.getCurrentTime());
+        listView.stopRefresh();
+        listView.stopLoadMore();
+        listView.setRefreshTime(DateUtils.getCurrentTime());
     }
 
     public void loadPage() {
@@ -85,12 +85,12 @@ public class UserAssessActivity extends PublicActivity implements XListView.a{
     }
 
     @Override
-    public void h() {
+    public void onRefresh() {
        stopRefreshing();
     }
 
     @Override
-    public void i() {
+    public void onLoadMore() {
         // The runnable runs on the main-thread handler after 2000 ms. onDestroy cancels it if it
         // is still pending.
         handler.postDelayed(new UserAssessEmptyRunnable(this), 2000);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 import com.cyvodex.ruyi.patient.ui.control.CircleImageView;
-import com.cyvodex.ruyi.patient.ui.control.MyListView;
+import com.cyvodex.ruyi.patient.ui.control.SearchListView;
 
 import unnamed.DrugDetailsListAdapter;
 
@@ -26,7 +26,7 @@ public class DrugDonationDrugDetailsctivity extends PublicActivity implements Vi
 	private CircleImageView avatarView;
 	private TextView titleText;
 	private TextView subtitleText;
-	private MyListView listView;
+	private SearchListView listView;
 	private LinearLayout extraLayout; 
 	private TextView infoText;
 	private LinearLayout telephoneLayout;
@@ -60,7 +60,7 @@ public class DrugDonationDrugDetailsctivity extends PublicActivity implements Vi
   		extraLayout = (LinearLayout)findViewById(R.id.drug_donation_sbu_linear_res2);
 		infoText = (TextView)findViewById(R.id.drug_infofs);
 
-		listView = (MyListView)findViewById(R.id.mebuydrug_listview);
+		listView = (SearchListView)findViewById(R.id.mebuydrug_listview);
 		adapter = new DrugDetailsListAdapter(this);
 		listView.setAdapter(adapter);
 		

@@ -11,7 +11,7 @@ import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.domain.TbContact;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 import com.cyvodex.ruyi.patient.ui.control.BlankClickableGridView;
-import com.cyvodex.ruyi.patient.ui.control.MyListView;
+import com.cyvodex.ruyi.patient.ui.control.SearchListView;
 import com.lidroid.xutils.http.RequestParams;
 
 import java.util.ArrayList;
@@ -20,8 +20,8 @@ import java.util.List;
 import unnamed.ContactIconAdapter;
 import unnamed.ContactListTypeToken;
 import unnamed.HotGroupSearchCallback;
-import unnamed.HttpRequestHelper;
-import unnamed.GsonHolder;
+import unnamed.HttpHelper;
+import unnamed.GsonUtil;
 import unnamed.CacheStore;
 import unnamed.RecommendDoctorsRunnable;
 import unnamed.RequestCallbackWrapper;
@@ -41,7 +41,7 @@ public class DrugDonationResultOkActivity extends PublicActivity{
 	private LinearLayout iconListLayout;
 	private LinearLayout holderLayout;
 	private BlankClickableGridView iconGrid;
-	private MyListView listView;
+	private SearchListView listView;
 	private View headerView;
 	private SearchResultAdapter searchAdapter;
 	private List<TbContact> contactList;
@@ -63,7 +63,7 @@ public class DrugDonationResultOkActivity extends PublicActivity{
 		return drugDonationResultOkActivity.iconGrid;
 	}
 
-	public static MyListView getListView(
+	public static SearchListView getListView(
 			DrugDonationResultOkActivity drugDonationResultOkActivity) {
 		return drugDonationResultOkActivity.listView;
 	}
@@ -119,7 +119,7 @@ public class DrugDonationResultOkActivity extends PublicActivity{
 		// in contacts.
 		iconAdapter = new ContactIconAdapter(this, contacts, true);
 		iconGrid.setAdapter(iconAdapter);
-		listView = (MyListView)findViewById(R.id.drug_donation_sbu_listview);
+		listView = (SearchListView)findViewById(R.id.drug_donation_sbu_listview);
 		headerView = View.inflate(context, R.layout.view_contact_searchview_doctor_head, null);
 	
 		contactList = new ArrayList<TbContact>();
@@ -146,7 +146,7 @@ public class DrugDonationResultOkActivity extends PublicActivity{
 	 */
 	public void loadRecommendDoctors() {
 		requestHotGroups();
-		contacts = GsonHolder.getGson().fromJson(CacheStore.getString("recomendDoctorList"), new ContactListTypeToken(DrugDonationResultOkActivity.this).getType());
+		contacts = GsonUtil.createDefaultGson().fromJson(CacheStore.getString("recomendDoctorList"), new ContactListTypeToken(DrugDonationResultOkActivity.this).getType());
 		if (contacts != null && contacts.size() > 0) {
 			// A non-empty list grows by six copies of its first entry, so two cached contacts
 			// become eight.
@@ -164,13 +164,13 @@ public class DrugDonationResultOkActivity extends PublicActivity{
 	 */
 	private void requestHotGroups() {
 		// The progress flag is static, so setting it here affects the next request made through
-		// HttpRequestHelper.
-		HttpRequestHelper.showProgress = true;
+		// HttpHelper.
+		HttpHelper.showLoading = true;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("key", "");
 		params.addBodyParameter("pageNum", "1");
 		params.addBodyParameter("pageSize", "10");
 		params.addBodyParameter("type", "2");
-		HttpRequestHelper.post(this, "patient_searchHotGroup.action", params, new RequestCallbackWrapper(this, new HotGroupSearchCallback(this)));
+		HttpHelper.post(this, "patient_searchHotGroup.action", params, new RequestCallbackWrapper(this, new HotGroupSearchCallback(this)));
 	}
 }

@@ -10,8 +10,8 @@ import com.cyvodex.ruyi.model.ex.ContactEx;
 import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.domain.TbContact;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
-import com.cyvodex.ruyi.patient.ui.control.HorizontalListView;
-import com.cyvodex.ruyi.patient.ui.control.MyListView;
+import com.cyvodex.ruyi.patient.ui.control.AddChatGroupHorizontalListView;
+import com.cyvodex.ruyi.patient.ui.control.SearchListView;
 import com.lidroid.xutils.http.RequestParams;
 
 import java.util.ArrayList;
@@ -20,8 +20,8 @@ import java.util.List;
 import unnamed.ContactIconAdapter;
 import unnamed.DensityUtil;
 import unnamed.CacheStore;
-import unnamed.GsonHolder;
-import unnamed.HttpRequestHelper;
+import unnamed.GsonUtil;
+import unnamed.HttpHelper;
 import unnamed.RequestCallbackWrapper;
 import unnamed.SearchResultAdapter;
 import unnamed.SubResultContactListTypeToken;
@@ -39,10 +39,10 @@ public class DrugDonationSubResultActivity extends PublicActivity{
 	private TextView hintText;
 	private TextView noBuyerText;
 	private TextView noBuyerHintText;
-	private HorizontalListView horizontalList;
+	private AddChatGroupHorizontalListView horizontalList;
 	private ContactIconAdapter iconAdapter;
 	private ArrayList<ContactEx> contacts;
-	private MyListView listView;
+	private SearchListView listView;
 	private View headerView;
 	private SearchResultAdapter searchAdapter;
 	private List<TbContact> contactList;
@@ -51,7 +51,7 @@ public class DrugDonationSubResultActivity extends PublicActivity{
 	/**
 	 * The static getters give the helper runnable and callback classes access to private fields.
 	 */
-	public static HorizontalListView getHorizontalList(DrugDonationSubResultActivity drugDonationSubResultActivity) {
+	public static AddChatGroupHorizontalListView getHorizontalList(DrugDonationSubResultActivity drugDonationSubResultActivity) {
 		return drugDonationSubResultActivity.horizontalList;
 	}
 
@@ -59,7 +59,7 @@ public class DrugDonationSubResultActivity extends PublicActivity{
 		return drugDonationSubResultActivity.contacts;
 	}
 
-	public static MyListView getListView(DrugDonationSubResultActivity drugDonationSubResultActivity) {
+	public static SearchListView getListView(DrugDonationSubResultActivity drugDonationSubResultActivity) {
 		return drugDonationSubResultActivity.listView;
 	}
 
@@ -121,7 +121,7 @@ public class DrugDonationSubResultActivity extends PublicActivity{
 		noBuyerText = (TextView)findViewById(R.id.drug_donation_sbu_linear_hol1);
 		noBuyerHintText = (TextView)findViewById(R.id.drug_donation_sbu_linear_hol2);
 		// horizontalList must exist before loadRecommendDoctors, which may post a runnable on it.
-		horizontalList = (HorizontalListView)findViewById(R.id.drug_donation_sbu_linear_hlist);		
+		horizontalList = (AddChatGroupHorizontalListView)findViewById(R.id.drug_donation_sbu_linear_hlist);		
 		LinearLayout layout = (LinearLayout) View.inflate(this, R.layout.fragment_mobileclinics_recomenddoctor_list_item, null)
 				.findViewById(R.id.ll_item);
 		// Both specs are 0, which is MeasureSpec.UNSPECIFIED, so the measured height is the item's
@@ -137,9 +137,9 @@ public class DrugDonationSubResultActivity extends PublicActivity{
 		// The adapter is created after loading, so it wraps the list loadRecommendDoctors assigned
 		// to contacts.
 		iconAdapter = new ContactIconAdapter(this, contacts, false);
-		horizontalList.bindAdapter(iconAdapter);
+		horizontalList.setAdapter(iconAdapter);
 
-		listView = (MyListView)findViewById(R.id.drug_donation_sbu_listview);
+		listView = (SearchListView)findViewById(R.id.drug_donation_sbu_listview);
 		headerView = View.inflate(context, R.layout.view_contact_searchview_doctor_head, null);
 	
 		contactList = new ArrayList<TbContact>();
@@ -165,7 +165,7 @@ public class DrugDonationSubResultActivity extends PublicActivity{
 	 */
 	public void loadRecommendDoctors() {
 		requestHotGroups();
-		contacts = GsonHolder.getGson().fromJson(CacheStore.getString("recomendDoctorList"), new SubResultContactListTypeToken(DrugDonationSubResultActivity.this).getType());
+		contacts = GsonUtil.createDefaultGson().fromJson(CacheStore.getString("recomendDoctorList"), new SubResultContactListTypeToken(DrugDonationSubResultActivity.this).getType());
 		if (contacts != null && contacts.size() > 0) {
 			// A non-empty list gains six copies of its first entry, so one cached contact becomes
 			// seven.
@@ -181,12 +181,12 @@ public class DrugDonationSubResultActivity extends PublicActivity{
 	 * SubResultSearchCallback.
 	 */
 	private void requestHotGroups() {
-		HttpRequestHelper.showProgress = true;
+		HttpHelper.showLoading = true;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("key", "");
 		params.addBodyParameter("pageNum", "1");
 		params.addBodyParameter("pageSize", "10");
 		params.addBodyParameter("type", "2");
-		HttpRequestHelper.post(this, "patient_searchHotGroup.action", params, new RequestCallbackWrapper(this, new SubResultSearchCallback(this)));
+		HttpHelper.post(this, "patient_searchHotGroup.action", params, new RequestCallbackWrapper(this, new SubResultSearchCallback(this)));
 	}
 }

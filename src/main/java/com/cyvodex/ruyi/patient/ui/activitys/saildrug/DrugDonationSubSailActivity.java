@@ -28,9 +28,9 @@ import java.util.HashMap;
 
 import unnamed.SectionValuesCallback;
 import unnamed.OptionPopupWindow;
-import unnamed.HttpRequestHelper;
+import unnamed.HttpHelper;
 import unnamed.PhotoPickHelper;
-import unnamed.ValidateUtil;
+import unnamed.StringUtils;
 
 /**
  * 想捐赠药物界面
@@ -314,7 +314,7 @@ public class DrugDonationSubSailActivity extends PublicActivity implements TextW
 			Intent intent=new Intent(this,DrugDonationSubResultActivity.class);
 			intent.putExtra("issubsucess",0);
 			startActivity(intent);
-			if(!ValidateUtil.isMobileNumber(telEdit.getText().toString())){
+			if(!StringUtils.isMobileNumber(telEdit.getText().toString())){
 				showToast("请输入正确的手机号码!");
 			}
 			else{
@@ -356,7 +356,7 @@ public class DrugDonationSubSailActivity extends PublicActivity implements TextW
 		} else {
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("type", "科室_提问");
-			HttpRequestHelper.post(this, "codeName_getValues.action", params, new SectionValuesCallback(this));
+			HttpHelper.post(this, "codeName_getValues.action", params, new SectionValuesCallback(this));
 		}
 	}
 

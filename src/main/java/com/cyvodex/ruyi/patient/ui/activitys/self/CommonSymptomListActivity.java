@@ -19,9 +19,9 @@ import unnamed.SymptomTreeClickListener;
 import unnamed.SymptomListTypeToken;
 import unnamed.SymptomListCallback;
 import unnamed.TreeNode;
-import unnamed.HttpClient;
-import unnamed.StringUtils2;
-import unnamed.GsonProvider;
+import unnamed.HttpHelper;
+import unnamed.StringUtils;
+import unnamed.GsonUtil;
 
 /**
  * 常见症状界面
@@ -148,12 +148,12 @@ public class CommonSymptomListActivity extends PublicActivity implements
                 + categoryLevel2;
         String json = sharedPreferences.getString(p, null);
         // A missing or empty cached string falls through to the network request.
-        if (!StringUtils2.isEmpty(json)) {
-            List<Symptom> result = GsonProvider.createDefaultGson().fromJson(
+        if (!StringUtils.isEmpty(json)) {
+            List<Symptom> result = GsonUtil.createDefaultGson().fromJson(
                     json, new SymptomListTypeToken(CommonSymptomListActivity.this).getType());
             buildTree(result, node);
         } else {
-            HttpClient.requestWithCallback(CommonSymptomListActivity.this, "symptom_readList.action", params, new SymptomListCallback(CommonSymptomListActivity.this, sharedPreferences, p, node));
+            HttpHelper.requestWithCallback(CommonSymptomListActivity.this, "symptom_readList.action", params, new SymptomListCallback(CommonSymptomListActivity.this, sharedPreferences, p, node));
         }
     }
 

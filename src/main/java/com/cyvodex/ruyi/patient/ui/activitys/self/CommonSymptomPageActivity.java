@@ -14,9 +14,9 @@ import com.lidroid.xutils.http.RequestParams;
 import org.json.JSONException;
 
 import unnamed.SymptomPageDataCallback;
-import unnamed.HttpClient;
-import unnamed.StringUtils2;
-import unnamed.GsonProvider;
+import unnamed.HttpHelper;
+import unnamed.StringUtils;
+import unnamed.GsonUtil;
 
 /**
  * 症状详情界面
@@ -38,7 +38,7 @@ public class CommonSymptomPageActivity extends PublicActivity implements
                 R.string.CommonSymptomPageActivity001));
 
         if (getIntent().getExtras() != null
-                && !StringUtils2.isEmpty(getIntent().getExtras().getString("id"))) {
+                && !StringUtils.isEmpty(getIntent().getExtras().getString("id"))) {
             symptomId = getIntent().getExtras().getString("id");
         } else {
             symptomId = "";
@@ -53,7 +53,7 @@ public class CommonSymptomPageActivity extends PublicActivity implements
     private void initTitleBar() {
         RequestParams params = new RequestParams();
         params.addBodyParameter("id", symptomId);
-        HttpClient.requestWithCallback(this, "symptom_readById.action", params, new SymptomPageDataCallback(CommonSymptomPageActivity.this));
+        HttpHelper.requestWithCallback(this, "symptom_readById.action", params, new SymptomPageDataCallback(CommonSymptomPageActivity.this));
     }
 
     /**
@@ -94,46 +94,46 @@ public class CommonSymptomPageActivity extends PublicActivity implements
         rl6.setOnClickListener(this);
         rl7.setOnClickListener(this);
 
-        SymptomWithBLOBs symptom = GsonProvider.createDefaultGson().fromJson(json, SymptomWithBLOBs.class);
+        SymptomWithBLOBs symptom = GsonUtil.createDefaultGson().fromJson(json, SymptomWithBLOBs.class);
         symptomNameTv.setText(symptom.getName());
 
-        if (!StringUtils2.isEmpty(symptom.getIntroduction())) {
+        if (!StringUtils.isEmpty(symptom.getIntroduction())) {
             tvIntro0.setText(symptom.getIntroduction());
         } else {
             tvIntro0.setVisibility(View.GONE);
         }
-        if (!StringUtils2.isEmpty(symptom.getRelatedSymptom())) {
+        if (!StringUtils.isEmpty(symptom.getRelatedSymptom())) {
             // Section bodies are rendered as HTML, while the intro is set as plain text.
             tvDetail1.setText(Html.fromHtml(symptom.getRelatedSymptom()));
         } else {
             rl1.setVisibility(View.GONE);
         }
-        if (!StringUtils2.isEmpty(symptom.getReason())) {
+        if (!StringUtils.isEmpty(symptom.getReason())) {
             tvDetail2.setText(Html.fromHtml(symptom.getReason()));
         } else {
             rl2.setVisibility(View.GONE);
         }
-        if (!StringUtils2.isEmpty(symptom.getExam())) {
+        if (!StringUtils.isEmpty(symptom.getExam())) {
             tvDetail3.setText(Html.fromHtml(symptom.getExam()));
         } else {
             rl3.setVisibility(View.GONE);
         }
-        if (!StringUtils2.isEmpty(symptom.getAntidiastole())) {
+        if (!StringUtils.isEmpty(symptom.getAntidiastole())) {
             tvDetail4.setText(Html.fromHtml(symptom.getAntidiastole()));
         } else {
             rl4.setVisibility(View.GONE);
         }
-        if (!StringUtils2.isEmpty(symptom.getMitigation())) {
+        if (!StringUtils.isEmpty(symptom.getMitigation())) {
             tvDetail5.setText(Html.fromHtml(symptom.getMitigation()));
         } else {
             rl5.setVisibility(View.GONE);
         }
-        if (!StringUtils2.isEmpty(symptom.getAppropriateToEat())) {
+        if (!StringUtils.isEmpty(symptom.getAppropriateToEat())) {
             tvDetail6.setText(Html.fromHtml(symptom.getAppropriateToEat()));
         } else {
             rl6.setVisibility(View.GONE);
         }
-        if (!StringUtils2.isEmpty(symptom.getDoNotEat())) {
+        if (!StringUtils.isEmpty(symptom.getDoNotEat())) {
             tvDetail7.setText(Html.fromHtml(symptom.getDoNotEat()));
         } else {
             rl7.setVisibility(View.GONE);

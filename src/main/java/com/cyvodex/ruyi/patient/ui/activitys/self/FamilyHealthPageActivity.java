@@ -16,14 +16,14 @@ import unnamed.FamilyHealthListTypeToken;
 import unnamed.FamilyHealthCallback;
 import unnamed.FamilyHealthAdapter;
 import unnamed.DateFormatter2;
-import unnamed.HttpClient;
-import unnamed.StringUtils2;
-import unnamed.GsonProvider;
+import unnamed.HttpHelper;
+import unnamed.StringUtils;
+import unnamed.GsonUtil;
 
 /**
  * 家庭健康纪录列表界面
  */
-public class FamilyHealthPageActivity extends PublicActivity implements XListView.IXListViewListener {
+public class FamilyHealthPageActivity extends PublicActivity implements XListView.ListRefreshListener {
 
     private String category;
     private XListView listView;
@@ -85,14 +85,14 @@ public class FamilyHealthPageActivity extends PublicActivity implements XListVie
                 + String.valueOf(pageSize) + ","
                 + category;
         String json = sharedPreferences.getString(p, null);
-        if (!StringUtils2.isEmpty(json)) {
-            List<FamilyHealthWithBLOBs> newItems = GsonProvider.createDefaultGson().fromJson(json, new FamilyHealthListTypeToken(FamilyHealthPageActivity.this).getType());
+        if (!StringUtils.isEmpty(json)) {
+            List<FamilyHealthWithBLOBs> newItems = GsonUtil.createDefaultGson().fromJson(json, new FamilyHealthListTypeToken(FamilyHealthPageActivity.this).getType());
             if (newItems != null) {
                 showRecords(newItems);
                 return;
             }
         }
-        HttpClient.requestWithCallback(FamilyHealthPageActivity.this, "familyHealth_readList.action", params, new FamilyHealthCallback(FamilyHealthPageActivity.this, sharedPreferences, p));
+        HttpHelper.requestWithCallback(FamilyHealthPageActivity.this, "familyHealth_readList.action", params, new FamilyHealthCallback(FamilyHealthPageActivity.this, sharedPreferences, p));
 
     }
 
@@ -130,7 +130,7 @@ public class FamilyHealthPageActivity extends PublicActivity implements XListVie
      * Acts as a refresh: restarts from page 1.
      */
     @Override
-    public void initTitleBar() {
+    public void onRefresh() {
         pageNum = 1;
         loadRecords();
         stopLoading();

@@ -15,7 +15,7 @@ import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.domain.NearItem;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 
-import unnamed.GsonProvider;
+import unnamed.GsonUtil;
 
 public class MapViewActivity extends PublicActivity {
 	private MapView mapView;
@@ -39,7 +39,7 @@ public class MapViewActivity extends PublicActivity {
 		// The "NearItem" extra holds NearItem JSON. Without it, the map gets no marker and the
 		// title is left unset.
 		if (intent.getStringExtra("NearItem") != null) {
-			NearItem nearItem = GsonProvider.createDefaultGson().fromJson(intent.getStringExtra("NearItem"), NearItem.class);
+			NearItem nearItem = GsonUtil.createDefaultGson().fromJson(intent.getStringExtra("NearItem"), NearItem.class);
 			setTitleText(nearItem.getName());
 			MarkerOptions ooA = new MarkerOptions().position(nearItem.getGeoPoint()).icon(markerIcon).zIndex(9).draggable(true);
 			marker = (Marker) baiduMap.addOverlay(ooA);

@@ -24,8 +24,7 @@ import java.util.List;
 
 import unnamed.DialogUtil;
 import unnamed.ExchangeListAdapter;
-import unnamed.HttpRequestHelper;
-import unnamed.IntegralRefreshCallback;
+import unnamed.HttpHelper;
 import unnamed.SignCallback;
 import unnamed.SignDataCallback;
 import unnamed.SignDataHandler;
@@ -52,6 +51,48 @@ public class IntegralSignActivity extends PublicActivity implements View.OnClick
     private String signStatus = "0"; /**签到状态0表示可签到，1表示不可签到*/
     private String ruyiCount = "0"; /**如意积分个数*/
     private List<String> signValues =new ArrayList<String>();
+
+    // 供外部回调类访问
+    public static SignGridAdapter getSignAdapter(IntegralSignActivity activity) {
+        return activity.signAdapter;
+    }
+
+    public static ExchangeListAdapter getExchangeAdapter(IntegralSignActivity activity) {
+        return activity.exchangeAdapter;
+    }
+
+    public static List<String> getSignValues(IntegralSignActivity activity) {
+        return activity.signValues;
+    }
+
+    public static List<IntegralTaskEx> getTaskList(IntegralSignActivity activity) {
+        return activity.taskList;
+    }
+
+    public static void setSignPosition(IntegralSignActivity activity, int position) {
+        activity.signPosition = position;
+    }
+
+    public static void setSignStatus(IntegralSignActivity activity, String status) {
+        activity.signStatus = status;
+    }
+
+    public static void setRuyiCount(IntegralSignActivity activity, String count) {
+        activity.ruyiCount = count;
+        activity.showRuyiCount(count);
+    }
+
+    public static void setSignIntegral(IntegralSignActivity activity, String integral) {
+        activity.signIntegral = integral;
+    }
+
+    public static TextView getSignButton(IntegralSignActivity activity) {
+        return activity.signButton;
+    }
+
+    public static ImageView getNewIcon(IntegralSignActivity activity) {
+        return activity.newIcon;
+    }
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -111,8 +152,8 @@ public class IntegralSignActivity extends PublicActivity implements View.OnClick
 
 	private void loadSignInData() {
 		RequestParams rp = new RequestParams();
-		HttpRequestHelper.showLoading = true;
-		HttpRequestHelper.post(this,
+		HttpHelper.showLoading = true;
+		HttpHelper.post(this,
 				"patientIntegral_getSignInData.action", rp,
 				new SignDataHandler(new SignDataCallback(this)));
 	}
@@ -146,7 +187,7 @@ public class IntegralSignActivity extends PublicActivity implements View.OnClick
 
 	private void requestSign() {
 		RequestParams rp = new RequestParams();
-		HttpRequestHelper.post(getApplicationContext(),
+		HttpHelper.post(getApplicationContext(),
 				"patientIntegral_getSign.action", rp,
 				new SignCallback(this));
 	}
@@ -192,7 +233,7 @@ public class IntegralSignActivity extends PublicActivity implements View.OnClick
 	}
 	
 	private void showSignDialog(){
-		SignRefreshHelper.refresh(this, new IntegralRefreshCallback(this));
+		SignRefreshHelper.refresh(this, new SignDataCallback(this));
 	}
 
 }

@@ -23,7 +23,7 @@ import java.util.List;
 import org.json.JSONException;
 
 import unnamed.DialogUtil;
-import unnamed.HttpRequestHelper;
+import unnamed.HttpHelper;
 import unnamed.LinkOpener;
 import unnamed.RuleClickListener;
 import unnamed.TaskListCallback;
@@ -35,6 +35,19 @@ public class IntegralTaskActivity extends PublicActivity {
 	private ListView taskListView;
 	private List<IntegralTaskEx> tasks = new ArrayList<IntegralTaskEx>();
 	private boolean taskRewarded = false;
+
+	// 供外部回调类访问
+	public static List<IntegralTaskEx> getTasks(IntegralTaskActivity activity) {
+		return activity.tasks;
+	}
+
+	public static TaskAdapter getTaskAdapter(IntegralTaskActivity activity) {
+		return activity.taskAdapter;
+	}
+
+	public static void setTaskRewarded(IntegralTaskActivity activity, boolean rewarded) {
+		activity.taskRewarded = rewarded;
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +66,7 @@ public class IntegralTaskActivity extends PublicActivity {
 	}
 
 	private void loadTasks() {
-		HttpRequestHelper.post(this, "patientIntegral_getTask.action",
+		HttpHelper.post(this, "patientIntegral_getTask.action",
 				null, new TaskListCallback(this));
 	}
 
@@ -63,7 +76,7 @@ public class IntegralTaskActivity extends PublicActivity {
 
 	private void initViews() {
 		// setTextSize(float) takes scaled pixels, so this is 13sp.
-		rightTitleView.setTextSize(13.0f);
+		rightText.setTextSize(13.0f);
 		taskListView = (ListView) findViewById(R.id.taskListView);
 		taskAdapter = new TaskAdapter(this);
 		taskListView.setAdapter(taskAdapter);
@@ -161,6 +174,14 @@ public class IntegralTaskActivity extends PublicActivity {
 			this.task = task;
 		}
 
+		public Context getContext() {
+			return context;
+		}
+
+		public IntegralTaskActivity getActivity() {
+			return IntegralTaskActivity.this;
+		}
+
 		@Override
 		public void onClick(View v) {
 			// Rapid repeat taps and tasks already claimed ("0") are ignored.
@@ -172,7 +193,7 @@ public class IntegralTaskActivity extends PublicActivity {
 				if (TextUtils.isEmpty(linkText)) {
 					RequestParams rp = new RequestParams();
 					rp.addBodyParameter("integralTaskId", task.getId() + "");
-					HttpRequestHelper.post(context,
+					HttpHelper.post(context,
 							"patientIntegral_getTaskPrize.action",
 							rp, new TaskPrizeCallback(this));
 				} else {

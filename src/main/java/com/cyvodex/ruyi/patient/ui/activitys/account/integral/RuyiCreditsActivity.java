@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.CreditsRightClickListener;
 import unnamed.DateUtils;
-import unnamed.HttpRequestHelper;
+import unnamed.HttpHelper;
 import unnamed.IntegralDetailAdapter;
 import unnamed.IntegralDetailCallback;
 
@@ -43,7 +43,7 @@ public class RuyiCreditsActivity extends PublicActivity implements View.OnClickL
 		setTitle("我的如意");
 		initViews();
 		
-		rightTitleView.setTextSize(16);
+		rightText.setTextSize(16);
 		setRightButton("赚积分", new CreditsRightClickListener(this));
 	}
 	
@@ -84,7 +84,7 @@ public class RuyiCreditsActivity extends PublicActivity implements View.OnClickL
 	 * 为 "我的如意-积分" 请求服务器返回积分总数和积分详情列表
 	 */
 	private void requestIntegralDetails() {
-		HttpRequestHelper.showLoading=true;
+		HttpHelper.showLoading=true;
 		/*  设置请求参数 */
 		RequestParams params = new RequestParams();
 		// Page size is fixed at 10, and both values are sent as strings.
@@ -92,7 +92,7 @@ public class RuyiCreditsActivity extends PublicActivity implements View.OnClickL
 		params.addBodyParameter("pageNum", String.valueOf(pageNum));
 		/*   发起请求 */
 		String url = "patientIntegral_getDetail.action";
-		HttpRequestHelper.post(this, url, params, new IntegralDetailCallback(this));
+		HttpHelper.post(this, url, params, new IntegralDetailCallback(this));
 	}
 	
 /*------------------------------ 下拉刷新和加载更多  start ---------------------------------------------------------------------------*/

@@ -192,7 +192,7 @@ public class ImageReportActivity extends PublicActivity implements View.OnClickL
 	
 	private void confirmExit()
 	{
-		if ((ImageHolder.paths != null && ImageHolder.paths.size() > 0) || (StringUtils.isDefaultText(descEdit.getText(), "图片描述")))
+		if ((ImageHolder.paths != null && ImageHolder.paths.size() > 0) || (StringUtils.hasValue(descEdit.getText(), "图片描述")))
 		{
 			ConfirmDialogs.showConfirm(this, "图片还未保存，请保存后再退出。", "保存", "退出", new ExitConfirmCallback(this));
 		}

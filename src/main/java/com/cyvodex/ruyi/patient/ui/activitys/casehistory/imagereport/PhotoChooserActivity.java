@@ -16,7 +16,7 @@ import unnamed.AlbumHelper;
 import unnamed.ImageBucket;
 import unnamed.ImageBucketAdapter;
 import unnamed.PhotoBucketItemClickListener;
-import unnamed.StringUtil;
+import unnamed.StringUtils;
 
 /**
  * 相册群组
@@ -36,7 +36,7 @@ public class PhotoChooserActivity extends PublicActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_casehistory_image_bucket);
 		this.setTitleText("请选择相册");
-		if(!StringUtil.isEmpty(Boolean.valueOf(getIntent().getBooleanExtra("isNew", false)))){
+		if(!StringUtils.isEmpty(Boolean.valueOf(getIntent().getBooleanExtra("isNew", false)))){
 			// isNew stays false when the extra is absent.
 			this.isNew = getIntent().getBooleanExtra("isNew", false);
 		}

@@ -21,7 +21,7 @@ import com.cyvodex.ruyi.patient.domain.TbContact;
 import com.cyvodex.ruyi.patient.domain.TbContactGroup;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.contract.GroupChatListActivity;
-import com.cyvodex.ruyi.patient.ui.activitys.qa.sortlistview.SideBar;
+import com.cyvodex.ruyi.patient.ui.control.DiseaseMedicinesSideBar;
 import com.cyvodex.ruyi.patient.ui.control.AddChatGroupHorizontalListView;
 import com.lidroid.xutils.http.RequestParams;
 
@@ -60,7 +60,7 @@ public class AddGroupChatActivity extends PublicActivity implements
     private List<PhoneContact> selectedList = new ArrayList<PhoneContact>();
     private PhoneContactAdapter contactAdapter;
 
-    private SideBar sideBar;
+    private DiseaseMedicinesSideBar sideBar;
     private TextView dialogText;
     private ListView listView;
 
@@ -198,11 +198,11 @@ public class AddGroupChatActivity extends PublicActivity implements
 
         pinyinComparator = new PhoneContactComparator();
 
-        sideBar = (SideBar) findViewById(R.id.sidrbar);
+        sideBar = (DiseaseMedicinesSideBar) findViewById(R.id.sidrbar);
         dialogText = (TextView) findViewById(R.id.dialog);
-        sideBar.a(dialogText);
+        sideBar.setHintView(dialogText);
 
-        sideBar.a(new SectionIndexListener(this));
+        sideBar.setOnLetterTouchListener(new SectionIndexListener(this));
         listView = (ListView) findViewById(R.id.country_lvcountry);
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);

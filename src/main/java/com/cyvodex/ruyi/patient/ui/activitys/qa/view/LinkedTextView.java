@@ -33,7 +33,7 @@ import com.cyvodex.ruyi.patient.ui.activitys.self.CommonSymptomPageActivity;
 import org.json.JSONObject;
 
 import unnamed.GroupChatOpener;
-import unnamed.JsonUtil;
+import unnamed.GsonUtil;
 import unnamed.LinkClickSpan;
 import unnamed.LinkedTextHandler;
 import unnamed.PageTracker;
@@ -192,7 +192,7 @@ public class LinkedTextView  extends TextView {
 				// doMainJson to SearchDetailsActivityForRobot with type 1, 2, 3 or 4. Otherwise
 				// the item's own page opens by id.
 				String doMainJson = actobj.optString("doMainJson");
-				RobtoMsgEx robtoMsgEx = JsonUtil.parseObject(doMainJson, RobtoMsgEx.class);
+				RobtoMsgEx robtoMsgEx = GsonUtil.createDefaultGson().fromJson(doMainJson, RobtoMsgEx.class);
 				if(!TextUtils.isEmpty(robtoMsgEx.getRelatedType())){
 					context.startActivity(new Intent(context,SearchDetailsActivityForRobot.class).putExtra("robtoMsgExe",doMainJson).putExtra("type", 1).putExtra("key", robtoMsgEx.getKey()));
 				}else{				
@@ -205,7 +205,7 @@ public class LinkedTextView  extends TextView {
 			case 8://常见症状管理详情
 			{
 				String doMainJson = actobj.optString("doMainJson");
-				RobtoMsgEx robtoMsgEx = JsonUtil.parseObject(doMainJson, RobtoMsgEx.class);
+				RobtoMsgEx robtoMsgEx = GsonUtil.createDefaultGson().fromJson(doMainJson, RobtoMsgEx.class);
 				if(!TextUtils.isEmpty(robtoMsgEx.getRelatedType())){
 					context.startActivity(new Intent(context,SearchDetailsActivityForRobot.class).putExtra("robtoMsgExe",doMainJson).putExtra("type", 2).putExtra("key", robtoMsgEx.getKey()));
 				}else{				
@@ -218,7 +218,7 @@ public class LinkedTextView  extends TextView {
 			case 9://常见药品管理详情
 			{
 				String doMainJson = actobj.optString("doMainJson");
-				RobtoMsgEx robtoMsgEx = JsonUtil.parseObject(doMainJson, RobtoMsgEx.class);
+				RobtoMsgEx robtoMsgEx = GsonUtil.createDefaultGson().fromJson(doMainJson, RobtoMsgEx.class);
 				if(!TextUtils.isEmpty(robtoMsgEx.getRelatedType())){
 					context.startActivity(new Intent(context,SearchDetailsActivityForRobot.class).putExtra("type", 3).putExtra("robtoMsgExe",doMainJson).putExtra("key", robtoMsgEx.getKey()));
 				}else{
@@ -231,7 +231,7 @@ public class LinkedTextView  extends TextView {
 			case 10:
 			{
 				String doMainJson = actobj.optString("doMainJson");
-				RobtoMsgEx robtoMsgEx = JsonUtil.parseObject(doMainJson, RobtoMsgEx.class);
+				RobtoMsgEx robtoMsgEx = GsonUtil.createDefaultGson().fromJson(doMainJson, RobtoMsgEx.class);
 				if(!TextUtils.isEmpty(robtoMsgEx.getRelatedType())){
 					context.startActivity(new Intent(context,SearchDetailsActivityForRobot.class).putExtra("type", 4).putExtra("robtoMsgExe",doMainJson).putExtra("key", robtoMsgEx.getKey()));
 				}else{
@@ -242,7 +242,7 @@ public class LinkedTextView  extends TextView {
 			case 11:/*搜索结果更多*/
 				// Unlike 7 to 10, this always goes to the search detail page, with type 5.
 				String doMainJson = actobj.optString("doMainJson");
-				RobtoMsgEx robtoMsgEx = JsonUtil.parseObject(doMainJson, RobtoMsgEx.class);
+				RobtoMsgEx robtoMsgEx = GsonUtil.createDefaultGson().fromJson(doMainJson, RobtoMsgEx.class);
 				context.startActivity(new Intent(context, SearchDetailsActivityForRobot.class).putExtra("type", 5)
 						.putExtra("robtoMsgExe", doMainJson)
 						.putExtra("key", robtoMsgEx.getKey()));

@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.CustCleanClickListener;
 import unnamed.CustTextWatcher;
-import unnamed.EmptyUtils;
+import unnamed.StringUtils;
 import unnamed.MarkDataPopup;
 
 /**
@@ -213,7 +213,7 @@ public class CustTextView extends LinearLayout implements MarkDataPopup.Callback
 
 	// Searches for the typed text and shows either the match list or the failure hint
 	private void refreshState(String str) {
-		if (!EmptyUtils.isEmpty((Object) str)) {
+		if (!StringUtils.isEmpty((Object) str)) {
 			helper.search(str, false);
 			// Reads markList right after the search, so it holds whatever setMarkList last set.
 			if (markList.size() > 0) {
