@@ -62,7 +62,7 @@ public class CreateGroupChatCallback extends HttpHelper.DefaultCallback {
                 tbContact.setDontDisturb(contactEx.getDontDisturb());
                 tbContact.setLastTopicId(String.valueOf(contactEx.getTopicId()));
                 tbContact.setLastContent(contactEx.getLastContent());
-                tbContact.setLastPostTime(DateUtils.formatDate(contactEx.getLastPostTime(), "yyyy-MM-dd HH:mm:ss Z"));
+                tbContact.setLastPostTime(DateUtils.format(contactEx.getLastPostTime(), "yyyy-MM-dd HH:mm:ss Z"));
                 tbContact.setLastMessageSent("1");
                 tbContact.setUnreadMessageCnt(String.valueOf(contactEx.getUnreadMessageCnt()));
                 ContactGroup contactGroup = null;

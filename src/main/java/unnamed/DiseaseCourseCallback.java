@@ -38,7 +38,7 @@ public class DiseaseCourseCallback extends HttpHelper.DefaultCallback {
     @Override
     public void onSuccess(String response) {
         // Requires a non-null course from parseResponse.
-        DiseaseCourseActivity.getCreateDateView(activity).setText(DateUtils.format(DiseaseCourseActivity.getDiseaseCourse(activity).getInitialTime()));
+        DiseaseCourseActivity.getCreateDateView(activity).setText(DateUtils.formatDate(DiseaseCourseActivity.getDiseaseCourse(activity).getInitialTime()));
         DiseaseCourseActivity.getDescriptionEdit(activity).setText(DiseaseCourseActivity.getDiseaseCourse(activity).getDescription());
         // Type "1" selects the shouzhen icon and "2" the fuzhen icon; any other value leaves both
         // icons and the stored type unchanged.

@@ -1,25 +1,48 @@
 package unnamed;
 
 import com.cyvodex.ruyi.model.Doctor;
+import com.cyvodex.ruyi.patient.ui.activitys.qa.DoctorListActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.qa.DoctorPennantsListActivity;
 import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 public class DoctorListCallback extends HttpHelper.DefaultCallback {
     final DoctorPennantsListActivity activity;
+    final DoctorListActivity listActivity;
     List<Doctor> doctors=null;
+    List<Map<String, String>> rows = null;
 
 
     public DoctorListCallback(DoctorPennantsListActivity activity) {
         this.activity = activity;
+        this.listActivity = null;
+    }
+
+    /**
+     * For the plain doctor list: each doctor of the reply becomes a row map (doctorId, name,
+     * iconUrl, posttime, content, newcnt) appended to the screen's list.
+     */
+    public DoctorListCallback(DoctorListActivity listActivity) {
+        this.activity = null;
+        this.listActivity = listActivity;
     }
 
     @Override
     public void parseResponse(String response) throws JSONException {
+        if (listActivity != null) {
+            parseRows(response);
+            return;
+        }
         // An empty body is rejected as a parse error before the list is touched.
         if (StringUtils.isEmpty((Object) response)) {
             throw new JsonParseException("content is null");
@@ -40,8 +63,30 @@ public class DoctorListCallback extends HttpHelper.DefaultCallback {
         }
     }
 
+    private void parseRows(String response) throws JSONException {
+        JSONArray array = new JSONArray(response);
+        rows = new ArrayList<Map<String, String>>();
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject item = array.getJSONObject(i);
+            Map<String, String> row = new HashMap<String, String>();
+            Iterator<String> keys = item.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                row.put(key, item.optString(key));
+            }
+            rows.add(row);
+        }
+    }
+
     @Override
     public void onSuccess(String response) {
+        if (listActivity != null) {
+            DoctorListActivity.getDoctorList(listActivity).addAll(rows);
+            DoctorListActivity.getAdapter(listActivity).notifyDataSetChanged();
+            // 不足一页时关闭加载更多
+            DoctorListActivity.getListView(listActivity).setPullLoadEnable(rows.size() >= DoctorListActivity.getPageSize(listActivity));
+            return;
+        }
         // The adapter is notified only for page 1. This callback does not redraw appended pages.
         if (DoctorPennantsListActivity.getPageNum(activity) == 1) {
             DoctorPennantsListActivity.getDoctorAdapter(activity).notifyDataSetChanged();

@@ -90,7 +90,7 @@ public class FavoriteMedicineFragment extends BaseFragment implements XListView.
     final void finishLoading() {
         listView.stopRefresh();
         listView.stopLoadMore();
-        listView.setRefreshTime(DateUtils.now());
+        listView.setRefreshTime(DateUtils.getCurrentTime());
     }
 
     @Override

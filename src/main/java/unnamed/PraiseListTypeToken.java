@@ -9,9 +9,13 @@ import java.util.ArrayList;
  * Captures ArrayList<Praise> as a runtime Type for Gson to deserialize into.
  */
 class PraiseListTypeToken extends TypeToken<ArrayList<Praise>> {
-    final DoctorClinicInfoCallback owner;
+    final Object owner;
 
     PraiseListTypeToken(DoctorClinicInfoCallback owner) {
+        this.owner = owner;
+    }
+
+    PraiseListTypeToken(PraiseListCallback owner) {
         this.owner = owner;
     }
 }

@@ -197,7 +197,7 @@ public class ReplyListFragment extends BaseFragment implements AdapterView.OnIte
     private void stopListRefresh() {
         listView.stopRefresh();
         listView.stopLoadMore();
-        String refreshTime = DateUtils.currentTimeString();
+        String refreshTime = DateUtils.getCurrentTime();
         listView.setRefreshTime(refreshTime);
     }
 

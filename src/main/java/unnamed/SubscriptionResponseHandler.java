@@ -78,7 +78,7 @@ public class SubscriptionResponseHandler extends HttpHelper.DefaultCallback {
 						// two agree.
 						Date date = new Date();
 						SubscriptionNumberDetailsActivity.getContact(activity).setLastContent(welcomeString);
-						SubscriptionNumberDetailsActivity.getContact(activity).setLastPostTime(TimeFormatUtil.format(date, "yyyy-MM-dd HH:mm:ss Z"));
+						SubscriptionNumberDetailsActivity.getContact(activity).setLastPostTime(DateUtils.format(date, "yyyy-MM-dd HH:mm:ss Z"));
 						/** 保存首次欢迎语到sp中 */
 						try {
 							ReplyEx reply = new ReplyEx();

@@ -35,8 +35,8 @@ import java.util.Timer;
 
 import org.json.JSONObject;
 
-import unnamed.AppConstants;
 import unnamed.AccountFragment;
+import unnamed.AppConstants;
 import unnamed.CaseHistoryFragment;
 import unnamed.ChatDatabase;
 import unnamed.ChatMessageSender;
@@ -118,7 +118,7 @@ public class MainActivity extends FragmentActivity implements ReplyNotifier.Repl
 	Handler caseHistoryHandler = new MainUpdateHandler(this);
 
 	// 供外部回调类访问私有成员
-	public static AccountFragment getAccountFragment(MainActivity activity) {
+	public static AccountFragment getMineFragment(MainActivity activity) {
 		return activity.mineFragment;
 	}
 

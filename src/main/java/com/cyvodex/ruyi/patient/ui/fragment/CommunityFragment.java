@@ -54,23 +54,23 @@ public class CommunityFragment extends BaseFragment {
                     webView.setNavigationVisibility(msg.arg1);
                     break;
                 case 1007:
-                    WebUtil.scanImage((String) msg.obj, MainActivity.defaultInstance);
+                    WebUtil.scanImage((String) msg.obj, MainActivity.instance);
                     break;
                 case 1008:
-                    PageTracker.track(MainActivity.defaultInstance, (String) msg.obj);
+                    PageTracker.track(MainActivity.instance, (String) msg.obj);
                     break;
                 case 1009:
                     WebUtil.updateRedPoint((String) msg.obj);
                     break;
                 case 1010:
-                    GroupChatOpener.open(MainActivity.defaultInstance, (String) msg.obj, "0");
+                    GroupChatOpener.open(MainActivity.instance, (String) msg.obj, "0");
                     break;
                 case 1011:
-                    MainActivity.defaultInstance.startActivity(new Intent(MainActivity.defaultInstance,
+                    MainActivity.instance.startActivity(new Intent(MainActivity.instance,
                             WebViewActivity.class).putExtra("url", (String) msg.obj).putExtra("showShareIcon", "false"));
                     break;
                 case 1013:
-                    if (DialogUtil.interceptGuest(MainActivity.defaultInstance)) {
+                    if (DialogUtil.interceptGuest(MainActivity.instance)) {
                     }
                     break;
             }

@@ -89,7 +89,7 @@ public class FindHomeFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = MainActivity.defaultInstance;
+        activity = MainActivity.instance;
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_findhome, container, false);
         }

@@ -12,7 +12,7 @@ import com.lidroid.xutils.http.RequestParams;
 
 import java.util.ArrayList;
 
-import unnamed.DateFormatter2;
+import unnamed.DateUtils;
 import unnamed.DoctorListAdapter3;
 import unnamed.FocusDoctorItemClickListener;
 import unnamed.FocusDoctorListCallback;
@@ -88,7 +88,7 @@ public class MyFocusDoctorActivity extends PublicActivity implements XListView.L
 	private void finishRefresh() {
 		listView.stopRefresh();
 		listView.stopLoadMore();
-		listView.setRefreshTime(DateFormatter2.getCurrentTime());
+		listView.setRefreshTime(DateUtils.getCurrentTime());
 	}
 
 	@Override

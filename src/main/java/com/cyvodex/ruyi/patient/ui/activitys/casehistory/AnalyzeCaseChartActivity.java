@@ -26,7 +26,7 @@ import unnamed.ChartLegend;
 import unnamed.ChartLineData;
 import unnamed.ChartValueSelectedListener;
 import unnamed.ChartXAxis;
-import unnamed.DateFormatter2;
+import unnamed.DateUtils;
 import unnamed.HttpHelper;
 import unnamed.ResourceHelper;
 import unnamed.StringUtils;
@@ -145,7 +145,7 @@ public class AnalyzeCaseChartActivity extends PublicActivity implements ChartGes
 		ArrayList<String> xVals = new ArrayList<String>();
 		ArrayList<ChartEntry> yVals = new ArrayList<ChartEntry>();
 		if(dataEntities.size()>1){
-			xVals.add(DateFormatter2.formatDate(dataEntities.get(0).getPostTime())+"起");
+			xVals.add(DateUtils.formatDate(dataEntities.get(0).getPostTime())+"起");
 		}
 		int idx=1;
 		for (AnalyzeCaseChartDataEntity entity : dataEntities) {
@@ -158,7 +158,7 @@ public class AnalyzeCaseChartActivity extends PublicActivity implements ChartGes
 		}
 		if(dataEntities.size()>1){
 			// The trailing spaces are part of the last label.
-			xVals.add(DateFormatter2.formatDate(dataEntities.get(dataEntities.size()-1).getPostTime())+"止                ");
+			xVals.add(DateUtils.formatDate(dataEntities.get(dataEntities.size()-1).getPostTime())+"止                ");
 		}else{
 			xVals.add(" ");
 		}

@@ -30,7 +30,7 @@ import unnamed.ChartDataSet;
 import unnamed.ChartEntry;
 import unnamed.ChartLimitLine;
 import unnamed.ChartLineData;
-import unnamed.DateFormatter2;
+import unnamed.DateUtils;
 import unnamed.HttpHelper;
 import unnamed.ImageLoader2;
 import unnamed.ResourceHelper;
@@ -98,10 +98,10 @@ public class AutoAnalyzeActivity extends PublicActivity {
 			((TextView) findViewById(R.id.txt_casehistory_item_name)).setText(caseHistory.getName());
 			((TextView) findViewById(R.id.txt_casehistory_item_gender)).setText(caseHistory.getGender());
 			if (caseHistory.getBirthday() != null) {
-				((TextView) findViewById(R.id.txt_casehistory_item_age)).setText(String.valueOf(DateFormatter2.getAge(caseHistory.getBirthday())));
+				((TextView) findViewById(R.id.txt_casehistory_item_age)).setText(String.valueOf(DateUtils.getAge(caseHistory.getBirthday())));
 			}
 			if (caseHistory.getFirstDate() != null) {
-				((TextView) findViewById(R.id.txt_casehistory_item_createtime)).setText(DateFormatter2.formatDate(caseHistory.getFirstDate()));
+				((TextView) findViewById(R.id.txt_casehistory_item_createtime)).setText(DateUtils.formatDate(caseHistory.getFirstDate()));
 			}
 			if (!TextUtils.isEmpty(caseHistory.getResult()))
 				((TextView) findViewById(R.id.txt_casehistory_item_disease)).setText(caseHistory.getResult());

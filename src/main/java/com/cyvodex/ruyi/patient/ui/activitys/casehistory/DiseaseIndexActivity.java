@@ -406,7 +406,7 @@ public class DiseaseIndexActivity extends PublicActivity implements View.OnClick
 	private void finishLoading() {
 		resultListView.stopRefresh();
 		resultListView.stopLoadMore();
-		resultListView.setRefreshTime(DateUtils.nowText());
+		resultListView.setRefreshTime(DateUtils.getCurrentTime());
 		
 	}
 }

@@ -140,7 +140,7 @@ public class DrugDonationerActivity extends PublicActivity implements Donationer
             listView.setPullLoadEnable(true);
             listView.stopRefresh();
             listView.stopLoadMore();
-            listView.setRefreshTime(DateUtils.getLastUpdateTime());
+            listView.setRefreshTime(DateUtils.getCurrentTime());
         } else {
             loadDonationers();
         }

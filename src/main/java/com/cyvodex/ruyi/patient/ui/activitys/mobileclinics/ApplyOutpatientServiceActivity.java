@@ -686,7 +686,7 @@ public class ApplyOutpatientServiceActivity extends
         String birthday = birthdayText.getText().toString();
         // The birthday is parsed from the displayed text, so it must stay in the format
         // DateUtils.formatDate produced.
-        appointment.setBirthday(DateUtils.parseDateText(birthday));
+        appointment.setBirthday(DateUtils.parseDate(birthday));
         appointment.setDescription(descriptionEdit.getText().toString());
         appointment.setAppointmentTime(selectedTimeText.getText().toString());
         params.addBodyParameter("outpatientJson",

@@ -58,7 +58,7 @@ import unnamed.WheelPickerPopup;
 import unnamed.VoiceRecorder;
 import unnamed.AppConstants;
 import unnamed.ContactHelper;
-import unnamed.DateFormatter2;
+import unnamed.DateUtils;
 import unnamed.DimenUtil;
 import unnamed.LoadingDialog;
 import unnamed.PreferenceStore;
@@ -1499,10 +1499,10 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 			if (contact != null) {
 				if (reply.getPostTime() != null) {
 					contact.setLastMessageSent("1");
-					contact.setLastPostTime(DateFormatter2.format(reply.getPostTime(), "yyyy-MM-dd HH:mm:ss Z"));
+					contact.setLastPostTime(DateUtils.format(reply.getPostTime(), "yyyy-MM-dd HH:mm:ss Z"));
 				} else {
 					contact.setLastMessageSent("0");
-					contact.setLastPostTime(DateFormatter2.format(reply.getPostTime(), "yyyy-MM-dd HH:mm:ss Z"));
+					contact.setLastPostTime(DateUtils.format(reply.getPostTime(), "yyyy-MM-dd HH:mm:ss Z"));
 				}
 				String lastContent = reply.getContent();
 				contact.setShowInChatList("1");
@@ -1688,7 +1688,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 	private void finishListLoad() {
 		listView.stopRefresh();
 		listView.stopLoadMore();
-		listView.setRefreshTime(DateFormatter2.currentTime());
+		listView.setRefreshTime(DateUtils.getCurrentTime());
 	}
 
 	/*
@@ -1926,7 +1926,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 						if ("pending".equals(entityReply.getMsgType())) {
 							countdownClock.setVisibility(View.VISIBLE);
 							countdownClock.startCountDown(
-									DateFormatter2.formatReply(entityReply),
+									DateUtils.formatReply(entityReply),
 									101);
 						} else if ("line".equals(entityReply.getMsgType())) {
 							countdownClock.setVisibility(View.GONE);
@@ -2283,12 +2283,12 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 					if (replies != null && replies.size() > 0) {
 						ChatActivity.this.countdownClock.setVisibility(View.VISIBLE);
 						ChatActivity.this.countdownClock.startCountDown(
-								DateFormatter2.formatReply(replies.get(replies.size() - 1)), 102);
+								DateUtils.formatReply(replies.get(replies.size() - 1)), 102);
 					}
 				} else if ("4".equals(jsonObject.optString("orderStatus"))) {
 					ChatActivity.this.countdownClock.setVisibility(View.VISIBLE);
 					ChatActivity.this.countdownClock.startCountDown(
-							DateFormatter2.formatReply(replies.get(replies.size() - 1)), 101);
+							DateUtils.formatReply(replies.get(replies.size() - 1)), 101);
 				} else if ("2".equals(jsonObject.optString("orderStatus"))) {
 					ChatActivity.this.countdownClock.setVisibility(View.GONE);
 				} else if ("3".equals(jsonObject.optString("orderStatus"))) {

@@ -29,7 +29,7 @@ import unnamed.DoctorViewBinder;
 import unnamed.HttpHelper;
 import com.cyvodex.ruyi.patient.ui.control.XListView.ListRefreshListener;
 import unnamed.PushMessageListener;
-import unnamed.TimeUtil;
+import unnamed.DateUtils;
 
 /**
  * Shows either the user's own doctors or the other doctor list, chosen by the "isMyDoctor" extra.
@@ -165,7 +165,7 @@ public class DoctorListActivity extends PublicActivity implements PushMessageLis
 	private void finishListLoading() {
 		listView.stopRefresh();
 		listView.stopLoadMore();
-		listView.setRefreshTime(TimeUtil.getCurrentTime());
+		listView.setRefreshTime(DateUtils.getCurrentTime());
 	}
 	
 	@Override

@@ -221,7 +221,7 @@ public class GroupChatForwardActivity extends PublicActivity implements View.OnC
 				} else {
 					reply.setMsgSendStatus("1000");
 				}
-				reply.setPostTime(DateUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss Z"));
+				reply.setPostTime(DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss Z"));
 				reply.setId(System.currentTimeMillis());
 				reply.setDoctorId(AppConstants.getDoctor().getId() + "");
 			}

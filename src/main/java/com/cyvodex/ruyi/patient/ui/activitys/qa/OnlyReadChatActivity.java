@@ -50,7 +50,7 @@ import unnamed.LoginChecker;
 import unnamed.WheelPickerPopup;
 import unnamed.VoiceRecorder;
 import unnamed.AppConstants;
-import unnamed.DateFormatter2;
+import unnamed.DateUtils;
 import unnamed.DimenUtil;
 import unnamed.LoadingDialog;
 import unnamed.ConsultRouter;
@@ -725,14 +725,14 @@ public class OnlyReadChatActivity extends PublicActivity implements
 					if (replies != null && replies.size() > 0) {
 						countdownClock.setVisibility(View.VISIBLE);
 						countdownClock.startTiming(
-								DateFormatter2.countdownStart(replies
+								DateUtils.formatReply(replies
 										.get(replies.size() - 1)),
 								102);
 					}
 				} else if ("4".equals(jsonReturn.optString("orderStatus"))) {
 					countdownClock.setVisibility(View.VISIBLE);
 					countdownClock.startTiming(
-							DateFormatter2.countdownStart(replies
+							DateUtils.formatReply(replies
 									.get(replies.size() - 1)),
 							101);
 				} else if ("2".equals(jsonReturn.optString("orderStatus"))) { // 订单停止
@@ -1791,7 +1791,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 	private void refreshList() {
 		chatList.stopRefresh();
 		chatList.stopLoadMore();
-		chatList.setRefreshTime(DateFormatter2.currentTimeText());
+		chatList.setRefreshTime(DateUtils.getCurrentTime());
 	}
 
 	@Override
@@ -2054,7 +2054,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 					if ("pending".equals(entityReply.getMsgType())) { // 只有 立即提问提示时
 						countdownClock.setVisibility(View.VISIBLE);
 						countdownClock.startTiming(
-								DateFormatter2.countdownStart(entityReply),
+								DateUtils.formatReply(entityReply),
 								101);
 					} else if ("line".equals(entityReply.getMsgType())) { // 订单结束停止倒计时
 						countdownClock.setVisibility(View.INVISIBLE);
@@ -2063,7 +2063,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 						// 计时持续
 						countdownClock.setVisibility(View.VISIBLE);
 						countdownClock.startTiming(
-								DateFormatter2.countdownStart(entityReply),
+								DateUtils.formatReply(entityReply),
 								102);
 					}
 

@@ -23,7 +23,7 @@ import com.cyvodex.ruyi.patient.ui.control.XListView.ListRefreshListener;
 import unnamed.PraiseItemClickListener;
 import unnamed.PraiseListCallback;
 import unnamed.StringUtils;
-import unnamed.TimeUtil;
+import unnamed.DateUtils;
 
 /**
  * Paged list of praises for AppConstants.getDoctor(). Pull to refresh is off and load more is on.
@@ -131,7 +131,7 @@ public class PariseListActivity extends PublicActivity implements ListRefreshLis
 	private void finishListLoading() {
 		listView.stopRefresh();
 		listView.stopLoadMore();
-		listView.setRefreshTime(TimeUtil.getCurrentTime());
+		listView.setRefreshTime(DateUtils.getCurrentTime());
 	}
 	/**
 	 * Left empty because pull to refresh is disabled in onCreate.

@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.FamilyHealthListTypeToken;
 import unnamed.FamilyHealthCallback;
 import unnamed.FamilyHealthAdapter;
-import unnamed.DateFormatter2;
+import unnamed.DateUtils;
 import unnamed.HttpHelper;
 import unnamed.StringUtils;
 import unnamed.GsonUtil;
@@ -123,7 +123,7 @@ public class FamilyHealthPageActivity extends PublicActivity implements XListVie
         listView.stopRefresh();
         listView.stopLoadMore();
         // 设置刷新时间
-        listView.setRefreshTime(DateFormatter2.formatNow());
+        listView.setRefreshTime(DateUtils.getCurrentTime());
     }
 
     /**
