@@ -273,7 +273,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 		app.setInitialized(false);
 		
 		ReplyNotifier.cancelNotification();
-		DataCleaner.clearAll(activity);
+		AppHelper.clearState(activity);
 		ReplyMessageHelper.contactCache.clear();
 		User user = null;
 		AppConstants.setUser(user);

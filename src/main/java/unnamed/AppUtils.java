@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -109,4 +110,23 @@ public class AppUtils {
         }
     }
 
+    /**
+     * 本应用的包信息（版本名等）；取不到时为 null。
+     */
+    public static PackageInfo getPackageInfo(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            android.util.Log.e(AppUtils.class.getSimpleName(), e.getMessage(), e);
+            return null;
+        }
+    }
+
+    public static int getWindowWidth() {
+        return MyApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getWindowHeight() {
+        return MyApplication.getInstance().getResources().getDisplayMetrics().heightPixels;
+    }
 }

@@ -3,16 +3,28 @@ package unnamed;
 import android.net.Uri;
 import android.util.Log;
 
+import com.cyvodex.ruyi.patient.ui.activitys.casehistory.CaseHistoryDataActivity;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-	class AvatarUploadCallback2 extends HttpHelper.DefaultCallback {
+	public class AvatarUploadCallback2 extends HttpHelper.DefaultCallback {
 
         final CaseHistoryFragment owner;
+        final CaseHistoryDataActivity activity;
         String message;
 
         AvatarUploadCallback2(CaseHistoryFragment owner) {
             this.owner = owner;
+            this.activity = null;
+        }
+
+        /**
+         * The folder activity's upload: the same job for CaseHistoryDataActivity's avatar view.
+         */
+        public AvatarUploadCallback2(CaseHistoryDataActivity activity) {
+            this.owner = null;
+            this.activity = activity;
         }
 
         @Override
@@ -29,14 +41,21 @@ import org.json.JSONObject;
                 if ("OK".equalsIgnoreCase(message)) {
                     Log.d(CaseHistoryFragment.TAG, "头像图片上传成功,刷新数据");
                     // 显示头像
-                    Uri uri = Uri.parse(owner.imagePath);
+                    Uri uri = Uri.parse(owner != null ? owner.imagePath
+                            : CaseHistoryDataActivity.getImagePath(activity));
+                    CircleImageViewHolder: {
+                    }
                     // With an avatar view the local file is shown directly. Without one, the
                     // records are reloaded from the server.
-                    if (owner.avatarView != null) {
-                        owner.avatarView.setImageURI(uri);
-                    } else {
+                    if (owner != null ? owner.avatarView != null
+                            : CaseHistoryDataActivity.getAvatarView(activity) != null) {
+                        (owner != null ? owner.avatarView
+                                : CaseHistoryDataActivity.getAvatarView(activity)).setImageURI(uri);
+                    } else if (owner != null) {
 
                         owner.readMedicalRecord();
+                    } else {
+                        CaseHistoryDataActivity.requestMedicalRecords(activity);
                     }
                 }
             }

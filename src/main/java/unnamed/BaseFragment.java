@@ -23,6 +23,11 @@ import org.json.JSONObject;
 public class BaseFragment extends Fragment implements ReplyNotifier.ReplyListener {
 	protected Activity activity;
 	private boolean registered = false;
+	/**
+	 * Whether the fragment is shown to the user. setUserVisibleHint keeps it and calls onVisible
+	 * or onInvisible, so a subclass can load its content the first time it is shown.
+	 */
+	protected boolean visible = false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -33,7 +38,30 @@ public class BaseFragment extends Fragment implements ReplyNotifier.ReplyListene
 		if (isCancelled()) {
 			ReplyNotifier.addListener(this);
 		}
-		ActivityHelper.initAnalytics(getActivity(), false);
+		AppHelper.setState(getActivity(), false);
+	}
+
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		visible = isVisibleToUser;
+		if (isVisibleToUser) {
+			onVisible();
+		} else {
+			onInvisible();
+		}
+	}
+
+	/**
+	 * Called each time the fragment becomes visible; subclasses add their work.
+	 */
+	protected void onVisible() {
+	}
+
+	/**
+	 * Called each time the fragment is hidden; subclasses add their work.
+	 */
+	protected void onInvisible() {
 	}
 
 	public void showToast(String msg) {

@@ -3,7 +3,7 @@ package unnamed;
 import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.ui.activitys.casehistory.CaseHistoryBasicInfoActivity;
 
-public class BasicInfoTitleBarCallback extends DialogUtil.ConfirmCallbackAdapter {
+public class BasicInfoTitleBarCallback extends ConfirmDialogs.ConfirmCallbackAdapter {
     final CaseHistoryBasicInfoActivity activity;
 
     public BasicInfoTitleBarCallback(CaseHistoryBasicInfoActivity activity) {

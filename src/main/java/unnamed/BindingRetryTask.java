@@ -3,7 +3,7 @@ package unnamed;
 import com.cyvodex.ruyi.patient.ui.activitys.account.BindingMobilephoneActivity;
 import com.lidroid.xutils.http.RequestParams;
 
-public class BindingRetryTask extends DialogHelper.ConfirmCallbackAdapter {
+public class BindingRetryTask extends ConfirmDialogs.ConfirmCallbackAdapter {
     final BindingMobilephoneActivity activity;
     final String phone;
     final RequestParams params;

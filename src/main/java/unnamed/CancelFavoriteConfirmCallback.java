@@ -2,7 +2,7 @@ package unnamed;
 
 import com.lidroid.xutils.http.RequestParams;
 
-class CancelFavoriteConfirmCallback extends ConfirmCallbackAdapter {
+class CancelFavoriteConfirmCallback extends ConfirmDialogs.ConfirmCallbackAdapter {
     final DiseaseItemLongClickListener listener;
 
     CancelFavoriteConfirmCallback(DiseaseItemLongClickListener diseaseItemLongClickListener) {

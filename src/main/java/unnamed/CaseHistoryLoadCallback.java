@@ -37,7 +37,7 @@ public class CaseHistoryLoadCallback extends HttpHelper.DefaultCallback {
 		// Without a case history the header is left untouched, but the list is still set up.
 		if (CaseHistoryActivity.getCaseHistory(activity) != null) {
 			activity.setTitleText(CaseHistoryActivity.getCaseHistory(activity).getName() + "资料");
-			ImageLoaderHelper.display(CaseHistoryActivity.getAvatarView(activity),
+			PhotoPicker.display(CaseHistoryActivity.getAvatarView(activity),
 					CaseHistoryActivity.getCaseHistory(activity).getIconUrl());
 			CaseHistoryActivity.getNameView(activity).setText(CaseHistoryActivity.getCaseHistory(activity).getName());
 			CaseHistoryActivity.getGenderView(activity).setText(CaseHistoryActivity.getCaseHistory(activity).getGender());

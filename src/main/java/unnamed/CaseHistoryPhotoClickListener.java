@@ -15,7 +15,7 @@ import android.view.View;
                     .showTouristPromptIfNeeded(owner.activity3)) {
                 // Clears the held images before picking a photo for a new case history, and uses
                 // the non-cloudy picker.
-                ImageHolder.reset();
+                ImageHolder.clear();
                 // 增添病例
                 owner.takePhoto(owner.photoView, false);
             }

@@ -474,6 +474,50 @@ public class ChatDatabase{
 	/**
 	 * 得到所有聊天列表
      */
+	/**
+	 * One page of chat-list contacts to forward to, newest first. The chat the message comes from
+	 * is left out: the group groupId, or the contact of topicId. An empty value leaves nothing
+	 * out.
+	 */
+	public static List<TbContact> queryForwardContacts(String groupId, String topicId, int pageIndex, int pageSize){
+		return searchForwardContacts(groupId, topicId, null, pageIndex, pageSize);
+	}
+
+	/**
+	 * Same as queryForwardContacts, limited to names that contain key (when key is not empty).
+	 */
+	public static List<TbContact> searchForwardContacts(String groupId, String topicId, String key, int pageIndex, int pageSize){
+		List<TbContact> result = null;
+		try{
+			Selector selector = Selector.from(TbContact.class)
+					.where("loginId", "=", AppConstants.getUser().getId())
+					.expr(" AND lastPostTime is not null")
+					.and("showInChatList", "=", "1");
+			if (!TextUtils.isEmpty(groupId)) {
+				selector = selector.and("id", "<>", groupId);
+			}
+			if (!TextUtils.isEmpty(topicId)) {
+				selector = selector.and("lastTopicId", "<>", topicId);
+			}
+			if (!TextUtils.isEmpty(key)) {
+				selector = selector.and("name", "like", "%" + key + "%");
+			}
+			selector = selector.orderBy("lastPostTime", true)
+					.offset((pageIndex - 1) * pageSize)
+					.limit(pageSize);
+			result = getDb().findAll(selector);
+			if(result == null){
+				result = new ArrayList<TbContact>();
+			}else{
+				Collections.sort(result, new ContactTimeComparator());
+			}
+		}catch(Exception e){
+			Log.e(logTag, e.getMessage(), e);
+			result = new ArrayList<TbContact>();
+		}
+		return result;
+	}
+
 	public static List<TbContact> getAllChatListContacts(){
 		List<TbContact> result = null;
 		try{

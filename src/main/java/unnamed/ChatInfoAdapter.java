@@ -133,7 +133,7 @@ public class ChatInfoAdapter extends BaseAdapter implements View.OnClickListener
 
 		holder.icon.setVisibility(View.VISIBLE);
 		TbContactGroup group = groups.get(position);
-		ImageDisplayHelper.display(holder.icon, group.getIconUrl());
+		PhotoPicker.display(holder.icon, group.getIconUrl());
 
 		holder.nameView.setVisibility(View.VISIBLE);
 		if (TextUtils.isEmpty(group.getName())) {

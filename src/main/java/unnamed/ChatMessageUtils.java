@@ -56,8 +56,8 @@ public class ChatMessageUtils {
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.MATCH_PARENT,
 							LinearLayout.LayoutParams.WRAP_CONTENT);
-					params.leftMargin = DensityUtil.dipToPx(ctx, 12.0F);
-					params.rightMargin = DensityUtil.dipToPx(ctx, 12.0F);
+					params.leftMargin = DensityUtil.dpToPx(ctx, 12.0F);
+					params.rightMargin = DensityUtil.dpToPx(ctx, 12.0F);
 
 					drugListView.setDivider(null);
 					drugListView.setLayoutParams(params);
@@ -92,8 +92,8 @@ public class ChatMessageUtils {
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.MATCH_PARENT,
 							LinearLayout.LayoutParams.WRAP_CONTENT);
-					params.leftMargin = DensityUtil.dipToPx(ctx, 12.0F);
-					params.rightMargin = DensityUtil.dipToPx(ctx, 12.0F);
+					params.leftMargin = DensityUtil.dpToPx(ctx, 12.0F);
+					params.rightMargin = DensityUtil.dpToPx(ctx, 12.0F);
 
 					drugListView.setDivider(null);
 					drugListView.setLayoutParams(params);

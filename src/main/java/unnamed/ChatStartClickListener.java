@@ -18,7 +18,7 @@ public class ChatStartClickListener implements View.OnClickListener {
         // The chat target is the global AppConstants doctor. Its id is sent as a string, and
         // BACK_TO_HOME as the string "true".
         activity.startActivity(new Intent(
-                DoctorClinicInformationActivity.getHostContext7(activity),
+                activity.context,
                 ChatActivity.class)
                 .putExtra("doctorId",
                         String.valueOf(AppConstants.getDoctor()

@@ -28,7 +28,7 @@ public class ClinicRecordItemClickListener implements AdapterView.OnItemClickLis
                 // The record id is taken from the row's text and opened as a read-only chat. The
                 // type "1" is passed under TYPE_KEY.
                 activity.startActivity(new Intent(
-                        DoctorClinicInformationActivity.getHostContext(activity),
+                        activity.context,
                         OnlyReadChatActivity.class).putExtra(
                         "payrecordId", sequence.toString()).putExtra(
                         OnlyReadChatActivity.TYPE_KEY,

@@ -6,7 +6,7 @@ import com.cyvodex.ruyi.patient.ui.activitys.self.CommonDiseasesListActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.self.CommonDiseasesPageActivity;
 import com.cyvodex.ruyi.patient.ui.control.treeview.TreeListView;
 
-public class CommonDiseaseItemClickListener implements TreeListView.OnItemClickListener
+public class CommonDiseaseItemClickListener implements TreeListView.OnNodeClickListener
 {
     final CommonDiseasesListActivity activity;
 
@@ -16,7 +16,7 @@ public class CommonDiseaseItemClickListener implements TreeListView.OnItemClickL
     }
 
     @Override
-    public void onItemClick(TreeNode node)
+    public void onNodeClick(TreeNode node)
     {
         // Opens the disease page for the tapped node.
         Intent intent = new Intent(activity,

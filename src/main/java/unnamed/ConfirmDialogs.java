@@ -48,7 +48,7 @@ public class ConfirmDialogs {
      * Rules for both labels: an empty okChecked hides OK. An empty cancle hides the cancel button
      * and divider and makes the dialog non-cancelable.
      */
-    public static void showConfirm(Context context, String message, String okChecked, String cancle, final ConfirmCallback callback) {
+    public static Dialog showConfirm(Context context, CharSequence message, String okChecked, String cancle, final ConfirmCallback callback) {
         LayoutInflater mInflater = LayoutInflater.from(context);
         View layout = mInflater.inflate(R.layout.dialog_confirm, null);
         final Dialog dialog = new Dialog(context, R.style.officeDialog);
@@ -94,6 +94,7 @@ public class ConfirmDialogs {
             dialog.setCancelable(false);
         }
         dialog.show();
+        return dialog;
     }
 
 
@@ -289,6 +290,21 @@ public class ConfirmDialogs {
     }
 
     /**
+     * A message with one button; cancelable lets back close it without a callback.
+     */
+    public static void showMessageDialog(Context context, String message, String closeButtonText, boolean cancelable,
+            ConfirmCallback callback) {
+        showConfirm(context, message, closeButtonText, "", callback).setCancelable(cancelable);
+    }
+
+    /**
+     * Goes to login as the tourist prompt's OK does.
+     */
+    public static void goLogin(Context context) {
+        new GuestLoginCallback(context).onConfirm();
+    }
+
+    /**
      * Returns true after showing the login prompt in tourist preview, so callers must skip their
      * own action on true.
      */
@@ -368,6 +384,19 @@ public class ConfirmDialogs {
 
         @Override
         public void onCancel() {
+        }
+    }
+
+    /**
+     * Confirm-only form: OK calls onOkClicked.
+     */
+    public static abstract class ConfirmDialogListener extends ConfirmCallbackAdapter {
+
+        public abstract void onOkClicked();
+
+        @Override
+        public void onConfirm() {
+            onOkClicked();
         }
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Menu listener whose first item deletes the reply thread for this patient, doctor and topic.
  */
-class ConsultRequestTask extends MenuDialogs.MenuListenerAdapter {
+class ConsultRequestTask extends MenuDialog.MenuListenerAdapter {
     final ReplyListFragment  owner;
     final String doctorId;
     final String topic;

@@ -223,6 +223,35 @@ public class ContactHelper {
 	}
 
 	/**
+	 * Friend request with a validation message, answered through callback.
+	 */
+	public static void sendFriendRequest(Context context, String contactAccountId, String message,
+			String contactAccountType, boolean attention, HttpHelper.DefaultCallback callback) {
+		ContactGroup contactGroup = new ContactGroup();
+		contactGroup.setAccountId(Long.valueOf(contactAccountId));
+		contactGroup.setAccountType(contactAccountType);
+
+		RequestParams params = new RequestParams();
+		if (attention) {
+			params.addBodyParameter("attention", "true");
+		}
+		params.addBodyParameter("contactGroupJson", GsonUtil.createDefaultGson().toJson(contactGroup));
+		params.addBodyParameter("message", message);
+		HttpHelper.requestWithCallback(context, "patientContact_addContactGroup.action", params, callback);
+	}
+
+	/**
+	 * Starts intent unless the tourist prompt is shown instead; true when it was started.
+	 */
+	public static boolean navigate(Context context, Intent intent) {
+		if (ConfirmDialogs.showTouristPromptIfNeeded(context)) {
+			return false;
+		}
+		context.startActivity(intent);
+		return true;
+	}
+
+	/**
 	 * doctorId is sent as given, without the numeric check used for contact ids.
 	 */
 	public static void cancelDoctorAttention(Context context, String doctorId,

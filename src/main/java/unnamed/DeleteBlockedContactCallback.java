@@ -2,7 +2,7 @@ package unnamed;
 
 import com.cyvodex.ruyi.model.ex.PhoneContact;
 
-class DeleteBlockedContactCallback extends ConfirmCallbackAdapter {
+class DeleteBlockedContactCallback extends ConfirmDialogs.ConfirmCallbackAdapter {
     final ContactFragment fragment;
     final PhoneContact contact;
 

@@ -6,7 +6,7 @@ import com.cyvodex.ruyi.patient.ui.activitys.casehistory.CaseHistoryBasicInfoAct
  * Confirming the delete prompt hands the row position to loadCourseDetailStatic. Cancel does
  * nothing here.
  */
-class DeleteConfirmCallback extends DialogUtil.ConfirmCallbackAdapter {
+class DeleteConfirmCallback extends ConfirmDialogs.ConfirmCallbackAdapter {
     final int position;
     final DiseaseCourseOperationListener outer;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.cyvodex.ruyi.model.ex.PhoneContact;
 
-class DeleteContactCallback extends ConfirmCallbackAdapter {
+class DeleteContactCallback extends ConfirmDialogs.ConfirmCallbackAdapter {
     final ContactFragment fragment;
     final PhoneContact contact;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.cyvodex.ruyi.model.ex.PhoneContact;
 
-class DeleteContactConfirmCallback extends MenuListenerAdapter {
+class DeleteContactConfirmCallback extends MenuDialog.MenuListenerAdapter {
     final ContactFragment fragment;
     final PhoneContact contact;
 

@@ -5,7 +5,7 @@ import com.cyvodex.ruyi.patient.ui.activitys.casehistory.CaseHistoryActivity;
 /**
  * Runs the deletion only when the user confirms, using the position captured at long-press time.
  */
-class DeleteDiseaseCourseCallback extends DialogUtil.ConfirmCallbackAdapter {
+class DeleteDiseaseCourseCallback extends ConfirmDialogs.ConfirmCallbackAdapter {
 	final int position;
 	final DiseaseCourseLongClickListener outer;
 

@@ -136,12 +136,12 @@ public class DiseaseCourseAdapter extends BaseAdapter implements View.OnClickLis
                 holder.circleView.setImageResource(R.drawable.type2_icon);
             }
             // At most three thumbnails are shown, and views beyond the URL count are hidden.
-            // Visibility follows imageUrls, but each picture comes from ImageHolder.imagePaths at
+            // Visibility follows imageUrls, but each picture comes from ImageHolder.paths at
             // the same index.
             for (int iv = 0; iv < holder.imageViews.length; iv++) {
                 if (imageUrls != null && imageUrls.size() > iv) {
                     holder.imageViews[iv].setVisibility(View.VISIBLE);
-                    PhotoPicker.display(holder.imageViews[iv], ImageHolder.imagePaths.get(iv));
+                    PhotoPicker.display(holder.imageViews[iv], ImageHolder.paths.get(iv));
                 } else {
                     holder.imageViews[iv].setVisibility(View.GONE);
                 }

@@ -7,7 +7,7 @@ import com.cyvodex.ruyi.patient.ui.activitys.casehistory.DiseaseCourseActivity;
  * Confirm acts as a tap on the add exam report layout; cancel hides the keyboard and closes the
  * screen.
  */
-public class DiseaseCourseDialogListener extends ConfirmCallbackAdapter {
+public class DiseaseCourseDialogListener extends ConfirmDialogs.ConfirmCallbackAdapter {
     final DiseaseCourseActivity activity;
 
     public DiseaseCourseDialogListener(final DiseaseCourseActivity activity) {

@@ -19,7 +19,7 @@ public class DiseaseCourseLongClickListener implements AdapterView.OnItemLongCli
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		String message = "确定要删除当前病程吗？";
-		DialogUtil.showConfirm(activity, message, "确定", "取消",
+		ConfirmDialogs.showConfirm(activity, message, "确定", "取消",
 				new DeleteDiseaseCourseCallback(
 				DiseaseCourseLongClickListener.this, position));
 		// Returning true consumes the long press, so no item click follows it.

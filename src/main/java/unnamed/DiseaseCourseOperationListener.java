@@ -27,7 +27,7 @@ class DiseaseCourseOperationListener implements
             .equals(((DiseaseCourseItem) CaseHistoryBasicInfoActivity.getDiseaseCourseItems(outer.activity).get(position))
                 .getDiagnosisType()))) {
             String message = "确定要删除当前病程吗？";
-            DialogUtil.showConfirm(outer.activity, message, "确定", "取消",
+            ConfirmDialogs.showConfirm(outer.activity, message, "确定", "取消",
                 new DeleteConfirmCallback(DiseaseCourseOperationListener.this, position));
         } else {
             CaseHistoryBasicInfoActivity.showAddResultDialogStatic(

@@ -3,7 +3,7 @@ package unnamed;
 import com.cyvodex.ruyi.patient.ui.activitys.self.CommonDiseasesListActivity;
 import com.cyvodex.ruyi.patient.ui.control.treeview.TreeListView;
 
-public class DiseaseTreeClickListener implements TreeListView.OnNodeClickListener
+public class DiseaseTreeClickListener implements TreeListView.OnNodeExpandListener
 {
     final CommonDiseasesListActivity activity;
 
@@ -13,7 +13,7 @@ public class DiseaseTreeClickListener implements TreeListView.OnNodeClickListene
     }
 
     @Override
-    public void onNodeClick(TreeNode node)
+    public void onNodeExpand(TreeNode node)
     {
         /**
          * 没有子节点时直接读取对应信息，否则展开到下一级节点

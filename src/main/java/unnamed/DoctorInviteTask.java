@@ -24,7 +24,7 @@ public class DoctorInviteTask extends ConfirmDialogs.ConfirmCallbackAdapter {
 
         // The tourist check runs again when the user confirms. If the prompt shows, no request is
         // sent.
-        if (!ConfirmDialogs.showTouristPromptIfNeeded(DoctorClinicInformationActivity.getHostContext5(activity))) {
+        if (!ConfirmDialogs.showTouristPromptIfNeeded(activity.context)) {
 
             RequestParams rp = new RequestParams();
             rp.addBodyParameter("doctorId",doctorId);
@@ -33,7 +33,7 @@ public class DoctorInviteTask extends ConfirmDialogs.ConfirmCallbackAdapter {
 
             // The callback reads type from this task to pick its already-invited message.
             HttpHelper.requestWithCallback(
-                    DoctorClinicInformationActivity.getHostContext6(activity),
+                    activity.context,
                     "reply_openService.action",
                     rp,
                     new InviteResponseCallback(this)

@@ -92,7 +92,7 @@ public class DoctorListAdapter2 extends BaseAdapter {
         String officialFlag = dataMap.get("officialFlag");
         // An empty icon URL falls back to the default avatar.
         if (!TextUtils.isEmpty(imgUrl)) {
-            ImageDisplayHelper.display(holder.avatar, imgUrl);
+            PhotoPicker.display(holder.avatar, imgUrl);
         } else {
             holder.avatar.setImageResource(R.drawable.avatars_icon);
         }
@@ -174,7 +174,7 @@ public class DoctorListAdapter2 extends BaseAdapter {
             }
             // Phone numbers are masked before display, and a trailing space is appended.
             String lastStringResult = ChatMessageUtils.maskPhoneNumbers(lastString);
-            TextHighlighter.setEmojiText(holder.messageView, lastStringResult + " ");
+            EmojiTextHelper.setEmojiText(holder.messageView, lastStringResult + " ");
         }
 
 

@@ -31,9 +31,9 @@ class DoctorListItemClickListener implements AdapterView.OnItemClickListener {
         // 获取真实的点击项
         position -= 1;
 
-        // Ignores taps that map past the end of listData, including when it is empty.
-        if (position < 0 || position >= parent.listData.size()
-                || parent.listData.size() == 0) {
+        // Ignores taps that map past the end of items, including when it is empty.
+        if (position < 0 || position >= parent.items.size()
+                || parent.items.size() == 0) {
             return;
         }
         // 隐藏当前未读消息
@@ -43,7 +43,7 @@ class DoctorListItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(parent.activity2, ChatActivity.class).putExtra("BACK_TO_HOME", "true");
 
         // 先获取当前点击医生
-        Map<String, Object> obj = (Map<String, Object>) parent.listData.get(position);
+        Map<String, String> obj = parent.items.get(position);
         String topicId = (String) obj.get("topicId");
         String xiaoRuId = (String) obj.get("id");
         intent.putExtra("topicId", topicId);

@@ -12,6 +12,6 @@ class DoctorListRefreshRunnable implements Runnable {
      */
     @Override
     public void run() {
-        owner.recommendList.setAdapter(new DoctorGridAdapter(owner.context, owner.recommendDoctors));
+        owner.recommendList.setAdapter(new DoctorGridAdapter(owner.activity, owner.recommendDoctors));
     }
 }

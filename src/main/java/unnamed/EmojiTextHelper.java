@@ -201,7 +201,7 @@ public class EmojiTextHelper {
     /**
      * Any exception is logged and the text is returned with whatever spans were set before it.
      */
-    private static SpannableString buildEmojiText(Context ctx, String content, float textSize) {
+    public static SpannableString buildEmojiText(Context ctx, String content, float textSize) {
         SpannableString builder = new SpannableString(content);
         int start = 0;
         try {

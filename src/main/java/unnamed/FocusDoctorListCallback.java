@@ -45,9 +45,9 @@ public class FocusDoctorListCallback extends HttpHelper.DefaultCallback {
 				MyFocusDoctorActivity.getDoctorList(activity).clear();
 			}
 			if (doctors.size() >= 10) {
-				MyFocusDoctorActivity.getListView(activity).setLoadMoreEnabled(true);
+				MyFocusDoctorActivity.getListView(activity).setPullLoadEnable(true);
 			} else {
-				MyFocusDoctorActivity.getListView(activity).setLoadMoreEnabled(false);
+				MyFocusDoctorActivity.getListView(activity).setPullLoadEnable(false);
 			}
 			MyFocusDoctorActivity.getDoctorList(activity).addAll(doctors);
 			MyFocusDoctorActivity.getAdapter(activity).notifyDataSetChanged();

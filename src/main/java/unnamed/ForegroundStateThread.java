@@ -14,7 +14,7 @@ public class ForegroundStateThread extends Thread {
 
     @Override
     public void run() {
-        boolean isInTask = !ForegroundChecker.isInBackground(activity
+        boolean isInTask = !AppHelper.isInBackground(activity
                 .getApplicationContext());
         SharedPreferences.Editor editor = PreferenceManager
                 .getDefaultSharedPreferences(

@@ -15,7 +15,7 @@ public class GraphicConsultClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // If the tourist prompt is shown, nothing else happens. Otherwise an invite is offered
         // with type "1", the text consultation code.
-        if (!ConfirmDialogs.showTouristPromptIfNeeded(DoctorClinicInformationActivity.getHostContext4(activity))) {
+        if (!ConfirmDialogs.showTouristPromptIfNeeded(activity.context)) {
             DoctorClinicInformationActivity.showInviteDialogFor(activity,"1", "此医生未开通图文咨询，是否邀请此医生开通图文咨询？");
         }
     }

@@ -57,7 +57,7 @@ class HomeDataCallback extends HttpHelper.DefaultCallback {
             // the stored copy unchanged.
             if (null != owner.recommendDoctors && owner.recommendDoctors.size() > 0) {
                 owner.loaded = true;
-                owner.recommendList.setAdapter(new DoctorGridAdapter(owner.context, owner.recommendDoctors));
+                owner.recommendList.setAdapter(new DoctorGridAdapter(owner.activity, owner.recommendDoctors));
                 StorageUtils.putUserString("recomendDoctorList", GsonUtil.createDefaultGson().toJson(owner.recommendDoctors));
             }
             ArrayList<HomePageImage> images = GsonUtil.createDefaultGson().fromJson(imagesArray.toString(),

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyvodex.ruyi.patient.R;
+import com.cyvodex.ruyi.patient.domain.ImageItem;
 import com.cyvodex.ruyi.patient.ui.activitys.casehistory.imagereport.BitmapCache;
 
 import java.util.HashMap;

@@ -18,7 +18,7 @@ public class ImageItemClickListener implements android.widget.AdapterView.OnItem
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         // The position just past the last image is the add tile; in chat mode tapping it does
         // nothing.
-        if (i == ImageHolder.images.size()) {
+        if (i == ImageHolder.paths.size()) {
             if (BaseDiseaseCourseImageUploadActivity.isChatMode(activity)) {
                 return;
             } else {

@@ -15,7 +15,7 @@ public class ImageRefreshRunnable implements Runnable {
 	public void run() {
 		// Advances the uploaded count one step at a time to the image count, posting a refresh for
 		// each step.
-		while (ImageHolder.uploadedCount != ImageHolder.images.size()) {
+		while (ImageHolder.uploadedCount != ImageHolder.paths.size()) {
 			try {
 				++ImageHolder.uploadedCount;
 				Message message = new Message();

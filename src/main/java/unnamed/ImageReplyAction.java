@@ -71,7 +71,7 @@ class ImageReplyAction extends MenuDialog.MenuListenerAdapter {
                             .getContentResolver(), AppConstants.STORAGE_DIR
                             + image + ".original.jpg", "",
                     "");
-            String path = UriPathResolver.getPathForDocument(owner.context, Uri.parse(url));
+            String path = StorageUtils.getPathForDocument(owner.context, Uri.parse(url));
             // Scans the resolved path so the saved copy is indexed and shows up in the gallery.
             MediaScannerConnection.scanFile(owner.context, new String[]{
                     path}, null, null);

@@ -58,6 +58,7 @@ public class JoinGroupCallback extends HttpHelper.DefaultCallback
 
 			activity.contactEx = GsonUtil.createDefaultGson().fromJson(
 					result.optString("contactEx"), ContactEx.class);
+			activity.groupInfo = activity.contactEx;
 
 			// 自己是否在该群
 			activity.presence = result.getBoolean("presence");

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * Forwards every constructor unchanged to ChartDataBase; T may be an EntrySet of any ChartEntry
+ * Forwards every constructor unchanged to ChartData; T may be an EntrySet of any ChartEntry
  * subtype.
  */
-public abstract class LabeledDataSetBase<T extends EntrySet<? extends ChartEntry>> extends ChartDataBase<T>
+public abstract class LabeledDataSetBase<T extends EntrySet<? extends ChartEntry>> extends ChartData<T>
 {
 	public LabeledDataSetBase(String[] xVals)
 	{

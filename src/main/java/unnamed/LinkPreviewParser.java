@@ -70,7 +70,7 @@ public class LinkPreviewParser {
     public static void fetchLinkPreview(String url, final LinkPreviewCallback callback) {
         // Error "2" means no network; "0" means a bad URL or a failed fetch. Results come back
         // through a Handler on the calling thread, which must have a Looper.
-        if(!NetworkChecker.isAvailable(MyApplication.getInstance())){
+        if(!NetworkChecker.isConnected(MyApplication.getInstance())){
             callback.onError("2");
         }
         if (!isValidUrl(url)) {

@@ -177,35 +177,35 @@ public class MobileClinicsFragment extends BaseFragment implements View.OnClickL
         switch (v.getId()) {
             case R.id.mobileclinics_freeclinics:
                 if (!ConfirmDialogs.showTouristPromptIfNeeded(this.activity)) {
-                    MobclickAgentUtil.onEvent(this.activity, "PatientPortal_FreeQA");
+                    AppUtils.trackEvent(this.activity, "PatientPortal_FreeQA");
                     startActivity(new Intent(this.activity, FreeclinicsActivity.class));
                 } else {
-                    MobclickAgentUtil.onEvent(this.activity, "PatientPortal_Guest_FreeQA");
+                    AppUtils.trackEvent(this.activity, "PatientPortal_Guest_FreeQA");
                 }
                 break;
             case R.id.mobileclinics_chosedocotor:
                 // The guest check only picks the analytics event. Guests still reach the doctor
                 // list.
                 if (!MyApplication.isTravelPreview()) {
-                    MobclickAgentUtil.onEvent(this.activity, "PatientPortal_ChooseDoctor");
+                    AppUtils.trackEvent(this.activity, "PatientPortal_ChooseDoctor");
                 } else {
-                    MobclickAgentUtil.onEvent(this.activity, "PatientPortal_Guest_ChooseDoctor");
+                    AppUtils.trackEvent(this.activity, "PatientPortal_Guest_ChooseDoctor");
                 }
                 i = new Intent(this.activity, ChooseDoctorAskActivity.class);
                 i.putExtra("OpenType", "1");
                 this.startActivity(i);
                 break;
             case R.id.mobileclinics_freeExperts:
-                MobclickAgentUtil.onEvent(this.activity, "PatientPortal_GroupChat");
+                AppUtils.trackEvent(this.activity, "PatientPortal_GroupChat");
                 this.startActivity(new Intent(this.activity, GroupChatListActivity.class));
                 break;
             case R.id.mobileclinics_group_chat_ll:
                 // Guests stop here, with only the guest event logged.
                 if (ConfirmDialogs.showTouristPromptIfNeeded(this.activity)) {
-                    MobclickAgentUtil.onEvent(this.activity, "PatientPortal_Guest_GotoYYW");
+                    AppUtils.trackEvent(this.activity, "PatientPortal_Guest_GotoYYW");
                     return;
                 }
-                MobclickAgentUtil.onEvent(this.activity, "PatientPortal_GotoYYW");
+                AppUtils.trackEvent(this.activity, "PatientPortal_GotoYYW");
                 // With buySW "1", the stored buyUrl opens in a web view and the group chat list is
                 // skipped.
                 if ("1".equals(StorageUtils.getUserString("buySW"))) {
@@ -220,17 +220,17 @@ public class MobileClinicsFragment extends BaseFragment implements View.OnClickL
                 break;
             case R.id.mobileclinics_helper_myself_ll:
                 if (!MyApplication.isTravelPreview()) {
-                    MobclickAgentUtil.onEvent(this.activity, "PatientPortal_SelfInspect");
+                    AppUtils.trackEvent(this.activity, "PatientPortal_SelfInspect");
                 } else {
-                    MobclickAgentUtil.onEvent(this.activity, "PatientPortal_Guest_SelfInspect");
+                    AppUtils.trackEvent(this.activity, "PatientPortal_Guest_SelfInspect");
                 }
                 this.startActivity(new Intent(this.activity, SelfInspectionActivity.class));
                 break;
             case R.id.mobileclinics_guiding_nurse:
                 if (!MyApplication.isTravelPreview()) {
-                    MobclickAgentUtil.onEvent(this.activity, "PatientPortal_GuildNurse");
+                    AppUtils.trackEvent(this.activity, "PatientPortal_GuildNurse");
                 } else {
-                    MobclickAgentUtil.onEvent(this.activity, "PatientPortal_Guest_GuildNurse");
+                    AppUtils.trackEvent(this.activity, "PatientPortal_Guest_GuildNurse");
                 }
                 // Opens the chat only when a topic exists for "-99". Otherwise the tap does
                 // nothing.

@@ -40,7 +40,7 @@ public class MoneyVoucherCallback extends HttpHelper.DefaultCallback {
 					.putExtra("money", "").putExtra("name", "领取成功"));
 			activity.finish();
 		} else {
-			ConfirmDialogs.showConfirmDialog(activity, messageContent, "",
+			ConfirmDialogs.showConfirm(activity, messageContent, "",
 					"我知道了", new ConfirmDialogs.ConfirmCallbackAdapter());
 		}
 	}	

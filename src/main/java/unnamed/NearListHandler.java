@@ -21,12 +21,12 @@ public class NearListHandler extends Handler {
     public void handleMessage(Message msg) {
         // what 0 shows the loading dialog.
         if (msg.what == 0) {
-            LoadingDialog.showLoading(activity, "", "");
+            UiMessages.showLoading(activity, "", "");
         } else if (msg.what == 1) {
             if (MyApplication.getInstance().serviceHelper.location == null) {
                 activity.showShortToast("定位失败");
             }
-            LoadingDialog.dismissLoading();
+            UiMessages.dismissLoading();
             MyApplication.getInstance().serviceHelper.requestLocation();
         }
     }

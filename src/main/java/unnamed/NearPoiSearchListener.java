@@ -72,7 +72,7 @@ public class NearPoiSearchListener implements OnGetPoiSearchResultListener {
 					.setOnItemClickListener(
 							new NearItemClickListener(this, nearList));
 
-			LoadingDialog.dismissLoading();
+			UiMessages.dismissLoading();
 		}
 	}
 

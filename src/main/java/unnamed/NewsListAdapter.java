@@ -57,7 +57,7 @@ public class NewsListAdapter extends BaseAdapter {
 		// The same one-step shift as in getItem keeps rows and items aligned.
 		position += 1;
 		title.setText(news.get(position).getTitle());
-		ImageDisplayHelper.display(rightImage, news.get(position).getIconUrl());
+		PhotoPicker.display(rightImage, news.get(position).getIconUrl());
 		return convertView;
 	}
 

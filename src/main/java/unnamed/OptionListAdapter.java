@@ -51,6 +51,22 @@ public class OptionListAdapter extends ArrayAdapter<String> {
 		initClickListener();
 	}
 	
+	/**
+	 * Option list of the tab popups: the selected row is grey, the others transparent. Its caller
+	 * then calls init() to wire the row clicks.
+	 */
+	public OptionListAdapter(Context context, String items[]) {
+		super(context, R.string.no_data, items == null ? new String[0] : items);
+		this.context = context;
+		this.itemArray = items;
+		this.selectedBackground = android.R.color.darker_gray;
+		this.normalBackground = android.R.color.transparent;
+	}
+
+	public void init(){
+		initClickListener();
+	}
+
 	private void initClickListener(){
 		itemClickListener=new OptionItemClickListener(this);
 	}

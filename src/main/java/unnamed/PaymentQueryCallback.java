@@ -29,7 +29,7 @@ public class PaymentQueryCallback extends HttpHelper.DefaultCallback {
             new Handler().postDelayed(new PaymentRetryFirst(this), 2000);
         } else {
             PaymentView.sendTimeoutMessage(view);
-            UiUtils.showLongToast(PaymentView.getActivity(view), R.string.MSGE1006);
+            UiMessages.showLongToast(PaymentView.getActivity(view), R.string.MSGE1006);
         }
         return true;
     }
@@ -56,11 +56,11 @@ public class PaymentQueryCallback extends HttpHelper.DefaultCallback {
         } else {
             if (PaymentView.getPayState(view) > 0) {
                 // The loading indicator is shown again before the delayed retry.
-                UiUtils.showLoading(PaymentView.getActivity(view), "", "");
+                UiMessages.showLoading(PaymentView.getActivity(view), "", "");
                 new Handler().postDelayed(new PaymentRetrySecond(this), 2000);
             } else {
                 PaymentView.sendTimeoutMessage(view);
-                UiUtils.showLongToast(PaymentView.getActivity(view), R.string.MSGE1006);
+                UiMessages.showLongToast(PaymentView.getActivity(view), R.string.MSGE1006);
             }
         }
     }

@@ -43,7 +43,7 @@ public class PaymentSubmitCallback extends HttpHelper.DefaultCallback {
         if (!message.startsWith("ERR")) {
             // The NG toast reads messageContent with getString, so an NG reply without it throws.
             if (message.startsWith("NG")) {
-                UiUtils.showShortToast(PaymentView.getActivity(view), jsonObject.getString("messageContent"));
+                UiMessages.showShortToast(PaymentView.getActivity(view), jsonObject.getString("messageContent"));
             } else if ("OK".equals(message)) {
                 PaymentView.updateContactInfo(view, jsonObject.optString("contact"));
                 PaymentView.setPayData(view, jsonObject.optString("tn"));
@@ -59,16 +59,16 @@ public class PaymentSubmitCallback extends HttpHelper.DefaultCallback {
         // ERR1 to ERR3 show fixed messages and send the timeout message. Any other ERR shows the
         // server text with no timeout.
         if ("ERR1".equals(message)) {
-            UiUtils.showShortToast(PaymentView.getActivity(view), R.string.MSGE1007);
+            UiMessages.showShortToast(PaymentView.getActivity(view), R.string.MSGE1007);
             PaymentView.sendTimeoutMessage(view);
         } else if ("ERR2".equals(message)) {
-            UiUtils.showShortToast(PaymentView.getActivity(view), R.string.MSGE1009);
+            UiMessages.showShortToast(PaymentView.getActivity(view), R.string.MSGE1009);
             PaymentView.sendTimeoutMessage(view);
         } else if ("ERR3".equals(message)) {
-            UiUtils.showShortToast(PaymentView.getActivity(view), R.string.MSGE1010);
+            UiMessages.showShortToast(PaymentView.getActivity(view), R.string.MSGE1010);
             PaymentView.sendTimeoutMessage(view);
         } else if (message.startsWith("ERR")) {
-            UiUtils.showShortToast(PaymentView.getActivity(view), messageContent);
+            UiMessages.showShortToast(PaymentView.getActivity(view), messageContent);
         } else {
             if ("OK".equals(message)) {
                 // Codes 1 and 4 start polling, 2 and 5 call startUnionPay, 3 is handled directly,

@@ -19,7 +19,7 @@ public class PhoneBookAuthAllowListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         AppUtils.trackEvent(PhoneBookAuthActivity.getContext(this.activity), "PhoneBookAuth_Allow");
-        List<PhoneBook> phoneBooks = PhoneBookUtils.readPhoneBook(this.activity);
+        List<PhoneBook> phoneBooks = PhoneBookHelper.readPhoneBook(this.activity);
         // A null or empty phone book counts as a refusal. Both flags are stored and the screen
         // closes without syncing.
         if (phoneBooks == null || phoneBooks.size() == 0) {
@@ -28,10 +28,10 @@ public class PhoneBookAuthAllowListener implements View.OnClickListener {
             this.activity.finish();
         } else {
             StorageUtils.putUserString("isAllowGetMobileContactStr", "true");
-            List<String> phoneNumbers = PhoneBookUtils.getPhoneNumbers(phoneBooks);
+            List<String> phoneNumbers = PhoneBookHelper.getPhoneNumbers(phoneBooks);
             // Numbers are synced only when at least one was found.
             if (phoneNumbers != null && phoneNumbers.size() > 0) {
-                PhoneBookUtils.syncPhoneNumbers(this.activity, phoneNumbers);
+                PhoneBookHelper.syncPhoneNumbers(this.activity, phoneNumbers);
             }
             // The contact list opens unless isFirstGoinContact is "true". This screen closes
             // either way.

@@ -15,7 +15,7 @@ public class PhoneConsultClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // If the tourist prompt is shown, nothing else happens. Otherwise an invite is offered
         // with type "2", the phone consultation code.
-        if (!ConfirmDialogs.showTouristPromptIfNeeded(DoctorClinicInformationActivity.getHostContext3(activity))) {
+        if (!ConfirmDialogs.showTouristPromptIfNeeded(activity.context)) {
             DoctorClinicInformationActivity.showInviteDialogFor(activity,"2", "此医生未开通电话咨询，是否邀请此医生开通电话咨询？");
         }
     }

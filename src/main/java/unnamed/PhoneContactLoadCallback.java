@@ -72,7 +72,7 @@ public class PhoneContactLoadCallback extends HttpHelper.DefaultCallback {
         } else {
             // Server rows whose number matches a local one (exact string equality) take the local
             // name. Local numbers with no match become new "5" rows.
-            List<TbPhoneContact> phoneContacts = PhoneBookUtils.toPhoneContacts(this.phoneBooks);
+            List<TbPhoneContact> phoneContacts = PhoneBookHelper.toPhoneContacts(this.phoneBooks);
             if (phoneContacts != null && phoneContacts.size() > 0) {
                 for (int i = 0; i < phoneContacts.size(); i++) {
                     int size = -1;
@@ -115,7 +115,7 @@ public class PhoneContactLoadCallback extends HttpHelper.DefaultCallback {
             // The sort letter is the uppercased first character of the name's spelling, and
             // anything outside A-Z becomes "#". The spelling must be non-empty for substring(0,
             // 1).
-            String sortLetter = MobileContactActivity.getContactManager(this.activity).getSpelling(phoneContact3.getLocalName()).substring(0, 1).toUpperCase(Locale.getDefault());
+            String sortLetter = MobileContactActivity.getContactManager(this.activity).getPinyin(phoneContact3.getLocalName()).substring(0, 1).toUpperCase(Locale.getDefault());
             if (sortLetter.matches("[A-Z]")) {
                 phoneContact3.setSortLetters(sortLetter);
             } else {

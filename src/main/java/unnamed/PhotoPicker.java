@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -130,7 +131,7 @@ public class PhotoPicker {
 				saveUrl = saveUrl.substring(1);
 			}
 		} else {
-			url = "https://webapp.example/RuyiFile/" + url;
+			url = AppConstants.IMAGE_URL + url;
 		}
 
 		// STORAGE_DIR is joined without a separator, so it is expected to end with one.
@@ -175,7 +176,7 @@ public class PhotoPicker {
 			imageLoader.loadImage("file:///" + file.getAbsolutePath(), listener);
 		} else {
 			file.getParentFile().mkdirs();
-			imageLoader.loadImage("https://webapp.example/RuyiFile/" + url,
+			imageLoader.loadImage(AppConstants.IMAGE_URL + url,
 					new CachingImageListener(listener, url));
 		}
 
@@ -248,7 +249,7 @@ public class PhotoPicker {
 					Intent mintent = new Intent(activity, QaImageGridActivity.class);
 					mintent.putExtra("count", sourceType);
 					mintent.putExtra("imagelist",
-							(Serializable) ImageSelection.getSelectedImages(activity));
+							(Serializable) AlbumHelper.getInstance().getImages(activity));
 					activity.startActivityForResult(mintent, REQUEST_GALLERY);
 				} else {
 					intent = new Intent(Intent.ACTION_PICK);
@@ -506,6 +507,20 @@ public class PhotoPicker {
 			ImageCompressor.compressUriToFile(data, destPath);
 		}
 		return handled;
+	}
+
+	/**
+	 * Result of the camera/storage permission request: a refusal is told to the user, who then
+	 * chooses the picture again.
+	 */
+	public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions,
+			int[] grantResults) {
+		for (int result : grantResults) {
+			if (result != PackageManager.PERMISSION_GRANTED) {
+				UiMessages.showShortToast(activity, "没有拍照或读取相册的权限");
+				return;
+			}
+		}
 	}
 
 	/**

@@ -49,7 +49,7 @@ class PickerClickListener implements View.OnClickListener {
 				Intent mintent = new Intent(picker.activity,
 						QaImageGridActivity.class);
 				mintent.putExtra("imagelist",
-						(Serializable) ImageSelection.getSelectedImages(picker.activity));
+						(Serializable) AlbumHelper.getInstance().getImages(picker.activity));
 				picker.activity.startActivityForResult(mintent,
 						PhotoPicker.REQUEST_GALLERY);
 			} else {

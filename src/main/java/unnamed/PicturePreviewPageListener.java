@@ -26,6 +26,6 @@ public class PicturePreviewPageListener implements ViewPager.OnPageChangeListene
 
 	@Override
 	public void onPageSelected(int arg0) {
-		PicturePreviewActivity.getPager(activity).setSelectedIndex(arg0);
+		PicturePreviewActivity.setSelectedIndex(activity, arg0);
 	}
 }

@@ -47,7 +47,7 @@ class PrescriptionAction extends MenuDialog.MenuListenerAdapter {
 
         }
         ShareManager shareManager = new ShareManager((Activity) owner.context);
-        shareManager.loadAndShare(fileName, "0");
+        shareManager.shareUrl(fileName);
     }
 
     @Override
@@ -79,7 +79,7 @@ class PrescriptionAction extends MenuDialog.MenuListenerAdapter {
             String url = MediaStore.Images.Media.insertImage(owner.context
                             .getContentResolver(), filePath, "",
                     "");
-            String path = UriPathResolver.getPathForDocument(owner.context, Uri.parse(url));
+            String path = StorageUtils.getPathForDocument(owner.context, Uri.parse(url));
             MediaScannerConnection.scanFile(owner.context, new String[]{
                     path}, null, null);
             UiMessages.showShortToast(owner.context, "处方保存成功");

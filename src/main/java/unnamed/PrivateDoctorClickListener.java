@@ -15,7 +15,7 @@ public class PrivateDoctorClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // If the tourist prompt is shown, nothing else happens. Otherwise an invite is offered
         // with type "3", the private doctor code.
-        if (!ConfirmDialogs.showTouristPromptIfNeeded(DoctorClinicInformationActivity.getHostContext2(activity))) {
+        if (!ConfirmDialogs.showTouristPromptIfNeeded(activity.context)) {
             DoctorClinicInformationActivity.showInviteDialogFor(activity,"3", "此医生未开通私人医生，是否邀请此医生开通私人医生？");
         }
     }

@@ -39,7 +39,7 @@ class PromptLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener{
 		if(arrowCenter!=lightCenter){
 			final View content=popupRoot.findViewById(R.id.contentview);
 			final int offset=arrowCenter-lightCenter;
-			LayoutUtils.offsetView(content,offset);
+			ViewUtils.offsetView(content,offset);
 		}
 	}
 }

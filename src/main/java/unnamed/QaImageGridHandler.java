@@ -17,7 +17,7 @@ public class QaImageGridHandler extends Handler {
 		// Message 0 shows a toast naming the maximum image count. Other codes are ignored.
 		switch (msg.what) {
 		case 0:
-			activity.showToast("最多选择" + QaImageGridActivity.getMaxCount(activity) + "张图片");
+			activity.showShortToast("最多选择" + QaImageGridActivity.getMaxCount(activity) + "张图片");
 			break;
 
 		}

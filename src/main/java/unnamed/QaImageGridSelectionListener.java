@@ -15,7 +15,7 @@ public class QaImageGridSelectionListener implements ImageGridAdapter.SelectionL
 	public void onSelectionChanged(int selectCount) {
 		// Already-held paths plus the current grid selection. For example, 2 held and 3 picked
 		// shows "发送(5/max)".
-		int textCount = ImageHolder.selectedPaths.size() + selectCount;
+		int textCount = ImageHolder.paths.size() + selectCount;
 
 		// With nothing chosen, the send button is disabled and greyed out.
 		if (textCount == 0) {

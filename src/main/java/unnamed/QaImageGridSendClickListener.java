@@ -23,10 +23,10 @@ public class QaImageGridSendClickListener implements View.OnClickListener {
 			paths.add(imgPath);
 		}
 		for (int i = 0; i < paths.size(); i++) {
-			if (ImageHolder.selectedPaths.size() < QaImageGridActivity
+			if (ImageHolder.paths.size() < QaImageGridActivity
 					.getMaxCount(activity)) {
 
-				ImageHolder.selectedPaths.add(paths.get(i));
+				ImageHolder.paths.add(paths.get(i));
 			}
 
 		}

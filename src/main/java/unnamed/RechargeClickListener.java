@@ -16,7 +16,7 @@ public class RechargeClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean prompt = DialogHelper.showTouristPromptIfNeeded(AccountBalanceActivity.getContext(activity));
+        boolean prompt = ConfirmDialogs.showTouristPromptIfNeeded(AccountBalanceActivity.getContext(activity));
         if (!prompt) {
             activity.startActivity(new Intent(activity, RechargeActivity.class));
         }

@@ -17,9 +17,9 @@ class RecordResultTask implements Runnable {
 		// Non-empty text is shown as given. Null or empty text falls back to a fixed message shown
 		// through another context.
 		if (text != null && text.length() > 0) {
-			UiUtils.showToast(text, ChatActivity.getHostContext(owner.activity));
+			UiMessages.showShortToast(ChatActivity.getHostContext(owner.activity), text);
 		} else {
-			UiUtils.showToast("录音出错", ChatActivity.getRootContext(owner.activity));
+			UiMessages.showShortToast(ChatActivity.getRootContext(owner.activity), "录音出错");
 		}
 	}
 }

@@ -25,7 +25,7 @@ public class RedPacketSender {
         if (reply == null) {
             return false;
         }
-        String seenJson = StorageUtils.getString(AppConstants.getUser().getId() + "redOutPatientId");
+        String seenJson = StorageUtils.getUserString(AppConstants.getUser().getId() + "redOutPatientId");
         TbReply seen = StringUtils.isEmpty(seenJson) ? null
                 : GsonUtil.createDefaultGson().fromJson(seenJson, TbReply.class);
         return seen == null || !String.valueOf(reply.getId()).equals(String.valueOf(seen.getId()));

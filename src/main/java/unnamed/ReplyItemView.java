@@ -317,8 +317,8 @@ public class ReplyItemView implements View.OnClickListener,View.OnLongClickListe
                 ListView drugListView = new ListView(context);
                 LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
                 // The 12dp side margins are converted to pixels for the current screen density.
-                layoutParams.leftMargin = DensityUtil.toPx(context, 12.0F);
-                layoutParams.rightMargin = DensityUtil.toPx(context, 12.0F);
+                layoutParams.leftMargin = DensityUtil.dpToPx(context, 12.0F);
+                layoutParams.rightMargin = DensityUtil.dpToPx(context, 12.0F);
                 drugListView.setDivider(null);
                 drugListView.setLayoutParams(layoutParams);
                 rl.addView(drugListView);

@@ -235,7 +235,7 @@ public class ReplyListFragment extends BaseFragment implements AdapterView.OnIte
     /**
      * doctorId is not sent with the request; it only goes to ContactSaveCallback.
      */
-    private void deleteReply(String crotId, String topicType, String doctorId) {
+    void deleteReply(String crotId, String topicType, String doctorId) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("topicId", crotId);
         params.addBodyParameter("topicType", topicType);
@@ -247,7 +247,7 @@ public class ReplyListFragment extends BaseFragment implements AdapterView.OnIte
      * because continuing the for-each over the changed ArrayList would throw
      * ConcurrentModificationException.
      */
-    private void removeItemByTopic(String topicId) {
+    void removeItemByTopic(String topicId) {
         for (Map<String, String> item : items) {
             if (item.get("topicId").equals(topicId)) {
                 items.remove(item);

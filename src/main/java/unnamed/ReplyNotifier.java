@@ -536,9 +536,9 @@ public class ReplyNotifier {
                 intent.putExtra("xiaoRuId", "-1");
             }
         } else {
-            intent.putExtra(ChatActivity.EXTRA_TYPE, "" + reply.getType());
+            intent.putExtra(ChatActivity.TYPE_EXTRA, "" + reply.getType());
         }
-        intent.putExtra(ChatActivity.EXTRA_PATIENT_ID, "" + reply.getUserId());
+        intent.putExtra(ChatActivity.PATIENT_ID_EXTRA, "" + reply.getUserId());
         if(reply.getContact() != null &&reply.getContact().getRemark() != null){
             intent.putExtra("titleName",reply.getContact().getRemark());
         } else {
@@ -593,7 +593,7 @@ public class ReplyNotifier {
     }
 
     private static void resetAppState() {
-        boolean isfromBackground = AppStatusUtil.isInBackground();
+        boolean isfromBackground = AppHelper.isInBackground();
         MyApplication myApp = MyApplication.getInstance();
         myApp.setInitialized(true);
         myApp.setForeground(isfromBackground);

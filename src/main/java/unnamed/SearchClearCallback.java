@@ -5,7 +5,7 @@ import com.cyvodex.ruyi.patient.ui.activitys.qa.SearchActivity;
 /**
  * Clears the search history only after the user confirms the dialog.
  */
-public class SearchClearCallback extends LoginChecker.ConfirmCallback {
+public class SearchClearCallback extends ConfirmDialogs.ConfirmCallbackAdapter {
 	
 	final SearchActivity activity;
 	
@@ -15,7 +15,7 @@ public class SearchClearCallback extends LoginChecker.ConfirmCallback {
 	
     @Override
     public void onConfirm() {
-    	SearchActivity.requestClearHistory(activity);
+    	SearchActivity.callClearHistory(activity);
     }
 
 }

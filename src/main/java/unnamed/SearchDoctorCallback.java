@@ -2,7 +2,7 @@ package unnamed;
 
 import com.cyvodex.ruyi.patient.ui.activitys.contract.SearchDoctorActivity;
 
-public class SearchDoctorCallback extends DialogHelper.ConfirmCallbackAdapter {
+public class SearchDoctorCallback extends ConfirmDialogs.ConfirmCallbackAdapter {
     final SearchDoctorActivity activity;
 
     public SearchDoctorCallback(SearchDoctorActivity activity) {

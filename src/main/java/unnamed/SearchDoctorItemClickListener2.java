@@ -18,7 +18,7 @@ public class SearchDoctorItemClickListener2 implements AdapterView.OnItemClickLi
     	// Position 0 has no doctor behind it, so list position n reads doctors index n - 1, e.g.
     	// position 3 reads index 2.
     	if (position != 0) {
-    		String doctorId = String.valueOf(SearchDoctorActivity.getDoctors(activity).get(position - 1));
+    		String doctorId = String.valueOf(SearchDoctorActivity.getDoctors(activity).get(position - 1).getId());
         	DoctorClinicLoader.loadClinics(SearchDoctorActivity.getContext(activity), doctorId);
     	}
     }

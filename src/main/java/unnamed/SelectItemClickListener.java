@@ -5,9 +5,10 @@ import android.os.Message;
 import android.view.View;
 
 import com.cyvodex.ruyi.patient.R;
+import com.cyvodex.ruyi.patient.domain.ImageItem;
 
 /**
- * Toggles selection of one grid cell and keeps item.selected, adapter.index,
+ * Toggles selection of one grid cell and keeps item.isSelected, adapter.index,
  * adapter.selectedImages, the listener and the cell's icon in step.
  */
 class SelectItemClickListener implements View.OnClickListener {
@@ -27,15 +28,15 @@ class SelectItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 选择
-        String thisPath = adapter.items.get(position).path;
+        String thisPath = adapter.items.get(position).imagePath;
         // 判断一共选择的照片的个数
-        if (ImageHolder.selectedItems.size() + adapter.index < adapter.maxCount) {
+        if (ImageHolder.paths.size() + adapter.index < adapter.maxCount) {
             // 如果是没有选择,就点击之后,就是选择
-            item.selected = !item.selected;
+            item.isSelected = !item.isSelected;
             // This branch runs only while images already held plus images picked here stay below
             // maxCount. For example, 3 held and 5 picked with a maximum of 9 still allows a
             // toggle.
-            if (item.selected) {
+            if (item.isSelected) {
                 holder.selectedIcon
                         .setImageResource(R.drawable.icon_data_select);
                 holder.label.setBackgroundResource(R.drawable.bgd_relatly_line);
@@ -48,7 +49,7 @@ class SelectItemClickListener implements View.OnClickListener {
                 // entry instead of adding a second one.
                 adapter.selectedImages.put(thisPath, thisPath);
 
-            } else if (!item.selected) {
+            } else if (!item.isSelected) {
                 holder.selectedIcon.setImageResource(-1);
                 holder.label.setBackgroundColor(Color.TRANSPARENT);
                 adapter.index--;
@@ -58,11 +59,11 @@ class SelectItemClickListener implements View.OnClickListener {
                 }
                 adapter.selectedImages.remove(thisPath);
             }
-        } else if ((ImageHolder.selectedItems.size() + adapter.index) >= adapter.maxCount) {// 多余允许选择的个数。
+        } else if ((ImageHolder.paths.size() + adapter.index) >= adapter.maxCount) {// 多余允许选择的个数。
             // At or above the limit a selected item can still be cleared. An unselected item only
             // raises the limit message.
-            if (item.selected) {
-                item.selected = item.selected ? false : true;
+            if (item.isSelected) {
+                item.isSelected = item.isSelected ? false : true;
                 holder.selectedIcon.setImageResource(-1);
                 adapter.index--;
                 adapter.selectedImages.remove(thisPath);

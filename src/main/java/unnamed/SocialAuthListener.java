@@ -28,7 +28,7 @@ public class SocialAuthListener implements SocializeListeners.UMAuthListener{
 	@Override
 	public void onError(SocializeException e, SHARE_MEDIA platform) {
 		activity.handler.sendEmptyMessage(4);
-		LoadingDialog.dismiss();
+		UiMessages.dismissLoading();
 		LoginActivity.setButtonsEnabledFor(activity, true);
 	}
 
@@ -46,7 +46,7 @@ public class SocialAuthListener implements SocializeListeners.UMAuthListener{
 	@Override
 	public void onCancel(SHARE_MEDIA platform) {
 		activity.handler.sendEmptyMessage(3);
-		LoadingDialog.dismiss();
+		UiMessages.dismissLoading();
 		LoginActivity.setButtonsEnabledFor(activity, true);
 	}
 }

@@ -33,7 +33,7 @@ public class StackedBarDataSet extends EntrySet<StackedBarEntry>
 	}
 	
 	@Override
-	public EntrySetBase<StackedBarEntry> copy()
+	public EntrySet<StackedBarEntry> copy()
 	{
 		
 		// Entries are copied one by one, but StackedBarEntry.copy shares each values array with

@@ -18,7 +18,7 @@ public class SubscriptionTouchListener implements View.OnTouchListener {
 		// On finger-up the result of the login check is returned. When it is true, the up event is
 		// consumed and the view's own click does not fire.
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			return LoginChecker.checkLogin(activity);
+			return ConfirmDialogs.showTouristPromptIfNeeded(activity);
 		}
 		return false;
 	}

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.cyvodex.ruyi.patient.ui.activitys.qa.SubscriptionNumberDetailsActivity;
 
-public class SubscriptionUnfollowCallback implements LoginChecker.ConfirmListener {
+public class SubscriptionUnfollowCallback implements ConfirmDialogs.ConfirmCallback {
 	
 	final SubscriptionNumberDetailsActivity activity;
 	

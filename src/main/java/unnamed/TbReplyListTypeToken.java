@@ -7,9 +7,13 @@ import java.util.ArrayList;
 
 //回复列表类型
 class TbReplyListTypeToken extends TypeToken<ArrayList<TbReply>> {
-    final ForwardRepliesCallback forwardRepliesCallback;
+    final Object forwardRepliesCallback;
 
     TbReplyListTypeToken(ForwardRepliesCallback forwardRepliesCallback) {
         this.forwardRepliesCallback = forwardRepliesCallback;
+    }
+
+    TbReplyListTypeToken(GroupForwardCallback groupForwardCallback) {
+        this.forwardRepliesCallback = groupForwardCallback;
     }
 }

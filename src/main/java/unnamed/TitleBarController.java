@@ -21,6 +21,7 @@ public class TitleBarController implements View.OnClickListener, AdapterView.OnI
 
     private PopMenu popupMenu;
     private TextView titleView;
+    private int titleId;
 
     /**
      * Must run before any click arrives, because both handlers use popupMenu. setTitle does
@@ -28,6 +29,7 @@ public class TitleBarController implements View.OnClickListener, AdapterView.OnI
      */
     public void bindTitleBar(View view, int titleId) {
         this.titleView = (TextView) view.findViewById(R.id.txt_title);
+        this.titleId = titleId;
         this.titleView.setText(titleId);
         view.findViewById(R.id.tr_search_img).setOnClickListener(this);
         view.findViewById(R.id.tr_add_img).setOnClickListener(this);
@@ -103,6 +105,15 @@ public class TitleBarController implements View.OnClickListener, AdapterView.OnI
                 view.getContext().startActivity(i);
         }
 
+    }
+
+    /**
+     * Redraws the bound title after the user's information changed.
+     */
+    public void refresh() {
+        if (this.titleView != null) {
+            this.titleView.setText(titleId);
+        }
     }
 
     public void setTitle(String title) {

@@ -8,7 +8,7 @@ import com.cyvodex.ruyi.model.User;
 import com.cyvodex.ruyi.patient.ui.activitys.AppstartAnimationActivity;
 import com.google.gson.Gson;
 
-public class UpdateDialogCallback extends DialogHelper.ConfirmCallbackAdapter {
+public class UpdateDialogCallback extends ConfirmDialogs.ConfirmCallbackAdapter {
     final AppstartAnimationActivity activity;
     final String userJson;
 

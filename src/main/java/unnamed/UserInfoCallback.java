@@ -4,9 +4,9 @@ import com.cyvodex.ruyi.patient.ui.activitys.BaseFragmentActivity;
 
 /**
  * Fills the account pane's balance (with the 元 suffix), pennant stock and credits once
- * UserInfoLoader has them.
+ * PaymentCalculator has them.
  */
-public class UserInfoCallback implements UserInfoLoader.UserInfoListener {
+public class UserInfoCallback implements PaymentCalculator.PaymentCalculatorListener {
     final BaseFragmentActivity activity;
 
     public UserInfoCallback(BaseFragmentActivity activity) {

@@ -27,7 +27,7 @@ public class VoiceTouchListener implements View.OnTouchListener {
 				float y = motionEvent.getRawY();
 				// The mic view's rect is computed once, on the first move, and then reused.
 				if (ChatActivity.getInputRect(activity) == null) {
-					ChatActivity.setInputRect(activity, UiUtils.getViewRect(ChatActivity.getRecordMicView(activity)));
+					ChatActivity.setInputRect(activity, DensityUtil.getViewRect(ChatActivity.getRecordMicView(activity)));
 				}
 				// Raw screen coordinates are compared. Moving into the mic view's rect cancels the
 				// recording.

@@ -5,10 +5,11 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.PowerManager;
 
-import com.cyvodex.ruyi.patient.thirdparty.baidu.MyPushMessageReceiver;
 import com.cyvodex.ruyi.patient.ui.activitys.MyApplication;
 
 import java.util.List;
+
+import unnamed.ReplyNotifier;
 
 public class BaiduPushUtil extends Activity {
 
@@ -73,10 +74,10 @@ public class BaiduPushUtil extends Activity {
 	}
 
 	public static void clearPushNotification() {
-		if (MyPushMessageReceiver.notificationCount > 0) {
+		if (ReplyNotifier.unreadCount > 0) {
 			MyApplication.getInstance().getNotificationManager().cancel(0);
 			// Resetting the counter makes repeat calls do nothing until new pushes arrive.
-			MyPushMessageReceiver.notificationCount = 0;
+			ReplyNotifier.unreadCount = 0;
 		}
 	}
 }

@@ -21,10 +21,10 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.AppConstants;
-import unnamed.DialogHelper;
+import unnamed.ConfirmDialogs;
 import unnamed.HttpHelper;
-import unnamed.UpdateKeyCallback;
-import unnamed.PushMessageHandler;
+import unnamed.ReplyNotifier;
+import unnamed.UiMessages;
 
 public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
     /**
@@ -75,7 +75,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
             pushParams.addBodyParameter("appUserId", userId);
             pushParams.addBodyParameter("appChannelId", channelId);
             HttpHelper.showLoading = false;
-            HttpHelper.requestWithCallback(MyApplication.getInstance(), "user_updateBaiduKey.action", pushParams, new UpdateKeyCallback());
+            HttpHelper.requestWithCallback(MyApplication.getInstance(), "user_updateBaiduKey.action", pushParams, new HttpHelper.DefaultCallback());
         }
     }
 
@@ -114,7 +114,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
             }
             try {
                 JSONObject json = new JSONObject(message);
-                PushMessageHandler.handle(json);
+                ReplyNotifier.handlePush(context, json);
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage(), e);
                 Log.e(TAG, message);
@@ -123,8 +123,8 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
     }
 
     private void forceLogout() {
-        PushMessageHandler.reset();
-        ((MyApplication) context.getApplicationContext()).setLoggedIn(false);
+        ReplyNotifier.cancelNotification();
+        ((MyApplication) context.getApplicationContext()).setInitialized(false);
         AppConstants.setUser((User) null);
         AppConstants.loginFlag = false;
         // 清空密码
@@ -132,9 +132,9 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
                 Activity.MODE_PRIVATE);
         preferences.edit().remove("password").remove("description").commit();
 
-        DialogHelper.showMessage(this.context, R.string.UserCancel003);
-        MyApplication.getInstance().clearSession();
-        PushMessageHandler.reset();
+        UiMessages.showShortToast(this.context, R.string.UserCancel003);
+        MyApplication.getInstance().finishAllActivities();
+        ReplyNotifier.cancelNotification();
         Intent intent = new Intent(this.context, LogonActivity.class);
         intent.setAction(Intent.ACTION_MAIN);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

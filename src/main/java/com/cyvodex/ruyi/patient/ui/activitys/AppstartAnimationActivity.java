@@ -36,7 +36,6 @@ import unnamed.StorageUtils;
 import unnamed.StringUtils;
 import unnamed.UiMessages;
 import unnamed.UpdateDialogCallback;
-import unnamed.UriPathResolver;
 import unnamed.AuthResultHandler;
 
 public class AppstartAnimationActivity extends PublicActivity{
@@ -124,7 +123,7 @@ public class AppstartAnimationActivity extends PublicActivity{
 					try {
 						// Get resource path from intent callee
 						Uri uri = (Uri) extras.getParcelable(Intent.EXTRA_STREAM);
-						String pathForDocument = UriPathResolver.getPathForDocument(AppstartAnimationActivity.this, uri);
+						String pathForDocument = StorageUtils.getPathForDocument(AppstartAnimationActivity.this, uri);
 						Log.i(TAG, "path-->" + pathForDocument);
 						StorageUtils.putUserString("jump_type", "sendImage");
 						StorageUtils.putUserString("jump_data", pathForDocument);

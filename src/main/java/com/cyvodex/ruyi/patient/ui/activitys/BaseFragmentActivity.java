@@ -62,28 +62,29 @@ import java.net.URLEncoder;
 
 import unnamed.AppConstants;
 import unnamed.AppLogger;
-import unnamed.AvatarLoader;
+import unnamed.PhotoPicker;
 import unnamed.AvatarUploadCallback;
 import unnamed.BackgroundLoginCallback;
 import unnamed.CancelCallback;
 import unnamed.ChatDatabase;
 import unnamed.ClickUtils;
-import unnamed.DialogUtil;
-import unnamed.FileUtils;
+import unnamed.ConfirmDialogs;
+import unnamed.StorageUtils;
 import unnamed.GsonUtil;
 import unnamed.HttpHelper;
-import unnamed.InputDialogUtil;
+import unnamed.InputDialogs;
 import unnamed.LogoutCallback;
 import unnamed.NetworkChecker;
 import unnamed.NicknameCallback;
-import unnamed.PageTracker;
+import unnamed.AppUtils;
 import unnamed.PushHelper;
 import unnamed.RedPacketSender;
 import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
 import unnamed.UpdateCallback;
 import unnamed.UserInfoCallback;
-import unnamed.UserInfoLoader;
+import unnamed.PaymentCalculator;
+import unnamed.ClickThrottle;
 
 /**
  * Base activity that hosts the account side menu in a sliding pane. It acts as the push callback
@@ -317,7 +318,7 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
 		avatarImage = (CircleImageView) findViewById(R.id.img_account_avatar_head);
         // Null when no user is logged in.
         avatarUrl = AppConstants.getCurrentUser() != null ? AppConstants.getCurrentUser().getIconUrl() : null;
-		AvatarLoader.load(avatarImage, AppConstants.getCurrentUser() != null ? AppConstants.getCurrentUser().getIconUrl() : null);
+		PhotoPicker.display(avatarImage, AppConstants.getCurrentUser() != null ? AppConstants.getCurrentUser().getIconUrl() : null);
 		ruyiCreditsLayout = (RelativeLayout) findViewById(R.id.btn_account_ruyicredits);
 		ruyiCreditsLayout.setOnClickListener(this);
 		creditsCountsText = (TextView) findViewById(R.id.creditsCounts);
@@ -413,15 +414,15 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
      * the mark. An empty update time leaves the mark as it is.
      */
     private void refreshRecommendationBadge() {
-        recommendationUpdateTime = FileUtils.getString("recUpdTime");
-        if ("0".equals(FileUtils.getString("recSW"))) {
+        recommendationUpdateTime = StorageUtils.getUserString("recUpdTime");
+        if ("0".equals(StorageUtils.getUserString("recSW"))) {
             recommendationLayout.setVisibility(View.GONE);
         } else {
             recommendationLayout.setVisibility(View.GONE);
         }
         String updateTime = "";
         if (AppConstants.getCurrentUser() != null) {
-            updateTime = FileUtils.getString(String.valueOf(AppConstants.getCurrentUser().getId()));
+            updateTime = StorageUtils.getUserString(String.valueOf(AppConstants.getCurrentUser().getId()));
         }
         if (!StringUtils.isEmpty(recommendationUpdateTime)) {
             if (!recommendationUpdateTime.equals(updateTime)) {
@@ -445,7 +446,7 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
     public void onClick(View view) {
         // Rapid repeated taps are dropped. Cases guarded by isNotLoggedIn return early and start
         // nothing.
-        if (!ClickUtils.isFastClick()) {
+        if (!ClickThrottle.isTooFrequent()) {
             switch (view.getId()) {
                 case R.id.btn_set:
                     startActivity(new Intent(activity, SetActivity.class));
@@ -454,7 +455,7 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
                     startActivity(new Intent(activity, AboutActivity.class));
                     break;
                 case R.id.btn_account_feedback:
-                    if(DialogUtil.isNotLoggedIn(activity)) return;
+                    if(ConfirmDialogs.showTouristPromptIfNeeded(activity)) return;
                     startActivity(new Intent(activity, FeedbackActivity.class));
                     break;
                 case R.id.btn_account_customdisturb:
@@ -465,13 +466,13 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
                     UmengUpdateAgent.forceUpdate(activity);
                     break;
                 case R.id.btn_account_recommendation:
-                    PageTracker.trackEvent(activity, "Account_Recommendation_Patient");
+                    AppUtils.trackEvent(activity, "Account_Recommendation_Patient");
                     recommendationNewImage.setVisibility(View.INVISIBLE);
                     // Needs a current user. It stores the viewed update time under the user id, so
                     // the mark stays hidden until recUpdTime changes.
-                    FileUtils.putString(String.valueOf(AppConstants.getCurrentUser().getId()), recommendationUpdateTime);
+                    StorageUtils.putUserString(String.valueOf(AppConstants.getCurrentUser().getId()), recommendationUpdateTime);
                     startActivity(new Intent(activity, RecommendationWebViewActivity.class)
-                            .putExtra("url", FileUtils.getString("recUrl"))
+                            .putExtra("url", StorageUtils.getUserString("recUrl"))
                             .putExtra("title", "精品推荐"));
                     break;
                 case R.id.btn_logout:
@@ -484,19 +485,19 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
                         i.putExtra("IsAppStart", true);
                         startActivity(i);
                     } else {
-                        DialogUtil.showConfirmDialog(activity, "是否注销当前用户?", "确定", "取消", new LogoutCallback(this));
+                        ConfirmDialogs.showConfirm(activity, "是否注销当前用户?", "确定", "取消", new LogoutCallback(this));
                     }
 
                     break;
                 case R.id.btn_account_change_pwd:
-                    if(DialogUtil.isNotLoggedIn(activity)) return;
+                    if(ConfirmDialogs.showTouristPromptIfNeeded(activity)) return;
                     startActivity(new Intent(activity, ChangePasswordActivity.class));
                     break;
                 case R.id.hideshow_four_block:
                     startActivity(new Intent(activity, PersonMessageActivity.class));
                     break;
                 case R.id.txt_account_nick_name:
-                    if(DialogUtil.isNotLoggedIn(activity)) return;
+                    if(ConfirmDialogs.showTouristPromptIfNeeded(activity)) return;
                     startEditNickname();
                     break;
                 case R.id.btn_account_change_balance:
@@ -519,7 +520,7 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
                     cacheOutpatientReply();
                     break;
                 case R.id.btn_account_registration:
-                    if(DialogUtil.isNotLoggedIn(activity)) return;
+                    if(ConfirmDialogs.showTouristPromptIfNeeded(activity)) return;
                     String qywOpenFlag = AppConstants.getCurrentUser() != null ? AppConstants.getCurrentUser().getQywOpenFlag() : null;
                     // The registration orders page opens only when qywOpenFlag is "0". Any other
                     // value, or no user, shows the not-yet-available toast.
@@ -534,11 +535,11 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
 
                     break;
                 case R.id.btn_account_myLable:
-                    if(DialogUtil.isNotLoggedIn(activity)) return;
+                    if(ConfirmDialogs.showTouristPromptIfNeeded(activity)) return;
                     startActivity(new Intent(activity, SelectLabelActivity.class).putExtra("lableFlag", "0"));
                     break;
                 case R.id.relLayout_account_myshop:
-                	if(DialogUtil.isNotLoggedIn(activity)) return;
+                	if(ConfirmDialogs.showTouristPromptIfNeeded(activity)) return;
                     try{
                         // The whole shop URL is encoded before buildUrl. This needs a current user
                         // for getStoreId. Any failure is logged and nothing opens.
@@ -553,7 +554,7 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
                     }
                 	break;
                 case R.id.relLayout_account_myshop_cart:
-                    if(DialogUtil.isNotLoggedIn(activity)) return;
+                    if(ConfirmDialogs.showTouristPromptIfNeeded(activity)) return;
                     startActivity(new Intent(activity, MyShopingCartActivity.class));
                     break;
                 case R.id.btn_collection:
@@ -573,7 +574,7 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
     private void cacheOutpatientReply() {
         TbReply reply = ChatDatabase.getOutpatientReply();
         if ( reply != null) {
-            FileUtils.putString(AppConstants.getCurrentUser().getId() + "redOutPatientId", GsonUtil.createDefaultGson().toJson(reply));
+            StorageUtils.putUserString(AppConstants.getCurrentUser().getId() + "redOutPatientId", GsonUtil.createDefaultGson().toJson(reply));
         }
     }
 
@@ -627,8 +628,8 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
                 redPointText.setVisibility(View.INVISIBLE);
             }
             //清除缓存
-            AvatarLoader.imageLoader.clearMemoryCache();
-            AvatarLoader.imageLoader.clearDiskCache();
+            PhotoPicker.imageLoader.clearMemoryCache();
+            PhotoPicker.imageLoader.clearDiskCache();
 
             BackgroundLoginCallback callback = new BackgroundLoginCallback(this);
             AppstartAnimationActivity.loginWithSavedCredentials(activity, callback, false);
@@ -648,7 +649,7 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
             nickNameText.setText(R.string.AccountFragment002);
         }
 
-        UserInfoLoader.load(activity, new UserInfoCallback(this));
+        PaymentCalculator.load(activity, new UserInfoCallback(this));
 
         if (!StringUtils.isEmpty(AppConstants.getCurrentUser().getDescription())) {
             changePwdLayout.setVisibility(View.GONE);
@@ -688,7 +689,7 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
         nicknameDialog.setCancelable(false);
         nicknameDialog.setContentView(contentView);
 
-        InputDialogUtil.showInputDialog(activity, "修改昵称", nickNameText.getText().toString(), "保存", "取消", new NicknameCallback(this));
+        InputDialogs.showTitledInput(activity, "修改昵称", nickNameText.getText().toString(), "保存", "取消", new NicknameCallback(this));
     }
 
     /**
@@ -696,7 +697,7 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
      * Otherwise the file is posted as the "file" body part.
      */
     public void uploadAvatarImage() throws Exception {
-        File file = new File(AvatarLoader.getInstance().getCacheFilePath());
+        File file = new File(PhotoPicker.getInstance().getDestPath());
         if (!file.exists()) { //如果图片不存在
             avatarImage.setImageResource(R.drawable.avatars_icon);
         } else {
@@ -711,14 +712,14 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
      * user. The match against "true" ignores case.
      */
     public static boolean isEventVisited(String key) {
-        return "true".equalsIgnoreCase(FileUtils.getString(key + AppConstants.getCurrentUser().getId()));
+        return "true".equalsIgnoreCase(StorageUtils.getUserString(key + AppConstants.getCurrentUser().getId()));
     }
 
     /**
      * Marks the per-user key from isEventVisited as "true". This needs a current user.
      */
     public static void setEventVisited(String key) {
-        FileUtils.putString(key + AppConstants.getCurrentUser().getId(), "true");
+        StorageUtils.putUserString(key + AppConstants.getCurrentUser().getId(), "true");
     }
 
     @Override

@@ -51,7 +51,7 @@ import unnamed.MainTouchListener;
 import unnamed.MainUpdateHandler;
 import unnamed.MobileClinicsFragment;
 import unnamed.PhotoPicker;
-import unnamed.ProcessUtils;
+import unnamed.AppHelper;
 import unnamed.ReplyListFragment;
 import unnamed.ReplyNotifier;
 import unnamed.StorageUtils;
@@ -445,8 +445,8 @@ public class MainActivity extends FragmentActivity implements ReplyNotifier.Repl
 						} else {
 							// The image list holds at most 9 entries. At 9, the new pick is
 							// dropped.
-							if (ImageHolder.images.size() >= 9
-									|| ImageHolder.images == null) {
+							if (ImageHolder.paths.size() >= 9
+									|| ImageHolder.paths == null) {
 								break;
 							}
 							// The destination path is read before the picker consumes the result,
@@ -464,7 +464,7 @@ public class MainActivity extends FragmentActivity implements ReplyNotifier.Repl
 							if (picked) {
 								String esPath = PhotoPicker.getInstance()
 										.cacheImage(destPath);
-								ImageHolder.images.add(esPath);
+								ImageHolder.paths.add(esPath);
 								ImageHolder.count++;
 								startActivity(new Intent(MainActivity.this,
 										DiseaseCourseActivity.class)
@@ -479,13 +479,13 @@ public class MainActivity extends FragmentActivity implements ReplyNotifier.Repl
 				// Guards the fall-through from case 1. Only a real request 4 runs this block.
 				if (requestCode == 4) {
 					if (resultCode == Activity.RESULT_OK) {
-						for (int i = 0; i < ImageHolder.images.size(); i++) {
-							String path = ImageHolder.images.get(i);
+						for (int i = 0; i < ImageHolder.paths.size(); i++) {
+							String path = ImageHolder.paths.get(i);
 							// Only absolute paths (starting with "/") are replaced by their cached
 							// copy. Other entries stay unchanged.
 							if (!TextUtils.isEmpty(path) && path.startsWith("/")) {
 								String esPath = PhotoPicker.getInstance().cacheImage(path);
-								ImageHolder.images.set(i, esPath);
+								ImageHolder.paths.set(i, esPath);
 							}
 						}
 						startActivity(new Intent(MainActivity.this,
@@ -675,7 +675,7 @@ public class MainActivity extends FragmentActivity implements ReplyNotifier.Repl
 		// rather than incremented.
 		if (reply.getType() == 1) {
 			// 当前正在该话题的聊天界面时不更新未读数
-			if (ProcessUtils.isTopActivity(MainActivity.this,
+			if (AppHelper.isTopActivity(MainActivity.this,
 					ChatActivity.class.getSimpleName())
 					&& TextUtils.equals(ChatActivity.currentTopicId,
 							String.valueOf(reply.getTopicId()))) {

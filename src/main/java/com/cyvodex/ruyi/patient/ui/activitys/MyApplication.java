@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -28,7 +29,7 @@ import unnamed.AppConstants;
 import unnamed.AssetsDatabaseHelper;
 import unnamed.CrashHandler;
 import unnamed.LocationHelper;
-import unnamed.ProcessUtils;
+import unnamed.AppHelper;
 import unnamed.StorageUtils;
 
 /**
@@ -81,17 +82,17 @@ public class MyApplication extends Application {
 
 		// 关闭友盟增量更新
 		UmengUpdateAgent.setDeltaUpdate(false);
-		Log.e(ProcessUtils.getProcessName(this),
-				ProcessUtils.getProcessName(this)
+		Log.e(AppHelper.getProcessName(this),
+				AppHelper.getProcessName(this)
 						+ " ******start******...");
-		String processName = ProcessUtils.getProcessName(this);
+		String processName = AppHelper.getProcessName(this);
 		// Background processes stop here. The map SDK, crash handler and image loader start only
 		// in the main process.
 		if (processName.contains("pushservice")
 				|| processName.contains("remote")) {
 			return;
 		}
-		Log.e(ProcessUtils.getProcessName(this), " 正常启动...");
+		Log.e(AppHelper.getProcessName(this), " 正常启动...");
 		try {
 			// The map SDK is skipped on emulators.
 			if (!isEmulator()) {
@@ -327,6 +328,22 @@ public class MyApplication extends Application {
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
 				.build();
 		ImageLoader.getInstance().init(config);
+	}
+
+	/**
+	 * Called by LoadResActivity, in its own process, once MultiDex.install has finished. The
+	 * finished install is recorded per version name in the "multidex" preferences, which other
+	 * processes of the app can read.
+	 */
+	public void installFinish(Application application) {
+		String version = "";
+		try {
+			version = application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			Log.e(logTag, e.getMessage(), e);
+		}
+		application.getSharedPreferences("multidex", Context.MODE_MULTI_PROCESS).edit()
+				.putBoolean("installed_" + version, true).commit();
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.cyvodex.ruyi.patient.ui.activitys;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TableRow;
@@ -16,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONObject;
 
-import unnamed.ActivityStateHelper;
+import unnamed.AppHelper;
 import unnamed.AppConstants;
 import unnamed.PublicCloseListener;
 import unnamed.ReplyNotifier;
@@ -65,7 +66,7 @@ public class PublicActivity extends Activity implements ReplyNotifier.ReplyListe
 		if(isCancelled()){
 			ReplyNotifier.addListener(this);
 		}
-		ActivityStateHelper.setState(this, false);
+		AppHelper.setState(this, false);
 	}
 
 	/**
@@ -216,6 +217,25 @@ public class PublicActivity extends Activity implements ReplyNotifier.ReplyListe
 		InputMethodManager.HIDE_NOT_ALWAYS); 
 		} 
 	}
+
+	/**
+	 * A touch on view (a list or scroll area) hides the soft keyboard; the touch still reaches the
+	 * view, so it scrolls as before.
+	 */
+	public void setOnTouchView(View view) {
+		if (view == null) {
+			return;
+		}
+		view.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
+					hideSoftInput();
+				}
+				return false;
+			}
+		});
+	}
 	
 	/**
 	 * Any exception from building or showing the toast, such as an unknown resource id, is dropped
@@ -316,10 +336,6 @@ public class PublicActivity extends Activity implements ReplyNotifier.ReplyListe
 		if(!AppConstants.isDebugServer()){
 			MobclickAgent.onPause(this);
 		}
-	}
-	
-	public boolean isResumed(){
-		return resumed;
 	}
 	
 	public void setRegistered(boolean registered) {

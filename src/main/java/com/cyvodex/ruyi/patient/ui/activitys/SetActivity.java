@@ -23,10 +23,10 @@ import com.cyvodex.ruyi.patient.ui.activitys.account.RecommendationWebViewActivi
 import com.lidroid.xutils.http.RequestParams;
 
 import unnamed.AppLogger;
-import unnamed.DialogUtil;
-import unnamed.PageTracker;
+import unnamed.ConfirmDialogs;
+import unnamed.AppUtils;
 import unnamed.AppConstants;
-import unnamed.FileUtils;
+import unnamed.StorageUtils;
 import unnamed.HttpHelper;
 import unnamed.StringUtils;
 import unnamed.LogoutConfirmListener;
@@ -123,7 +123,7 @@ public class SetActivity extends PublicActivity implements View.OnClickListener 
 	}
 
 	private void updateRecommendationVisibility() {
-		String isRecommendationSwitch = FileUtils
+		String isRecommendationSwitch = StorageUtils
 				.readValue("recSW");
 		if ("0".equals(isRecommendationSwitch)) {
 			recommendationLayout.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class SetActivity extends PublicActivity implements View.OnClickListener 
 		switch (v.getId()) {
 		case R.id.btn_account_change_pwd: // 修改密码
 		{
-			if (!DialogUtil.isRestricted(SetActivity.this)) {
+			if (!ConfirmDialogs.showTouristPromptIfNeeded(SetActivity.this)) {
 				Intent intent = new Intent(this, ChangePasswordActivity.class);
 				startActivity(intent);
 			}
@@ -146,7 +146,7 @@ public class SetActivity extends PublicActivity implements View.OnClickListener 
 			break;
 		case R.id.btn_account_change_pwd1: // 清除缓存
 		{
-			if (!DialogUtil.isRestricted(SetActivity.this)) {
+			if (!ConfirmDialogs.showTouristPromptIfNeeded(SetActivity.this)) {
 				showClearCacheDialog();
 			}
 		}
@@ -161,7 +161,7 @@ public class SetActivity extends PublicActivity implements View.OnClickListener 
 			break;
 		case R.id.btn_account_feedback: // 意见反馈
 		{
-			if (!DialogUtil.isRestricted(SetActivity.this)) {
+			if (!ConfirmDialogs.showTouristPromptIfNeeded(SetActivity.this)) {
 				Intent intent = new Intent(this, FeedbackActivity.class);
 				startActivity(intent);
 			}
@@ -180,11 +180,11 @@ public class SetActivity extends PublicActivity implements View.OnClickListener 
 			checkUpgrade();
 			break;
 		case R.id.btn_account_recommendation: {
-			PageTracker.onEvent(this, "Account_Recommendation_Patient");
+			AppUtils.trackEvent(this, "Account_Recommendation_Patient");
 			Intent intent = new Intent(this,
 					RecommendationWebViewActivity.class);
 			intent.putExtra("url",
-					FileUtils.readValue("recUrl"));
+					StorageUtils.getUserString("recUrl"));
 			intent.putExtra("title", "精品推荐");
 			startActivity(intent);
 		}
@@ -201,7 +201,7 @@ public class SetActivity extends PublicActivity implements View.OnClickListener 
 				startActivity(intent);
 				break;
 			}
-			DialogUtil.showConfirmDialog(SetActivity.this, "是否退出当前用户?", "确定",
+			ConfirmDialogs.showConfirm(SetActivity.this, "是否退出当前用户?", "确定",
 					"取消", new LogoutConfirmListener(this));
 		}
 
@@ -218,7 +218,7 @@ public class SetActivity extends PublicActivity implements View.OnClickListener 
 	}
 
 	protected void showClearCacheDialog() {
-		DialogUtil.showConfirmDialog(this, "确定清除缓存吗？", "确定", "取消",
+		ConfirmDialogs.showConfirm(this, "确定清除缓存吗？", "确定", "取消",
 				new ClearCacheConfirmListener(this));
 	}
 
@@ -267,7 +267,7 @@ public class SetActivity extends PublicActivity implements View.OnClickListener 
 
 	private void showDialog(String title, String message,
 			String closeButtonText, boolean cancel) {
-		DialogUtil.showMessageDialog(this, message, closeButtonText,
+		ConfirmDialogs.showMessageDialog(this, message, closeButtonText,
 				cancel, new MessageDialogListener(this));
 	}
 

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import com.tencent.smtt.sdk.WebView;
 
 import unnamed.AppLogger;
-import unnamed.PageTracker;
+import unnamed.AppUtils;
 
 public class MyShopWebView extends WebView {
 
@@ -79,12 +79,12 @@ public class MyShopWebView extends WebView {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
          AppLogger.trace();
         float x = ev.getRawX();//相对手机屏幕位置
-         AppLogger.debug((Object) (" x =" + x + " AppUtils.getWindowWidth() = " + PageTracker.getWindowWidth()));
+         AppLogger.debug((Object) (" x =" + x + " AppUtils.getWindowWidth() = " + AppUtils.getWindowWidth()));
         // Uses the raw screen X, so the band is the middle 13/15 of the window, e.g. about 72 to
         // 1008 px on a 1080 px window. Touches in the outer fifteenth on either side stay
         // interceptable, so a parent's edge swipe can still start there.
-        if (x > PageTracker.getWindowWidth() / 15
-                && x < PageTracker.getWindowWidth() * 14 / 15) {
+        if (x > AppUtils.getWindowWidth() / 15
+                && x < AppUtils.getWindowWidth() * 14 / 15) {
             // The flag is only ever set here; touches outside the band leave the parent's current
             // setting as it is.
             getParent().requestDisallowInterceptTouchEvent(true);

@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.AppLogger;
 import unnamed.DensityUtil;
-import unnamed.PageTracker;
+import unnamed.AppUtils;
 import unnamed.ViewUtils;
 
 /**
@@ -122,12 +122,12 @@ public class SildingFinishLayout extends RelativeLayout implements
             case MotionEvent.ACTION_DOWN:
                 downX = lastX = (int) ev.getRawX();
                 downY = (int) ev.getRawY();
-                int d = DensityUtil.dip2px(getContext(), 60);
+                int d = DensityUtil.dpToPx(getContext(), 60);
                 // Edge grab: a down in the left 1/15 and at least 60 dp from the window's top and
                 // bottom. Raw screen X is compared with the layout's width.
                 if (downX < layoutWidth / 15
                         && (downY - d) > 0
-                        && (downY + d) < PageTracker.getWindowHeight() && slideEnabled) {
+                        && (downY + d) < AppUtils.getWindowHeight() && slideEnabled) {
                     AppLogger.trace();
                     underLayout = ViewUtils.findUnderLayout(this); //拿到底下那个右滑的layout
                     if (underLayout != null) {

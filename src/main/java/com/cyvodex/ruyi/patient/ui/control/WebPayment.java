@@ -33,7 +33,7 @@ import java.util.Map;
 import unnamed.AppConstants;
 import unnamed.GsonUtil;
 import unnamed.HttpHelper;
-import unnamed.LoadingUtils;
+import unnamed.UiMessages;
 
 /**
  * 网页里“支付”
@@ -184,7 +184,7 @@ public class WebPayment {
         }
 
         if (!isWechatAvailable(activity, wxApi)) {
-            LoadingUtils.showToast(activity, "你还没有安装微信");
+            UiMessages.showShortToast(activity, "你还没有安装微信");
         } else {
             // For WeChat, tn holds JSON that Gson maps onto the PayReq fields.
             PayReq req = GsonUtil.createDefaultGson().fromJson(tn, PayReq.class);
@@ -220,11 +220,11 @@ public class WebPayment {
             confirmPayment();
 
         } else if (pay_result.equalsIgnoreCase("fail")) {
-            LoadingUtils.showToast(activity, "支付失败！");
+            UiMessages.showShortToast(activity, "支付失败！");
             cancelPayRecord();
 
         } else if (pay_result.equalsIgnoreCase("cancel")) {
-            LoadingUtils.showToast(activity, activity.getResources().getString(R.string.MSGE9010));
+            UiMessages.showShortToast(activity, activity.getResources().getString(R.string.MSGE9010));
             cancelPayRecord();
 
         } else {
@@ -279,7 +279,7 @@ public class WebPayment {
                             String text = resultMessages.containsKey(resultStatus) ? resultMessages.get(resultStatus) : resultStatus;
 
                             String message = MessageFormat.format(activity.getResources().getText(R.string.MSGE1005).toString(), text);
-                            LoadingUtils.showToast(activity, message);
+                            UiMessages.showShortToast(activity, message);
                             Log.d(tag, "status=" + message + ", tn" + tn);
                             cancelPayRecord();
                         }
@@ -330,7 +330,7 @@ public class WebPayment {
 
                         } else {
                             if (retryCount > 0) {
-                                LoadingUtils.showToast(activity, "", "");
+                                UiMessages.showLoading(activity, "", "");
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -339,7 +339,7 @@ public class WebPayment {
                                 }, 2000);
                             } else {
                                 scheduleStatusCheck();
-                                LoadingUtils.showLongToast(activity, R.string.MSGE1006);
+                                UiMessages.showLongToast(activity, R.string.MSGE1006);
                             }
                         }
                     }
@@ -354,7 +354,7 @@ public class WebPayment {
                             }, 2000);
                         } else {
                             scheduleStatusCheck();
-                            LoadingUtils.showLongToast(activity, R.string.MSGE1006);
+                            UiMessages.showLongToast(activity, R.string.MSGE1006);
                         }
                         return true;
                     }
@@ -370,7 +370,7 @@ public class WebPayment {
         if (getPaymentView() != null) {
             getPaymentView().onPayResult();
         } else {
-            LoadingUtils.showToast(activity, R.string.MSGE1004);
+            UiMessages.showShortToast(activity, R.string.MSGE1004);
             try {
                 // The whole page URL, query included, is URL-encoded as UTF-8 before buildUrl
                 // wraps it.
@@ -433,7 +433,7 @@ public class WebPayment {
                         } else if (result.startsWith("NG")) {
                             // An "NG" reply only shows its messageContent. processData takes no
                             // further step for it.
-                            LoadingUtils.showToast(activity, jsonObject.getString("messageContent"));
+                            UiMessages.showShortToast(activity, jsonObject.getString("messageContent"));
                         } else if ("OK".equals(result)) {
                             // tn and payRecord are filled only on an exact "OK". confirmPayment
                             // and cancelPayRecord post payRecord, so they depend on this reply.
@@ -448,16 +448,16 @@ public class WebPayment {
 
                     public void processData(String content) {
                         if ("ERR1".equals(result)) {
-                            LoadingUtils.showToast(activity, R.string.MSGE1007);
+                            UiMessages.showShortToast(activity, R.string.MSGE1007);
                             scheduleStatusCheck();
                         } else if ("ERR2".equals(result)) {
-                            LoadingUtils.showToast(activity, R.string.MSGE1009);
+                            UiMessages.showShortToast(activity, R.string.MSGE1009);
                             scheduleStatusCheck();
                         } else if ("ERR3".equals(result)) {
-                            LoadingUtils.showToast(activity, R.string.MSGE1010);
+                            UiMessages.showShortToast(activity, R.string.MSGE1010);
                             scheduleStatusCheck();
                         } else if (result.startsWith("ERR")) {
-                            LoadingUtils.showToast(activity, messageContent);
+                            UiMessages.showShortToast(activity, messageContent);
                         } else if ("OK".equals(result)) {
                             // Payment method codes: 6 and 9 go to WeChat, 1 and 4 to Alipay, and 2
                             // and 5 to UnionPay. 3 skips any payment app and shows the result. Any

@@ -23,10 +23,10 @@ import com.cyvodex.ruyi.patient.ui.control.SildingFinishLayout;
 
 import unnamed.AppLogger;
 import unnamed.BaseFragment;
-import unnamed.DialogUtil;
-import unnamed.GroupChatOpener;
-import unnamed.PageTracker;
-import unnamed.StatisticsHelper;
+import unnamed.ConfirmDialogs;
+import unnamed.ContactHelper;
+import unnamed.AppUtils;
+import unnamed.TitleBarController;
 import unnamed.WebUtil;
 import unnamed.AppConstants;
 
@@ -34,7 +34,7 @@ public class CommunityFragment extends BaseFragment {
 
     protected SildingFinishLayout slidingFinishLayout;
     protected HTML5WebView webView;
-    StatisticsHelper titleBar;
+    TitleBarController titleBar;
     private View rootView;
     private String url = AppConstants.getServerUrl() + "/community/community_main.jsp";
 
@@ -57,20 +57,20 @@ public class CommunityFragment extends BaseFragment {
                     WebUtil.scanImage((String) msg.obj, MainActivity.instance);
                     break;
                 case 1008:
-                    PageTracker.track(MainActivity.instance, (String) msg.obj);
+                    AppUtils.trackEvent(MainActivity.instance, (String) msg.obj);
                     break;
                 case 1009:
                     WebUtil.updateRedPoint((String) msg.obj);
                     break;
                 case 1010:
-                    GroupChatOpener.open(MainActivity.instance, (String) msg.obj, "0");
+                    ContactHelper.openContact(MainActivity.instance, (String) msg.obj, "0");
                     break;
                 case 1011:
                     MainActivity.instance.startActivity(new Intent(MainActivity.instance,
                             WebViewActivity.class).putExtra("url", (String) msg.obj).putExtra("showShareIcon", "false"));
                     break;
                 case 1013:
-                    if (DialogUtil.interceptGuest(MainActivity.instance)) {
+                    if (ConfirmDialogs.showTouristPromptIfNeeded(MainActivity.instance)) {
                     }
                     break;
             }
@@ -85,8 +85,8 @@ public class CommunityFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_community_main, container, false);
-        titleBar = new StatisticsHelper();
-        titleBar.init(rootView, R.string.ChatActivity044);
+        titleBar = new TitleBarController();
+        titleBar.bindTitleBar(rootView, R.string.ChatActivity044);
 
         RelativeLayout layout = (RelativeLayout) rootView.findViewById(R.id.main_frament_community_rl);
         layout.addView(createWebView());

@@ -39,13 +39,13 @@ import android.support.v4.widget.SlidingPaneLayout;
 
 import unnamed.AppConstants;
 import unnamed.AppLogger;
-import unnamed.AvatarLoader;
+import unnamed.PhotoPicker;
 import unnamed.BaseFragment;
-import unnamed.ContactNavigator;
+import unnamed.ContactHelper;
 import unnamed.DensityUtil;
-import unnamed.DialogUtil;
-import unnamed.NetworkUtil;
-import unnamed.PackageUtil;
+import unnamed.ConfirmDialogs;
+import unnamed.NetworkChecker;
+import unnamed.AppUtils;
 
 public class FindHomeFragment extends BaseFragment implements View.OnClickListener, MyShopWebView.OnScrollChangedListener {
     public static int pageLoadCount = 0;
@@ -176,20 +176,20 @@ public class FindHomeFragment extends BaseFragment implements View.OnClickListen
                                 String id = uri.getQueryParameter("id");
                                 String type = uri.getQueryParameter("type");
                                 if (!id.equals(String.valueOf(AppConstants.getUser().getId()))) {
-                                    ContactNavigator.openPersonInfo(activity, id, type);
+                                    ContactHelper.openContact(activity, id, type);
                                 }
 
                             } else if ("/guestLogin".equals(path)) {
                                 String guest = uri.getQueryParameter("guest");//判断是否在加载游客模式，"2"是未登录进入游客模式，按登录处理。
                                 if ("2".endsWith(guest))
-                                    DialogUtil.goLogin(activity);
+                                    ConfirmDialogs.goLogin(activity);
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
-                } else if (!DialogUtil.interceptGuest(activity)) {
+                } else if (!ConfirmDialogs.showTouristPromptIfNeeded(activity)) {
                     Intent intent = new Intent(activity, MyShopingWebViewActivity.class);
                     intent.putExtra("isShare", url.contains("/home.html") || url.contains("/goods-") ? true : false);
                     intent.putExtra("url", url);
@@ -264,7 +264,7 @@ public class FindHomeFragment extends BaseFragment implements View.OnClickListen
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 
         String ua = webSettings.getUserAgentString();
-        webSettings.setUserAgentString(ua + " ruyiPatient/" + PackageUtil.getPackageInfo(activity).versionName);
+        webSettings.setUserAgentString(ua + " ruyiPatient/" + AppUtils.getPackageInfo(activity).versionName);
         webSettings.setGeolocationEnabled(true);
         webSettings.setGeolocationDatabasePath(activity.getApplicationContext().getDir("database", Context.MODE_PRIVATE)
                 .getPath());
@@ -275,7 +275,7 @@ public class FindHomeFragment extends BaseFragment implements View.OnClickListen
         webSettings.setAllowFileAccess(true);
         webSettings.setAppCacheEnabled(true);
         // 根据网络状态设置缓存模式
-        if (!NetworkUtil.isConnected(activity)) {
+        if (!NetworkChecker.isConnected(activity)) {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK); // 没网时加载本地缓存
         } else {
             webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -315,7 +315,7 @@ public class FindHomeFragment extends BaseFragment implements View.OnClickListen
         super.onResume();
 
         scrollThreshold = DensityUtil.getScreenHeight(activity) / 3;
-        AvatarLoader.load(avatarImage, AppConstants.getUser().getIconUrl());
+        PhotoPicker.display(avatarImage, AppConstants.getUser().getIconUrl());
     }
 
     @Override
@@ -387,11 +387,11 @@ public class FindHomeFragment extends BaseFragment implements View.OnClickListen
                 }
                 break;
             case R.id.search_shop_edittext:
-                if (hasPageLoaded && !DialogUtil.interceptGuest(activity))
+                if (hasPageLoaded && !ConfirmDialogs.showTouristPromptIfNeeded(activity))
                     startActivity(new Intent(activity, WebSearchActivity.class));
                 break;
             case R.id.img_account_type:
-                if (!DialogUtil.interceptGuest(activity)) {
+                if (!ConfirmDialogs.showTouristPromptIfNeeded(activity)) {
                     Intent intent = new Intent(activity, MyShopingWebViewActivity.class);
                     intent.putExtra("isShare",false);//集团首页的不能分享
                     intent.putExtra("url", AppConstants.buildUrl(AppConstants.SHOP_URL + "all_goods.html",false));

@@ -23,7 +23,7 @@ import java.text.MessageFormat;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.ActivityStateHelper;
+import unnamed.AppHelper;
 import unnamed.AppConstants;
 import unnamed.BindMobileCodeCallback;
 import unnamed.BindingResponseCallback;
@@ -173,7 +173,7 @@ public class BindingMobilephoneActivity extends PublicActivity implements
 	private void clearAccountData() {
 		((MyApplication) getApplicationContext()).setInitialized(false);
 		ReplyNotifier.cancelNotification();
-		ActivityStateHelper.clearState(this);
+		AppHelper.clearState(this);
 		AppConstants.setUser((User) null);
 		AppConstants.syncFlag = false;
 		getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()

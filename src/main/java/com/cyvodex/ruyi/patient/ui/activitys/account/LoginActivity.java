@@ -42,9 +42,9 @@ import org.json.JSONObject;
 import unnamed.AppUtils;
 import unnamed.AvatarTextWatcher;
 import unnamed.HttpHelper;
-import unnamed.ImageLoader2;
-import unnamed.LoadingDialog;
-import unnamed.LoginChecker;
+import unnamed.PhotoPicker;
+import unnamed.UiMessages;
+import unnamed.ConfirmDialogs;
 import unnamed.LoginDialogCallback;
 import unnamed.LoginFinishCallback;
 import unnamed.LoginKeyListener;
@@ -54,7 +54,7 @@ import unnamed.LoginUserHandler;
 import unnamed.Md5Utils;
 import unnamed.GsonUtil;
 import unnamed.PasswordToggleListener;
-import unnamed.PreferenceStore;
+import unnamed.StorageUtils;
 import unnamed.ShareManager;
 import unnamed.SocialAuthListener;
 import unnamed.SocialUserInfoListener;
@@ -185,7 +185,7 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 
 		accountEdit.setText(loginName);
 		if (!StringUtils.isEmpty((Object) iconUrl)) {
-			ImageLoader2.display(avatarView, iconUrl);
+			PhotoPicker.display(avatarView, iconUrl);
 		} else {
 			avatarView.setImageResource(R.drawable.avatars_icon);
 		}
@@ -208,7 +208,7 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 				} catch (Exception localException) {
 				}
 			} else {
-				LoadingDialog.showShortToast(this, R.string.MainActivity101);
+				UiMessages.showShortToast(this, R.string.MainActivity101);
 			}
 			lastBackPressTime = System.currentTimeMillis();
 		}
@@ -376,9 +376,9 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 
 	public void handleServerResponse(String info) throws JSONException {
 		JSONObject jsonObject = new JSONObject(info);
-		PreferenceStore.saveBuyInfo(info);
+		StorageUtils.saveBuyInfo(info);
 		String json = jsonObject.getString("message");
-		PreferenceStore.saveContactJumpInfo(jsonObject);
+		StorageUtils.saveContactJumpInfo(jsonObject);
 		if (json.startsWith("ERR")) {
 			String extraInfo = jsonObject.getString("messageContent");
 			if (json.equalsIgnoreCase("ERR5")) {
@@ -403,7 +403,7 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 		if (user != null) {
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("lastUpdateDate",
-					PreferenceStore.getUserString("lastUpdateDate"));
+					StorageUtils.getUserString("lastUpdateDate"));
 		}
 		String iconUrl = user.getIconUrl();
 
@@ -414,7 +414,7 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 		} else {
 			LoginUserHandler handler = new LoginUserHandler(this, user);
 
-			ImageLoader2.display((ImageView) findViewById(R.id.img_logon_avatar), iconUrl, handler);
+			PhotoPicker.display((ImageView) findViewById(R.id.img_logon_avatar), iconUrl, handler);
 		}
 	}
 
@@ -461,7 +461,7 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 		MyApplication.setTravelPreview(false);
 		if (lastShareClickTime + 2000 <= System.currentTimeMillis()) {
 			shareMedia = type;
-			LoadingDialog.showLoading(this, "", "");
+			UiMessages.showLoading(this, "", "");
 			this.setButtonsEnabled(false);
 			platformType = platform;
 			oauthId = null;
@@ -528,7 +528,7 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 		super.onResume();
 		if (platformType == loginTypeWeixin && shareMedia != null
 				&& StringUtils.isEmpty((Object) oauthId)) {
-			LoadingDialog.dismissLoading();
+			UiMessages.dismissLoading();
 			this.setButtonsEnabled(true);
 		}
 
@@ -537,10 +537,10 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 		if ("ok".equalsIgnoreCase(sp.getString("ispreview", "no")))
 			this.accountEdit.setText("");
 
-		String phoneNum = PreferenceStore.getUserString("ResetPwd_phone");
+		String phoneNum = StorageUtils.getUserString("ResetPwd_phone");
 		if (!StringUtils.isEmpty((Object) phoneNum)) {
-			PreferenceStore.putUserString("ResetPwd_phone", "");
-			LoginChecker.showMenuConfirm(LoginActivity.this,
+			StorageUtils.putUserString("ResetPwd_phone", "");
+			ConfirmDialogs.showMenuConfirm(LoginActivity.this,
 					phoneNum, "重置密码成功！请使用新密码登录", "", "我知道了", new LoginDialogCallback(this));
 		}
 	}
@@ -562,7 +562,7 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 			content = getResources().getString(R.string.MSGI0002);
 		}
 
-		LoginChecker.showConfirm(this, loginMessage, getResources().getString(
+		ConfirmDialogs.showConfirm(this, loginMessage, getResources().getString(
 				R.string.checkversion_gotoupdate), content,
 				new UpdateDialogListener(this, json));
 	}

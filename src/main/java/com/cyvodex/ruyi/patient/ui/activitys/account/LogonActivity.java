@@ -54,14 +54,15 @@ import unnamed.DialogOkListener;
 import unnamed.DialogCancelClickListener;
 import unnamed.PasswordToggleListener;
 import unnamed.AppConstants;
-import unnamed.DisplayUtil;
-import unnamed.DialogHelper;
-import unnamed.ConfigStore;
+import unnamed.DensityUtil;
+import unnamed.ConfirmDialogs;
+import unnamed.StorageUtils;
 import unnamed.HttpHelper;
-import unnamed.ImageLoader;
+import unnamed.PhotoPicker;
 import unnamed.Md5Utils;
 import unnamed.StringUtils;
 import unnamed.GsonUtil;
+import unnamed.UiMessages;
 
 public class LogonActivity extends PublicActivity implements Handler.Callback, View.OnClickListener,
         PlatformActionListener {
@@ -192,7 +193,7 @@ public class LogonActivity extends PublicActivity implements Handler.Callback, V
                 && StringUtils.isMobileNumber(longinName)) {
             this.loginNameEdit.setText(longinName);
             if (!StringUtils.isEmpty(iconUrl)) {
-                ImageLoader.load(avatarImage, iconUrl);
+                PhotoPicker.display(avatarImage, iconUrl);
             } else {
                 avatarImage.setImageResource(R.drawable.avatars_icon);
             }
@@ -213,7 +214,7 @@ public class LogonActivity extends PublicActivity implements Handler.Callback, V
                 } catch (Exception e) {
                 }
             } else {
-                DialogHelper
+                ConfirmDialogs
                         .showMessage(this, R.string.MainActivity101);
             }
             lastBackPressTime = System.currentTimeMillis();
@@ -368,7 +369,7 @@ public class LogonActivity extends PublicActivity implements Handler.Callback, V
                     AvatarDownloadCallback callback = new AvatarDownloadCallback(
                             this, user);
                     ImageView imageView = (ImageView) findViewById(R.id.img_logon_avatar);
-                    ImageLoader.load(imageView, iconUrl, callback);
+                    PhotoPicker.display(imageView, iconUrl, callback);
                 } else {
                     saveUser(user);
                     finish();
@@ -422,7 +423,7 @@ public class LogonActivity extends PublicActivity implements Handler.Callback, V
         //屏蔽2秒内的重复点击
         if (lastAuthTime + 2000 <= System.currentTimeMillis()) {
             this.platform = platform;
-            DialogHelper.showLoading(this);
+            UiMessages.showLoading(this, "", "");
             setLogonButtonsEnabled(false);
             platformType = type;
             if (platform.isValid()) {
@@ -497,7 +498,7 @@ public class LogonActivity extends PublicActivity implements Handler.Callback, V
     public void onError(Platform p, int action, Throwable arg2) {
         if (action == Platform.ACTION_USER_INFOR) {
             UIHandler.sendEmptyMessage(4, this);
-            DialogHelper.dismissLoading();
+            UiMessages.dismissLoading();
             setLogonButtonsEnabled(true);
         }
     }
@@ -507,7 +508,7 @@ public class LogonActivity extends PublicActivity implements Handler.Callback, V
     public void onCancel(Platform p, int action) {
         if (action == Platform.ACTION_USER_INFOR) {
             UIHandler.sendEmptyMessage(3, this);
-            DialogHelper.dismissLoading();
+            UiMessages.dismissLoading();
             setLogonButtonsEnabled(true);
         }
     }
@@ -557,13 +558,13 @@ public class LogonActivity extends PublicActivity implements Handler.Callback, V
         if (platformType == 2 && platform != null) {//从微信页面的回调
             // 微信页面回调,未授权情况下:DB为null
             if ((platform.getDb() == null) || (StringUtils.isEmpty(platform.getDb().getUserId()))) {
-                DialogHelper.dismissLoading();
+                UiMessages.dismissLoading();
                 setLogonButtonsEnabled(true);
             }
         }
-        String messageAppend = ConfigStore.getString("ResetPwd_phone");
+        String messageAppend = StorageUtils.getUserString("ResetPwd_phone");
         if (!StringUtils.isEmpty(messageAppend)) {
-            ConfigStore.putString("ResetPwd_phone", "");
+            StorageUtils.putUserString("ResetPwd_phone", "");
             DialogAction dialogAction = new DialogAction(this);
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_confirm, null);
             //对话框
@@ -583,7 +584,7 @@ public class LogonActivity extends PublicActivity implements Handler.Callback, V
                 ok.setVisibility(View.GONE);
             }
             int width = getResources().getDisplayMetrics().widthPixels
-                    - DisplayUtil.dp2px(this, 50.0F);
+                    - DensityUtil.dpToPx(this, 50.0F);
             message.setMaxWidth(width);
             // 显示位置
             Window window = dialog.getWindow();

@@ -28,7 +28,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ContactNavigator;
+import unnamed.ContactHelper;
 import unnamed.DateUtils;
 import unnamed.HttpHelper;
 import unnamed.GsonUtil;
@@ -101,7 +101,7 @@ public class OutpatientActivity extends PublicActivity implements View.OnClickLi
 		case R.id.text_no_orders: {
 			Intent i = new Intent(this, ChooseDoctorAskActivity.class);
 			i.putExtra("OpenType", "4");
-			if (ContactNavigator.navigate(this, i)) {
+			if (ContactHelper.navigate(this, i)) {
 				finish();
 			}
 			break;

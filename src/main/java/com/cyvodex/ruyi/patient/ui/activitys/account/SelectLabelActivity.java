@@ -35,19 +35,20 @@ import unnamed.DepartmentItemSelectedListener;
 import unnamed.DepartmentNameClickListener;
 import unnamed.DepartmentPopupWindow;
 import unnamed.DepartmentTabSelectedListener;
-import unnamed.DialogUtil;
+import unnamed.ConfirmDialogs;
 import unnamed.GetMarkResponseHandler;
 import unnamed.GsonUtil;
 import unnamed.HttpHelper;
-import unnamed.InputDialogUtil;
+import unnamed.InputDialogs;
 import unnamed.LabelItemClickListener;
 import unnamed.LabelListAdapter;
 import unnamed.NoLabelConfirmClickListener;
-import unnamed.PageTracker;
+import unnamed.AppUtils;
 import unnamed.SaveLabelDialogListener;
 import unnamed.SaveMarkResponseHandler;
 import unnamed.SelectedTagClickListener;
 import unnamed.StringUtils;
+import unnamed.ClickThrottle;
 
 /**
  * Lets the user pick labels, browsed by department tab and sub-section, or added through search
@@ -424,7 +425,7 @@ public class SelectLabelActivity extends PublicActivity implements View.OnClickL
 			break;
 
 		case R.id.user_defined_btn:
-			PageTracker.trackEvent(this, "Patient_UserDefined");
+			AppUtils.trackEvent(this, "Patient_UserDefined");
 			showCustomLabelDialog();
 			break;
 		case R.id.select_Department:
@@ -444,7 +445,7 @@ public class SelectLabelActivity extends PublicActivity implements View.OnClickL
 			}
 			break;
 		case R.id.subCommit_complete:
-			if (!DialogUtil.isFastDoubleClick(this)) {
+			if (!ClickThrottle.isTooFrequent()) {
 				// The 20-label limit is checked before the empty case.
 				if (selectData.size() > 20) {
 					showShortToast("最多可以选择20个标签!");
@@ -463,7 +464,7 @@ public class SelectLabelActivity extends PublicActivity implements View.OnClickL
 	}
 
 	private void showSaveDialog() {
-		DialogUtil.showConfirmDialog(this, "标签已改变，是否保存？", "保存", "不保存", new SaveLabelDialogListener(this));
+		ConfirmDialogs.showConfirm(this, "标签已改变，是否保存？", "保存", "不保存", new SaveLabelDialogListener(this));
 	}
 
 	private void showNoLabelDialog() {
@@ -500,7 +501,7 @@ public class SelectLabelActivity extends PublicActivity implements View.OnClickL
 
 	private void showCustomLabelDialog() {
 		// 自定义弹出框
-		InputDialogUtil.showInputDialog(this, "自定义", "确定", "取消", "", new CustomLabelDialogListener(this));
+		InputDialogs.showTitledInput(this, "自定义", "", "确定", "取消", new CustomLabelDialogListener(this));
 	}
 
 	@Override

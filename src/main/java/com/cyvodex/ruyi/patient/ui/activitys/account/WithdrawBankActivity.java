@@ -12,9 +12,10 @@ import com.lidroid.xutils.http.RequestParams;
 import java.text.MessageFormat;
 
 import unnamed.StringUtils;
-import unnamed.DialogUtil;
+import unnamed.ConfirmDialogs;
 import unnamed.HttpHelper;
 import unnamed.SaveDrawAccountResponseHandler;
+import unnamed.ClickThrottle;
 
 /**
  * 绑定银行卡
@@ -91,7 +92,7 @@ public class WithdrawBankActivity extends PublicActivity implements View.OnClick
 		case R.id.button_bank_card:
 
 			// Ignores fast repeated taps and closes the keyboard before validating.
-			if (!DialogUtil.isFastDoubleClick(context)) {
+			if (!ClickThrottle.isTooFrequent()) {
 				hideSoftInput();
 				if (validateInput()) {
 					// The bank address is sent as openBank, the card number as account and the

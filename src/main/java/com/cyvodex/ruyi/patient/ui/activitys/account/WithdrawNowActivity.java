@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.DrawCashResponseHandler;
 import unnamed.HttpHelper;
-import unnamed.LoadingUtils;
+import unnamed.UiMessages;
 import unnamed.WithdrawAmountWatcher;
 import unnamed.WithdrawCommitClickListener;
 
@@ -123,7 +123,7 @@ public class WithdrawNowActivity extends PublicActivity implements View.OnClickL
 		// "100" passes and "100.01" is refused. Empty or non-numeric text makes the BigDecimal
 		// constructor throw NumberFormatException.
 		if (new BigDecimal(amountEt.getText().toString()).doubleValue() > availableBalance.doubleValue()) {
-			LoadingUtils.showMessage(context, "提现申请金额不能大于可用余额");
+			UiMessages.showShortToast(context, "提现申请金额不能大于可用余额");
 		} else {
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("money", amountEt.getText().toString());

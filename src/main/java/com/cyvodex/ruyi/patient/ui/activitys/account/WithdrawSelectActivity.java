@@ -18,9 +18,9 @@ import java.util.List;
 
 import unnamed.DeleteTypeCallback;
 import unnamed.DeleteTypeDialogListener;
-import unnamed.DialogUtil;
+import unnamed.ConfirmDialogs;
 import unnamed.HttpHelper;
-import unnamed.PageTracker;
+import unnamed.AppUtils;
 import unnamed.SaveDefaultTypeCallback;
 import unnamed.WithdrawTypeAdapter;
 
@@ -104,7 +104,7 @@ public class WithdrawSelectActivity extends PublicActivity implements
 		typeAdapter.setData(typeList);
 		typeAdapter.setSelectedPosition(selectedPosition);
 		typeAdapter.notifyDataSetChanged();
-		PageTracker.track(listView);
+		AppUtils.setListViewHeight(listView);
 	}
 
 	private void initViews() {
@@ -169,7 +169,7 @@ public class WithdrawSelectActivity extends PublicActivity implements
 				typeAdapter.setSelectedPosition(selectedPosition);
 				saveDefaultType(type.getId());
 				typeAdapter.notifyDataSetChanged();
-				PageTracker.track(listView);
+				AppUtils.setListViewHeight(listView);
 				}
 			}
 			break;
@@ -193,12 +193,12 @@ public class WithdrawSelectActivity extends PublicActivity implements
 		typeAdapter.setSelectedPosition(position);// 选中的listView
 		typeAdapter.setData(typeList);// 选中的数组
 		typeAdapter.notifyDataSetChanged();
-		PageTracker.track(listView);
+		AppUtils.setListViewHeight(listView);
 	}
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, final int position,
 			long id) {
-			DialogUtil.showConfirmDialog(context,
+			ConfirmDialogs.showConfirm(context,
 					"删除卡信息？", "确认", "取消",
 					new DeleteTypeDialogListener(this, position));
 		return false;

@@ -131,7 +131,7 @@ public class AnalyzeCaseChartActivity extends PublicActivity implements ChartGes
 		fillChartData(chart);
 		chart.f(1000);
 		ChartLegend l = chart.az();
-		l.setShape(ChartLegend.Shape.NONE);
+		l.setForm(ChartLegend.LegendForm.NONE);
 		ChartXAxis xAxis = chart.N();
 		xAxis.setPosition(ChartXAxis.Position.BOTTOM);
 	}
@@ -164,10 +164,10 @@ public class AnalyzeCaseChartActivity extends PublicActivity implements ChartGes
 		}
 		ChartDataSet set1;
 		set1 = new ChartDataSet(yVals, "DataSet 1");
-		set1.setLineColor(getResources().getColor(R.color.bg_color_797979));
-		set1.setPointColor(getResources().getColor(R.color.bg_color_ff9900));
+		set1.setColor(getResources().getColor(R.color.bg_color_797979));
+		set1.setCircleColor(getResources().getColor(R.color.bg_color_ff9900));
 		set1.setLineWidth(2.0f);
-		set1.setPointSize(4.0f);
+		set1.setCircleSize(4.0f);
 		set1.setFillAlpha(65);
 		set1.setFillColor(getResources().getColor(R.color.bg_color_797979));
 		ArrayList<ChartDataSet> linedataset = new ArrayList<ChartDataSet>();

@@ -32,7 +32,7 @@ import unnamed.ChartLimitLine;
 import unnamed.ChartLineData;
 import unnamed.DateUtils;
 import unnamed.HttpHelper;
-import unnamed.ImageLoader2;
+import unnamed.PhotoPicker;
 import unnamed.ResourceHelper;
 import unnamed.StringUtils;
 
@@ -106,7 +106,7 @@ public class AutoAnalyzeActivity extends PublicActivity {
 			if (!TextUtils.isEmpty(caseHistory.getResult()))
 				((TextView) findViewById(R.id.txt_casehistory_item_disease)).setText(caseHistory.getResult());
 			if (caseHistory.getIconUrl() != null)
-				ImageLoader2.display(((ImageView) findViewById(R.id.img_casehistory_item_avatar)), caseHistory.getIconUrl());
+				PhotoPicker.display(((ImageView) findViewById(R.id.img_casehistory_item_avatar)), caseHistory.getIconUrl());
 			ResourceHelper.init(getResources());
 		} catch (Exception e) {
 			Log.e(logTag, e.getMessage(), e);
@@ -203,7 +203,7 @@ public class AutoAnalyzeActivity extends PublicActivity {
 		ChartDataSet set1;
 		set1 = new ChartDataSet(yVals, "DataSet 1");
 		set1.setLineWidth(2.0f);
-		set1.setPointSize(4.0f);
+		set1.setCircleSize(4.0f);
 		ArrayList<Integer> colorList = new ArrayList<Integer>();
 		// Points outside the range turn red and the rest light gray. Each bound is checked on its
 		// own, so a single parsed bound still colors points.
@@ -215,14 +215,14 @@ public class AutoAnalyzeActivity extends PublicActivity {
 				colorList.add(Color.LTGRAY);
 			}
 		}
-		set1.setPointColors(colorList);
+		set1.setCircleColors(colorList);
 		set1.setFillAlpha(65);
 		set1.setFillColor(getResources().getColor(R.color.bg_color_797979));
 		if(alternateColor){
-			set1.setLineColor(getResources().getColor(R.color.bg_color_70cdfd)); // 蓝
+			set1.setColor(getResources().getColor(R.color.bg_color_70cdfd)); // 蓝
 			alternateColor = !alternateColor;
 		} else{
-			set1.setLineColor(getResources().getColor(R.color.bg_color_0db09b)); // 绿
+			set1.setColor(getResources().getColor(R.color.bg_color_0db09b)); // 绿
 			alternateColor = !alternateColor;
 		}
 		ArrayList<ChartDataSet> linedataset = new ArrayList<ChartDataSet>();

@@ -26,13 +26,13 @@ import java.util.List;
 import unnamed.ChartDataSet;
 import unnamed.ChartEntry;
 import unnamed.ChartLegend;
+import unnamed.ChartLimitLine;
 import unnamed.ChartLineData;
-import unnamed.ChartSelectListener;
+import unnamed.ChartValueSelectedListener;
 import unnamed.ChartXAxis;
 import unnamed.ExamListAdapter;
 import unnamed.GsonUtil;
 import unnamed.HttpHelper;
-import unnamed.LimitLine;
 import unnamed.ResourceHelper;
 import unnamed.StringUtils;
 import unnamed.AutoAnalyzeOneChartTypeToken;
@@ -42,7 +42,7 @@ import unnamed.AutoAnalyzeOneChartCallback;
  * 自动分析 一个图表
  */
 public class AutoAnalyzeOneChartActivity extends PublicActivity implements
-		ChartSelectListener, View.OnClickListener, AdapterView.OnItemClickListener {
+		ChartValueSelectedListener, View.OnClickListener, AdapterView.OnItemClickListener {
 
 	/**
 	 * Set only from the "caseHistoryId" extra in onCreate; until then it is unset and goes into
@@ -165,7 +165,7 @@ public class AutoAnalyzeOneChartActivity extends PublicActivity implements
 		chart.f(1000);
 
 		ChartLegend l = chart.az();
-		l.setForm(ChartLegend.Form.NONE);
+		l.setForm(ChartLegend.LegendForm.NONE);
 
 		ChartXAxis xAxis = chart.N();
 		xAxis.setPosition(ChartXAxis.Position.BOTTOM);
@@ -283,27 +283,27 @@ public class AutoAnalyzeOneChartActivity extends PublicActivity implements
 		ChartLineData data = new ChartLineData(xValues, dataSets);
 		// Limit lines are drawn only when both bounds parsed.
 		if (strrefRangeUps != -4444 && strrefRangeDow != -4444) {
-			LimitLine ll1 = new LimitLine(strrefRangeUps);
+			ChartLimitLine ll1 = new ChartLimitLine(strrefRangeUps);
 			// 线的宽度
-			ll1.a(2f);
+			ll1.setLineWidth(2f);
 			// 虚线样式
-			ll1.a(10f, 10f, 0f);
+			ll1.enableDashedLine(10f, 10f, 0f);
 			// 是否显示线的标签值
-			ll1.a(true);
+			ll1.setDrawValue(true);
 			// 线的颜色
-			ll1.a(getResources().getColor(R.color.bg_color_dark_more));
-			ll1.a(LimitLine.a.RIGHT);
+			ll1.setLineColor(getResources().getColor(R.color.bg_color_dark_more));
+			ll1.setLabelPosition(ChartLimitLine.LabelPosition.RIGHT);
 
-			LimitLine ll2 = new LimitLine(strrefRangeDow);
+			ChartLimitLine ll2 = new ChartLimitLine(strrefRangeDow);
 			// 线的宽度
-			ll2.a(2f);
+			ll2.setLineWidth(2f);
 			// 虚线样式
-			ll2.a(10f, 10f, 0f);
+			ll2.enableDashedLine(10f, 10f, 0f);
 			// 是否显示线的标签值
-			ll2.a(true);
+			ll2.setDrawValue(true);
 			// 线的颜色
-			ll2.a(getResources().getColor(R.color.bg_color_dark_more));
-			ll2.a(LimitLine.a.RIGHT);
+			ll2.setLineColor(getResources().getColor(R.color.bg_color_dark_more));
+			ll2.setLabelPosition(ChartLimitLine.LabelPosition.RIGHT);
 			data.addLimitLine(ll1);
 			data.addLimitLine(ll2);
 		}

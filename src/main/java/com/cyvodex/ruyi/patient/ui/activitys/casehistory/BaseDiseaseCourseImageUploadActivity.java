@@ -31,7 +31,7 @@ import java.util.List;
 import unnamed.PopupHost;
 import unnamed.AppConstants;
 import unnamed.ImageCompressor;
-import unnamed.ImageLoader2;
+import unnamed.PhotoPicker;
 import unnamed.StringUtils;
 import unnamed.ImageItemClickListener;
 import unnamed.ImageGridObserver;
@@ -39,8 +39,7 @@ import unnamed.AddImageClickListener;
 import unnamed.ImageUploadHandler;
 import unnamed.ImageRefreshRunnable;
 import unnamed.ImageHolder;
-import unnamed.ImageSelectionCache;
-import unnamed.PreferenceStore;
+import unnamed.StorageUtils;
 
 public class BaseDiseaseCourseImageUploadActivity extends PublicActivity {
 	/**
@@ -113,7 +112,7 @@ public class BaseDiseaseCourseImageUploadActivity extends PublicActivity {
 	 * 资源释放
 	 */
 	public void releaseResources() {
-		ImageSelectionCache.clear();
+		ImageHolder.clear();
 		ImageHolder.clear();
 	}
 
@@ -138,7 +137,7 @@ public class BaseDiseaseCourseImageUploadActivity extends PublicActivity {
 		// nine-image cap.
 		currentPhotoPath = new File(Environment.getExternalStorageDirectory(),
 				String.valueOf(System.currentTimeMillis()) + ".jpg").getPath();
-		ImageLoader2.getInstance().showPicker(this, currentPhotoPath, true, 9);
+		PhotoPicker.getInstance().showPicker(this, currentPhotoPath, true, 9);
 	}
 
 	/*
@@ -156,7 +155,7 @@ public class BaseDiseaseCourseImageUploadActivity extends PublicActivity {
 				// throws, nothing is added.
 				if (ImageHolder.paths.size() < 9 && resultCode == RESULT_OK) {
 					try {
-						if (ImageLoader2.getInstance().onActivityResult(
+						if (PhotoPicker.getInstance().onActivityResult(
 								requestCode, resultCode, data)) {
 						} else {
 							break;
@@ -178,7 +177,7 @@ public class BaseDiseaseCourseImageUploadActivity extends PublicActivity {
 					try {
 						// If the ".original.jpg" copy fails, the error is only logged and the
 						// image is still added.
-						PreferenceStore.copyFile(fullPath, fullPath
+						StorageUtils.copyFile(fullPath, fullPath
 								+ ".original.jpg");
 					} catch (Exception e) {
 						Log.e(simpleName, e.getMessage(), e);
@@ -207,7 +206,7 @@ public class BaseDiseaseCourseImageUploadActivity extends PublicActivity {
 						ImageCompressor.compressFile(s, fullPath);
 
 						try {
-							PreferenceStore.copyFile(fullPath,
+							StorageUtils.copyFile(fullPath,
 									fullPath + ".original.jpg");
 						} catch (Exception e) {
 							Log.e(simpleName, e.getMessage(), e);
@@ -347,7 +346,7 @@ public class BaseDiseaseCourseImageUploadActivity extends PublicActivity {
 			} else {
 
 				try {
-					ImageLoader2.display(holder.image,
+					PhotoPicker.display(holder.image,
 							ImageHolder.paths
 									.get(position));
 				} catch (Exception e) {

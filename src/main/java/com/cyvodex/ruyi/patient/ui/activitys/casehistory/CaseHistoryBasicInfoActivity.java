@@ -230,7 +230,7 @@ public class CaseHistoryBasicInfoActivity extends PublicActivity implements View
         this.isOneNew = getIntent().getBooleanExtra("oneNew", false);
         if (isOneNew) {
             extras = getIntent().getExtras();
-            imageUrls = ImageHolder.imageUrls;
+            imageUrls = ImageHolder.paths;
             courseAdapter = new DiseaseCourseAdapter(this, imageUrls, extras, isOneNew);
             courseListView.setAdapter(courseAdapter);
             findViewById(R.id.diseasecourseBasicinFormation_layout).setVisibility(View.GONE);
@@ -493,15 +493,15 @@ public class CaseHistoryBasicInfoActivity extends PublicActivity implements View
         // Entries that start with "RuyiFiletemp" are local files under STORAGE_DIR and are
         // uploaded only if they exist. orderIndex is the 1-based position in the whole list, with
         // null slots still counted. For example, [null, "RuyiFiletemp_a.jpg"] gives orderIndex 2.
-        for (int i = 0; i < ImageHolder.imageUrls.size(); i++) {
-            if (ImageHolder.imageUrls.get(i) == null) {
+        for (int i = 0; i < ImageHolder.paths.size(); i++) {
+            if (ImageHolder.paths.get(i) == null) {
                 continue;
             }
-            if (ImageHolder.imageUrls.get(i).startsWith("RuyiFiletemp")) {
-                File file = new File(AppConstants.STORAGE_DIR, ImageHolder.imageUrls.get(i));
+            if (ImageHolder.paths.get(i).startsWith("RuyiFiletemp")) {
+                File file = new File(AppConstants.STORAGE_DIR, ImageHolder.paths.get(i));
                 if (file.exists()) {
                     System.out.println(file.exists());
-                    tempFiles.add(new File(AppConstants.STORAGE_DIR, ImageHolder.imageUrls.get(i)));
+                    tempFiles.add(new File(AppConstants.STORAGE_DIR, ImageHolder.paths.get(i)));
                     DiseaseImage diseaseImage = new DiseaseImage();
                     diseaseImage.setImgUrl(file.getName());
                     diseaseImage.setOrderIndex((long) (i + 1));
@@ -509,7 +509,7 @@ public class CaseHistoryBasicInfoActivity extends PublicActivity implements View
                 }
             } else {
                 for (DiseaseImage image : delete) {
-                    if (ImageHolder.imageUrls.get(i).equals(image.getImgUrl())) {
+                    if (ImageHolder.paths.get(i).equals(image.getImgUrl())) {
                         image.setOrderIndex((long) (i + 1));
                         break;
                     }
@@ -533,7 +533,7 @@ public class CaseHistoryBasicInfoActivity extends PublicActivity implements View
         // Entries no longer in imageUrls move to deleteImageList.
         for (int i = delete.size() - 1; i >= 0; i--) {
             boolean deleted = true;
-            for (String path : ImageHolder.imageUrls) {
+            for (String path : ImageHolder.paths) {
                 if (path.equals(delete.get(i).getImgUrl())) {
                     deleted = false;
                     break;

@@ -24,22 +24,22 @@ import java.util.ArrayList;
 
 import unnamed.AddPatientClickListener;
 import unnamed.AppLogger;
-import unnamed.AvatarLoader;
-import unnamed.AvatarUploadCallback;
+import unnamed.PhotoPicker;
+import unnamed.AvatarUploadCallback2;
 import unnamed.CaseHistoryAdapter;
 import unnamed.DeleteCallback;
 import unnamed.GsonUtil;
 import unnamed.HttpHelper;
 import unnamed.ItemClickListener;
 import unnamed.ItemLongClickListener;
-import unnamed.LoadingDialog;
-import unnamed.LoginCallback;
+import unnamed.UiMessages;
+import unnamed.CaseHistoryHandler;
 import unnamed.PendingImageHolder;
 import unnamed.PhotoClickListener;
 import unnamed.ReadRecordCallback;
 import unnamed.AdapterItemCallback;
 import unnamed.SaveCallback;
-import unnamed.StatisticsHelper;
+import unnamed.TitleBarController;
 import unnamed.AppConstants;
 import unnamed.StringUtils;
 
@@ -55,7 +55,7 @@ public class CaseHistoryDataActivity extends PublicActivity {
 	private SearchListView caseHistoryList;
 	private ArrayList<CaseHistoryEx> caseHistories;
 	private CaseHistoryAdapter caseHistoryAdapter;
-	private LoadingDialog loadingDialog;
+	private UiMessages loadingDialog;
 	private boolean showHint;
 	private String caseHistoryId;
 	private CircleImageView avatarView;
@@ -81,7 +81,7 @@ public class CaseHistoryDataActivity extends PublicActivity {
 		setTitle("病历夹");
 		setRightButton("添加患者", new AddPatientClickListener(this));
 		// The instance is not kept; only what its constructor does matters.
-		new StatisticsHelper();
+		new TitleBarController();
 
 		photoButton = (ImageView) findViewById(R.id.img_photograph);
 		caseHistoryList = (SearchListView) findViewById(R.id.SearchListView_CaseHistorySub);  
@@ -113,7 +113,7 @@ public class CaseHistoryDataActivity extends PublicActivity {
 	public void onResume(){
 		super.onResume();
 		//背后登陆并刷新病历夹
-        AppstartAnimationActivity.backgroundLogin(this, new LoginCallback(this),true);
+        AppstartAnimationActivity.loginWithSavedCredentials(this, new CaseHistoryHandler(this),true);
 	}
 	
 	private void readMedicalRecords() {
@@ -144,7 +144,7 @@ public class CaseHistoryDataActivity extends PublicActivity {
 			caseHistoryAdapter=new CaseHistoryAdapter(this, caseHistories);
 			caseHistoryList.setAdapter(caseHistoryAdapter);
 			caseHistoryAdapter.notifyDataSetChanged();
-			caseHistoryAdapter.setItemCallback(new AdapterItemCallback(this));
+			caseHistoryAdapter.setAvatarClickListener(new AdapterItemCallback(this));
 		}
 		
 		updateEmptyState();
@@ -191,15 +191,15 @@ public class CaseHistoryDataActivity extends PublicActivity {
 		// The target path is built before the picker opens: server URL, then "upload/", 15 random
 		// characters and ".jpg". Avatar mode opens the avatar picker for the given view; otherwise
 		// pickImages is called with the argument 9.
-		closeInput();
+		hideSoftInput();
 		/* 获取选图之前的路径 */
 		imagePath = AppConstants.BASE_URL + "upload/"
 				+ StringUtils.randomString(15) + ".jpg";
 		if (isAvatar) {
-			AvatarLoader.getInstance().showAvatarPicker(this, view, imagePath,
+			PhotoPicker.getInstance().showPicker(this, view, imagePath,
 					isAvatar);
 		} else {
-			AvatarLoader.getInstance().pickImages(this, imagePath, true, 9);
+			PhotoPicker.getInstance().showPicker(this, imagePath, true, 9);
 		}
 	}
 	
@@ -219,7 +219,7 @@ public class CaseHistoryDataActivity extends PublicActivity {
 	private void uploadAvatar() throws Exception {
 		// Nothing happens unless both the current picker path and caseHistoryId are non-empty. A
 		// missing file only resets the avatar to the default icon, with no request.
-		imagePath = AvatarLoader.getInstance().getCurrentPath();
+		imagePath = PhotoPicker.getInstance().getDestPath();
 		if (!TextUtils.isEmpty(imagePath) && !TextUtils.isEmpty(caseHistoryId)) {
 			File file = new File(imagePath);
 			if (!file.exists()) {
@@ -230,10 +230,10 @@ public class CaseHistoryDataActivity extends PublicActivity {
 				params.addBodyParameter("files", file);
 				// The current path is cleared before posting, so a later call does not pick up
 				// this file again.
-				AvatarLoader.getInstance().setCurrentPath("");
+				PhotoPicker.getInstance().setDestPath("");
 				String url = "caseHistory_updateAvatar.action";
 				HttpHelper.post(this, url, params,
-						new AvatarUploadCallback(this));
+						new AvatarUploadCallback2(this));
 			}
 		}
 	}
@@ -243,19 +243,19 @@ public class CaseHistoryDataActivity extends PublicActivity {
 	 */
 	@Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-    	// Only RESULT_OK results are handled. A 10001 result while AvatarLoader reports the picker
+    	// Only RESULT_OK results are handled. A 10001 result while PhotoPicker reports the picker
     	// busy fails the first test and lands in the final else branch, where only 30003 leads to
     	// an upload.
-    	AppLogger.d("onActivityResult:requestCode=" + requestCode + ",resultCode=" + resultCode);
+    	AppLogger.debug("onActivityResult:requestCode=" + requestCode + ",resultCode=" + resultCode);
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
 			if (requestCode == 10001&&
-					!AvatarLoader.getInstance().isPickerBusy()) {
+					!PhotoPicker.getInstance().isNeedCut()) {
 				if(resultCode==RESULT_OK){
 					/** 拍照返回结果 */
 		            if (hasCaseHistory()) {
 		    			try{
-		    				AvatarLoader.getInstance().handlePickerResult(requestCode, resultCode, data);
+		    				PhotoPicker.getInstance().onActivityResult(requestCode, resultCode, data);
 		    			}catch(Exception e){
 		    				AppLogger.error(e.getMessage(),e);
 		    			}
@@ -269,9 +269,9 @@ public class CaseHistoryDataActivity extends PublicActivity {
 		            	// The path is read before handlePickerResult runs, and this earlier path
 		            	// is what gets resolved and queued. A false result from the handler ends
 		            	// here with nothing queued.
-		            	final String oldPath=AvatarLoader.getInstance().getCurrentPath();
+		            	final String oldPath=PhotoPicker.getInstance().getDestPath();
 		            	try{
-		        			if(!AvatarLoader.getInstance().handlePickerResult(requestCode, resultCode, data)){
+		        			if(!PhotoPicker.getInstance().onActivityResult(requestCode, resultCode, data)){
 		        				return;
 		        			}
 		            	}catch(Exception e){
@@ -279,7 +279,7 @@ public class CaseHistoryDataActivity extends PublicActivity {
 		            		return;
 		            	}
 
-		            	String path=AvatarLoader.getInstance().resolvePath(oldPath);
+		            	String path=PhotoPicker.getInstance().cacheImage(oldPath);
 		 	            ImageItem imageItem = new ImageItem();
 		 	            imageItem.imagePath = path;
 		 	            PendingImageHolder.cameraImages.add(imageItem);
@@ -297,7 +297,7 @@ public class CaseHistoryDataActivity extends PublicActivity {
 	            	for(int i=0;i<PendingImageHolder.cameraImages.size();i++){
 	            		String path=PendingImageHolder.cameraImages.get(i).imagePath;
 	            		if(!TextUtils.isEmpty(path)&&path.startsWith("/")){
-	            			path=AvatarLoader.getInstance().resolvePath(path);
+	            			path=PhotoPicker.getInstance().cacheImage(path);
 		 		            ImageItem imageItem = new ImageItem();
 		 		            imageItem.imagePath = path;
 		 		            PendingImageHolder.cameraImages.set(i, imageItem);
@@ -310,7 +310,7 @@ public class CaseHistoryDataActivity extends PublicActivity {
 				}
 			} else {
 				try {
-					if (AvatarLoader.getInstance().handlePickerResult(
+					if (PhotoPicker.getInstance().onActivityResult(
 							requestCode, resultCode, data)) {
 						if (requestCode == 30003) {
 							//手机端选择完病历夹上传封面图片
@@ -331,9 +331,9 @@ public class CaseHistoryDataActivity extends PublicActivity {
 	public void onRequestPermissionsResult(int requestCode,
 			String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		// The log is cleared on every permission result, before AvatarLoader handles it.
-		AppLogger.clearLog();
-		AvatarLoader.getInstance().handlePermissionResult(this, requestCode, permissions, grantResults);
+		// The log is cleared on every permission result, before PhotoPicker handles it.
+		AppLogger.reset();
+		PhotoPicker.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
 	}
 
 	/**

@@ -266,7 +266,7 @@ public class DiseaseCourseActivity extends BaseDiseaseCourseImageUploadActivity
 	/**
 	 * A true result lets back finish without a prompt. Chat mode always counts as unchanged and
 	 * oneNew always as changed. Images count as changed only when their number differs from
-	 * ImageHolder.imageUrls. The date counts only when both the text and the tag are set.
+	 * ImageHolder.paths. The date counts only when both the text and the tag are set.
 	 */
 	private boolean hasNoChanges() {
 		
@@ -279,7 +279,7 @@ public class DiseaseCourseActivity extends BaseDiseaseCourseImageUploadActivity
 		}
 
 
-		if (getDiseaseImages() != null && getDiseaseImages().size() != ImageHolder.imageUrls.size()) {
+		if (getDiseaseImages() != null && getDiseaseImages().size() != ImageHolder.paths.size()) {
 			return false;
 		} else if (diseaseCourse != null) {
 			if (!StringUtils.isEmpty(String.valueOf(createDateView.getText()))) {
@@ -415,16 +415,16 @@ public class DiseaseCourseActivity extends BaseDiseaseCourseImageUploadActivity
 		// Names without the "RuyiFiletemp" prefix are images already on the server, and they only
 		// get their new position. Prefixed names are local files under STORAGE_DIR and are
 		// uploaded as new images.
-		OUT: for (int i = 0; i < ImageHolder.imageUrls.size(); i++) {
+		OUT: for (int i = 0; i < ImageHolder.paths.size(); i++) {
 
-			if (ImageHolder.imageUrls.get(i) == null) {
+			if (ImageHolder.paths.get(i) == null) {
 				continue;
 			}
 
-			if (!ImageHolder.imageUrls.get(i).startsWith("RuyiFiletemp")) {
+			if (!ImageHolder.paths.get(i).startsWith("RuyiFiletemp")) {
 				for (DiseaseImage dbImage : dbDiseaseImages) {
 
-					if (ImageHolder.imageUrls.get(i).equals(dbImage.getImgUrl())) {
+					if (ImageHolder.paths.get(i).equals(dbImage.getImgUrl())) {
 						// Order indexes are 1-based: the entry at i = 2 gets 3. Null slots are
 						// skipped but still use up an index.
 						dbImage.setOrderIndex((long) i + 1);
@@ -436,13 +436,13 @@ public class DiseaseCourseActivity extends BaseDiseaseCourseImageUploadActivity
 			}
 
 			File file = new File(AppConstants.STORAGE_DIR,
-					ImageHolder.imageUrls.get(i));
+					ImageHolder.paths.get(i));
 			if (!file.exists()) {
 				continue;
 			}
 			System.out.println(file.exists());
 
-			files.add(new File(AppConstants.STORAGE_DIR, ImageHolder.imageUrls
+			files.add(new File(AppConstants.STORAGE_DIR, ImageHolder.paths
 					.get(i)));
 
 			DiseaseImage diseaseImage = new DiseaseImage();
@@ -475,7 +475,7 @@ public class DiseaseCourseActivity extends BaseDiseaseCourseImageUploadActivity
 		// no longer listed are sent as deleted.
 		for (int i = dbDiseaseImages.size() - 1; i >= 0; i--) {
 			boolean remove = true;
-			for (String image : ImageHolder.imageUrls) {
+			for (String image : ImageHolder.paths) {
 				if (image == null) {
 					continue;
 				}

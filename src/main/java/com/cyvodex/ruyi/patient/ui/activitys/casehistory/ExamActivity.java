@@ -16,7 +16,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DialogUtil;
+import unnamed.ConfirmDialogs;
 import unnamed.ExamItemView;
 import unnamed.ExamSaveCallback;
 import unnamed.ExamUnsavedDialogCallback;
@@ -88,7 +88,7 @@ public class ExamActivity extends PublicActivity implements OnClickListener {
 				hideSoftKeyboard();
 				finish();
 			}else{
-				DialogUtil.showConfirmDialog(this,"检查结果还未保存，请保存后再退出。","保存","退出", new ExamUnsavedDialogCallback(this));
+				ConfirmDialogs.showConfirm(this,"检查结果还未保存，请保存后再退出。","保存","退出", new ExamUnsavedDialogCallback(this));
 			}
 			break;
 		case R.id.title_bar_right:

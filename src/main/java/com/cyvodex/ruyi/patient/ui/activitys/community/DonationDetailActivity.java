@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ApplyListAdapter;
-import unnamed.AvatarLoader;
+import unnamed.PhotoPicker;
 import unnamed.BackClickListener;
 import unnamed.DateUtils;
 import unnamed.DonationDetailCallback;
@@ -41,12 +41,12 @@ import unnamed.GroupChatItemClickListener;
 import unnamed.HelpSeekerAdapter;
 import unnamed.HttpHelper;
 import unnamed.ImageGridCallbacks;
-import unnamed.PageTracker;
+import unnamed.AppUtils;
 import unnamed.ReadMoreListener;
-import unnamed.ReplyCacheUtils;
 import unnamed.ShareClickListener;
 import unnamed.AppConstants;
 import unnamed.StringUtils;
+import unnamed.ChatTimeFormatter;
 
 /**
  * 我的捐赠详情
@@ -108,17 +108,17 @@ public class DonationDetailActivity extends PublicActivity implements ImageGridC
         // 头像
         if (StringUtils.isEmpty((Object)AppConstants.getCurrentUser().getIconUrl()))
         {
-            AvatarLoader.loadAvatar(headerImage, null);
+            PhotoPicker.display(headerImage, null);
         }
         else
         {
-            AvatarLoader.loadAvatar(headerImage, AppConstants.getCurrentUser().getIconUrl());
+            PhotoPicker.display(headerImage, AppConstants.getCurrentUser().getIconUrl());
         }
 
         String dName = donation.medicineName;
         drugNameView.setText(dName);
         String createTime = donation.createTime;
-        releaseTimeView.setText(ReplyCacheUtils.formatTime(this, createTime, false));
+        releaseTimeView.setText(ChatTimeFormatter.formatRelativeTime(this, createTime, false));
         loadData(true);
     }
 
@@ -219,10 +219,10 @@ public class DonationDetailActivity extends PublicActivity implements ImageGridC
         // A null apply list becomes an empty one, so the adapter always gets a list.
         applyList = null == applyList ? new ArrayList<MedicineApplyEx>() : applyList;
         seekerListView.setAdapter(new HelpSeekerAdapter(this, applyList, donation.id));
-        PageTracker.track(seekerListView);
+        AppUtils.setListViewHeight(seekerListView);
 
         groupChatListView.setAdapter(new GroupChatAdapter(this, contactList));
-        PageTracker.track(groupChatListView);
+        AppUtils.setListViewHeight(groupChatListView);
         // 设置字体颜色
         String helpSeekerMessage = "求助消息（" + this.seekerCount + "）";
         SpannableString sp = new SpannableString(helpSeekerMessage);

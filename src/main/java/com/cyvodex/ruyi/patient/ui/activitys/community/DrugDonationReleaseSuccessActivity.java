@@ -25,12 +25,12 @@ import java.util.List;
 import unnamed.ApplyCallback;
 import unnamed.AppConstants;
 import unnamed.ContactAdapter;
-import unnamed.DialogUtil;
+import unnamed.ConfirmDialogs;
 import unnamed.DoneClickListener;
-import unnamed.FileUtils;
+import unnamed.StorageUtils;
 import unnamed.HelpSeekerAdapter;
 import unnamed.HttpHelper;
-import unnamed.PageTracker;
+import unnamed.AppUtils;
 import unnamed.StringUtils;
 
 /**
@@ -85,7 +85,7 @@ public class DrugDonationReleaseSuccessActivity extends PublicActivity implement
 	private void initViews()
 	{
 		// 有无捐赠
-		FileUtils.save(AppConstants.getCurrentUser().getId() + "hasDonation", "1");
+		StorageUtils.putUserString(AppConstants.getCurrentUser().getId() + "hasDonation", "1");
 		//数据
 		contacts = (List<TbContact>) getIntent().getSerializableExtra("contactExList");
 		applies = (List<MedicineApplyEx>) getIntent().getSerializableExtra("applyList");
@@ -105,7 +105,7 @@ public class DrugDonationReleaseSuccessActivity extends PublicActivity implement
 			recommendView.setVisibility(View.VISIBLE);
 			contactAdapter.setData(contacts);
 			contactAdapter.notifyDataSetChanged();
-			PageTracker.track(groupChatList);
+			AppUtils.setListViewHeight(groupChatList);
 		}
 		else
 		{
@@ -128,7 +128,7 @@ public class DrugDonationReleaseSuccessActivity extends PublicActivity implement
 		if(!StringUtils.isEmpty((Object)getIntent().getStringExtra("applyId")))
 		{
 			// This dialog shows only when the intent carries a non-empty applyId.
-			DialogUtil.showDialog(this, "已发送捐赠消息", "确定", "", null);
+			ConfirmDialogs.showConfirm(this, "已发送捐赠消息", "确定", "", null);
 		}
 	}
 

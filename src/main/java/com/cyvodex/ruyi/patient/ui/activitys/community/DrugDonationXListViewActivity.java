@@ -16,14 +16,14 @@ import java.util.List;
 import unnamed.AddDonationClickListener;
 import unnamed.AppConstants;
 import unnamed.DateUtils;
-import unnamed.DialogUtil;
+import unnamed.ConfirmDialogs;
 import unnamed.DonationItemClickListener;
 import unnamed.DonationItemLongClickListener;
 import unnamed.DonationListAdapter;
 import unnamed.DonationListCallback;
 import unnamed.DonationOverCallback;
 import unnamed.DonationOverConfirmListener;
-import unnamed.FileUtils;
+import unnamed.StorageUtils;
 import unnamed.GsonUtil;
 import unnamed.HttpHelper;
 import unnamed.ListBackClickListener;
@@ -61,7 +61,7 @@ public class DrugDonationXListViewActivity extends PublicActivity implements XLi
         // The unread total is stored per user under the user id plus "unDonReadcnt". Only a
         // positive value replaces the default 0, and a non-numeric stored value makes
         // Integer.valueOf throw.
-        String unread = FileUtils.read(AppConstants.getCurrentUser().getId() + "unDonReadcnt");// 未读数
+        String unread = StorageUtils.getUserString(AppConstants.getCurrentUser().getId() + "unDonReadcnt");// 未读数
         if (!StringUtils.isEmpty((Object)unread))
         {
             int cnt = Integer.valueOf(unread);
@@ -92,7 +92,7 @@ public class DrugDonationXListViewActivity extends PublicActivity implements XLi
      */
     public void showDialog()
     {
-        DialogUtil.showDialog(this, "确定已捐完则求助者不再看到你的捐赠信息，是否确认药物已捐完？", "确定", "取消", new DonationOverConfirmListener(
+        ConfirmDialogs.showConfirm(this, "确定已捐完则求助者不再看到你的捐赠信息，是否确认药物已捐完？", "确定", "取消", new DonationOverConfirmListener(
             DrugDonationXListViewActivity.this));
     }
 
@@ -174,7 +174,7 @@ public class DrugDonationXListViewActivity extends PublicActivity implements XLi
         // Nothing is written unless some items were read. With 5 unread and 2 read, "3" is saved.
         if (readCount > 0)
         {
-            FileUtils.save(AppConstants.getCurrentUser().getId() + "unDonReadcnt", unreadCount - readCount + "");
+            StorageUtils.putUserString(AppConstants.getCurrentUser().getId() + "unDonReadcnt", unreadCount - readCount + "");
         }
         super.finish();
     }

@@ -36,11 +36,11 @@ import unnamed.PictureAdapter;
 import unnamed.DonationerAdapter;
 import unnamed.DonationMessageAdapter;
 import unnamed.ContactAdapter;
-import unnamed.DialogUtil;
-import unnamed.PageTracker;
+import unnamed.ConfirmDialogs;
+import unnamed.AppUtils;
 import unnamed.AppConstants;
 import unnamed.DateUtils;
-import unnamed.FileUtils;
+import unnamed.StorageUtils;
 import unnamed.HttpHelper;
 import unnamed.StringUtils;
 
@@ -143,7 +143,7 @@ public class DrugGetSuccessActivity extends PublicActivity implements PictureAda
         setTitle("免费领取");
 
         // Stores a per-user flag whose key is the user id followed by "hasApply".
-        FileUtils.putValue(AppConstants.getCurrentUser().getId() + "hasApply", "1");
+        StorageUtils.putUserString(AppConstants.getCurrentUser().getId() + "hasApply", "1");
         // initViews must run first, because loadDonations calls messageAdapter, which initViews
         // creates.
         initViews(); //初始化页面
@@ -227,13 +227,13 @@ public class DrugGetSuccessActivity extends PublicActivity implements PictureAda
         }
         donationAdapter.setData(list);
         donationAdapter.notifyDataSetChanged();
-        PageTracker.fixListHeight(donationList);
+        AppUtils.setListViewHeight(donationList);
 
 
         //绑定群成员联系方式
         contactAdapter = new ContactAdapter(this, tcontacts);
         contactList.setAdapter(contactAdapter);
-        PageTracker.fixListHeight(contactList);
+        AppUtils.setListViewHeight(contactList);
         // The contact group and its divider are shown or hidden together. Null contacts count as
         // empty.
         if (tcontacts != null && tcontacts.size() > 0) {
@@ -254,7 +254,7 @@ public class DrugGetSuccessActivity extends PublicActivity implements PictureAda
         loadDonations(true);
         // The notice dialog appears only when the screen was opened with a donationId extra.
         if (!StringUtils.isEmpty((Object) getIntent().getStringExtra("donationId"))) {
-            DialogUtil.showDialog(this, "已发送求助消息",
+            ConfirmDialogs.showConfirm(this, "已发送求助消息",
                     "确定", "", null);
         }
     }

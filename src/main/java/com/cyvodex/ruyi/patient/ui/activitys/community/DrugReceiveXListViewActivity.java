@@ -20,7 +20,7 @@ import unnamed.MyApplyListCallback;
 import unnamed.FreeMedicineAdapter;
 import unnamed.AppConstants;
 import unnamed.DateUtils;
-import unnamed.FileUtils;
+import unnamed.StorageUtils;
 import unnamed.HttpHelper;
 import unnamed.StringUtils;
 
@@ -43,7 +43,7 @@ public class DrugReceiveXListViewActivity extends PublicActivity implements XLis
         setContentView(R.layout.activity_drugreceive_xlistview);
         setTitle("免费领取");
         //从本地文件中获取未读求助消息数量
-        String getReadcnt = FileUtils.getValue(AppConstants.getCurrentUser().getId() + "unGetReadcnt");
+        String getReadcnt = StorageUtils.getUserString(AppConstants.getCurrentUser().getId() + "unGetReadcnt");
         if (!StringUtils.isEmpty((Object) getReadcnt)) {
             Integer unRead = Integer.valueOf(getReadcnt);
             if (unRead > 0) {
@@ -158,7 +158,7 @@ public class DrugReceiveXListViewActivity extends PublicActivity implements XLis
         // The count is saved only when something was read. With unreadCount 5 and readCount 2, "3"
         // is stored.
         if (readCount > 0) {
-            FileUtils.putValue(AppConstants.getCurrentUser().getId() + "unGetReadcnt", "" + (unreadCount - readCount));
+            StorageUtils.putUserString(AppConstants.getCurrentUser().getId() + "unGetReadcnt", "" + (unreadCount - readCount));
         }
         super.finish();
     }

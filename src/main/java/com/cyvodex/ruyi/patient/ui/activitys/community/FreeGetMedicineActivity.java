@@ -27,8 +27,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.AppConstants;
 import unnamed.AppLogger;
-import unnamed.DialogUtil;
-import unnamed.FileUtils;
+import unnamed.ConfirmDialogs;
+import unnamed.StorageUtils;
 import unnamed.FreeGetMedicineReplaceListener;
 import unnamed.HttpHelper;
 import unnamed.PendingImageHolder;
@@ -159,7 +159,7 @@ public class FreeGetMedicineActivity extends BaseDiseaseCourseImageUploadActivit
 		}
 		// The address key is per user (user id + "getMedicineAddress"). submitApplication writes
 		// the same key, so the last address entered is prefilled next time.
-		String address = FileUtils.getValue(userEx.getId() + "getMedicineAddress");
+		String address = StorageUtils.getUserString(userEx.getId() + "getMedicineAddress");
 		if (!StringUtils.isEmpty((Object) address)) {
 			addressEditText.setText(address);
 		}
@@ -271,7 +271,7 @@ public class FreeGetMedicineActivity extends BaseDiseaseCourseImageUploadActivit
 	private void submitApplication( String isReplace) {
 		// The address is stored before the image checks, so it is kept even when the submission
 		// stops for missing images.
-		FileUtils.saveValue(AppConstants.getCurrentUser().getId() + "getMedicineAddress", addressEditText.getText().toString());
+		StorageUtils.putUserString(AppConstants.getCurrentUser().getId() + "getMedicineAddress", addressEditText.getText().toString());
 		RequestParams requestParams = new RequestParams();
 		CopyOnWriteArrayList<File> fileList = collectImageFiles(PendingImageHolder.images);
 		// Files are indexed from 0 in the order collected, e.g. two medical proofs become files[0]
@@ -336,7 +336,7 @@ public class FreeGetMedicineActivity extends BaseDiseaseCourseImageUploadActivit
 	}
 
 	private void showReplaceDialog(String msg) {
-		DialogUtil.showConfirmDialog(this, msg, "替换", "取消", new FreeGetMedicineReplaceListener(this));
+		ConfirmDialogs.showConfirm(this, msg, "替换", "取消", new FreeGetMedicineReplaceListener(this));
 	}
 
 	@Override
@@ -366,8 +366,8 @@ public class FreeGetMedicineActivity extends BaseDiseaseCourseImageUploadActivit
 			break;
 		case 1111:
 			if (resultCode == RESULT_OK) {
-				if (FileUtils.getValue(AppConstants.getCurrentUser().getId() + "hasApply") != null) {
-					if ("1".equals(FileUtils.getValue(AppConstants.getCurrentUser().getId() + "hasApply"))) {
+				if (StorageUtils.getUserString(AppConstants.getCurrentUser().getId() + "hasApply") != null) {
+					if ("1".equals(StorageUtils.getUserString(AppConstants.getCurrentUser().getId() + "hasApply"))) {
 						setResult(RESULT_OK);
 					}
 				}

@@ -20,9 +20,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.AppConstants;
-import unnamed.DialogUtil;
+import unnamed.ConfirmDialogs;
 import unnamed.DonationCallback;
-import unnamed.FileUtils;
+import unnamed.StorageUtils;
 import unnamed.GsonUtil;
 import unnamed.HttpHelper;
 import unnamed.MyDonationReplaceListener;
@@ -220,7 +220,7 @@ public class MyDonationActivity extends BaseDiseaseCourseImageUploadActivity imp
 	}
 
 	private void showReplaceDialog(String msg) {
-		DialogUtil.showConfirmDialog(this, msg, "替换", "取消", new MyDonationReplaceListener(this));
+		ConfirmDialogs.showConfirm(this, msg, "替换", "取消", new MyDonationReplaceListener(this));
 	}
 
 	@Override
@@ -250,8 +250,8 @@ public class MyDonationActivity extends BaseDiseaseCourseImageUploadActivity imp
 			break;
 		case 1111:
 			if (resultCode == RESULT_OK) {
-				if (FileUtils.getValue(AppConstants.getCurrentUser().getId() + "hasDonation") != null) {
-					if ("1".equals(FileUtils.getValue(AppConstants.getCurrentUser().getId() + "hasDonation"))) {
+				if (StorageUtils.getUserString(AppConstants.getCurrentUser().getId() + "hasDonation") != null) {
+					if ("1".equals(StorageUtils.getUserString(AppConstants.getCurrentUser().getId() + "hasDonation"))) {
 						setResult(RESULT_OK);
 					}
 				}

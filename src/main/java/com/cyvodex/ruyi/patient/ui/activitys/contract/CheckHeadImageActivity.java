@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 
-import unnamed.AvatarLoader;
+import unnamed.PhotoPicker;
 import unnamed.ImageClickListener;
 
 /**
@@ -26,7 +26,7 @@ public class CheckHeadImageActivity extends PublicActivity {
 		
 		Intent i = getIntent();
 		String url = i.getStringExtra("imageurl");
-		AvatarLoader.load(avatarView, url);
+		PhotoPicker.display(avatarView, url);
 
 		avatarView.setOnClickListener(new ImageClickListener(this));
 

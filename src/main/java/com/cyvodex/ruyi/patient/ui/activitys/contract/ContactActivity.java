@@ -232,7 +232,7 @@ public class ContactActivity extends PublicActivity implements View.OnClickListe
 				phoneContact.setTopicId(dbContact.getLastTopicId());
 				// The first pinyin letter, in upper case, is the sort key. A first character
 				// outside A–Z groups the contact under "#".
-				String sortLetter = pinyinHelper.toPinyin(dbContact.getName())
+				String sortLetter = pinyinHelper.getPinyin(dbContact.getName())
 						.substring(0, 1).toUpperCase();
 				if (sortLetter.matches("[A-Z]")) {
 					phoneContact.setSortLetters(sortLetter.toUpperCase());

@@ -10,8 +10,8 @@ import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 
 import unnamed.AppConstants;
-import unnamed.ContactNavigator;
-import unnamed.FileUtils;
+import unnamed.ContactHelper;
+import unnamed.StorageUtils;
 import unnamed.SendCallback;
 import unnamed.SendClickListener;
 import unnamed.StringUtils;
@@ -52,11 +52,11 @@ public class FriendsValidationInfoActivity extends PublicActivity {
 		// The saved message is reused only if it was stored for the current user id and still
 		// equals "我是" plus the current nickname. Otherwise a default is built, "我是匿名" when the
 		// nickname is empty.
-		if (String.valueOf(AppConstants.getCurrentUser().getId()).equals(FileUtils.getValue("FeiendsValidationInfo_Value_id")) &&
-				!TextUtils.isEmpty(FileUtils.getValue("FeiendsValidationInfo_Value")) &&
+		if (String.valueOf(AppConstants.getCurrentUser().getId()).equals(StorageUtils.getUserString("FeiendsValidationInfo_Value_id")) &&
+				!TextUtils.isEmpty(StorageUtils.getUserString("FeiendsValidationInfo_Value")) &&
 				("我是" + AppConstants.getCurrentUser().getNickname())
-				.equals(FileUtils.getValue("FeiendsValidationInfo_Value")))
-			messageEdit.setText(FileUtils.getValue("FeiendsValidationInfo_Value"));
+				.equals(StorageUtils.getUserString("FeiendsValidationInfo_Value")))
+			messageEdit.setText(StorageUtils.getUserString("FeiendsValidationInfo_Value"));
 		else if (StringUtils.isEmpty(AppConstants.getCurrentUser().getNickname()))
 			messageEdit.setText("我是匿名");
 		else
@@ -90,7 +90,7 @@ public class FriendsValidationInfoActivity extends PublicActivity {
 		if (TextUtils.isEmpty(messageEdit.getText())) {
 			showToast("不能为空");
 		} else {
-			ContactNavigator.sendFriendRequest(mContext, "" + contact.getId(),
+			ContactHelper.sendFriendRequest(mContext, "" + contact.getId(),
 					messageEdit.getText().toString(), contact.getType(), attention, new SendCallback(this));
 		}
 	}

@@ -72,7 +72,7 @@ public class PhoneBookAuthActivity extends PublicActivity
         // Numbers are saved only when at least one was extracted.
         if ((phoneNumberList != null) && (phoneNumberList.size() > 0))
         {
-          PhoneBookHelper.savePhoneNumbers(this, phoneNumberList);
+          PhoneBookHelper.syncPhoneNumbers(this, phoneNumberList);
         }
 
         startActivity(new Intent(this, MobileContactActivity.class));

@@ -46,11 +46,10 @@ import unnamed.ImageListTypeToken;
 import unnamed.GenderSelectListener;
 import unnamed.TimeSelectListener;
 import unnamed.AppointmentConfirmListener;
-import unnamed.ChoiceDialog;
+import unnamed.ConfirmDialogs;
 import unnamed.DatePickerPopup;
 import unnamed.AppLogger;
-import unnamed.DialogUtil;
-import unnamed.PageTracker;
+import unnamed.AppUtils;
 import unnamed.AppConstants;
 import unnamed.DateUtils;
 import unnamed.HttpHelper;
@@ -459,10 +458,10 @@ public class ApplyOutpatientServiceActivity extends
         switch (v.getId()) {
 
         case R.id.edt_basicinfo_gender:
-            ChoiceDialog.show(this,
-                    "性别",
+            ConfirmDialogs.showMenuConfirm(this,
+                    "性别", null,
                     "男",
-                    "女", null,
+                    "女",
                     new GenderSelectListener(this));
             break;
         case R.id.dateofbirth_TextView:
@@ -509,7 +508,7 @@ public class ApplyOutpatientServiceActivity extends
             resetButtonStyle(morningButton);
             break;
         case R.id.btn_complete:
-            PageTracker.onEvent(mContext, "ApplyOutPatients_Sure_Patient");
+            AppUtils.trackEvent(mContext, "ApplyOutPatients_Sure_Patient");
             // validateInput returns true when it found an error and already showed a toast, so
             // this branch runs only when every check passed.
             if (!validateInput()) {// 没有错误
@@ -523,7 +522,7 @@ public class ApplyOutpatientServiceActivity extends
                 long interval = calendar.getTimeInMillis()
                         - currentTime.getTimeInMillis();
                 if (interval / (24 * 3600 * 1000L) > 60) {
-                    DialogUtil.showConfirm(ApplyOutpatientServiceActivity.this,"您预约的时间是" + currentTimet + "，请再次确认！","确定","取消",new AppointmentConfirmListener(ApplyOutpatientServiceActivity.this));
+                    ConfirmDialogs.showConfirm(ApplyOutpatientServiceActivity.this,"您预约的时间是" + currentTimet + "，请再次确认！","确定","取消",new AppointmentConfirmListener(ApplyOutpatientServiceActivity.this));
                 } else {
                     postFreeCase();
                 }

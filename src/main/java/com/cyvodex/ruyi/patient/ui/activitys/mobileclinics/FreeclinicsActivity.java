@@ -211,19 +211,19 @@ public class FreeclinicsActivity extends BaseDiseaseCourseImageUploadActivity im
             diseaseimage.addAll(getDiseaseImages());
         }
         CopyOnWriteArrayList<File> clonelist = new CopyOnWriteArrayList<File>();
-        // orderIndex is the 1-based position in ImageHolder.images, so the entry at index 2 gets
+        // orderIndex is the 1-based position in ImageHolder.paths, so the entry at index 2 gets
         // 3. A local file that no longer exists is skipped, but its position still counts, leaving
         // a gap.
-        for (int i = 0; i < ImageHolder.images.size(); i++) {
-            if (ImageHolder.images.get(i) != null) {
+        for (int i = 0; i < ImageHolder.paths.size(); i++) {
+            if (ImageHolder.paths.get(i) != null) {
                 // Names with this prefix are local files under STORAGE_DIR that need uploading.
                 // Any other name is matched against the existing remote images by URL.
-                if (ImageHolder.images.get(i).startsWith("RuyiFiletemp")) {
+                if (ImageHolder.paths.get(i).startsWith("RuyiFiletemp")) {
                     // 本地数据
-                    File temp = new File(AppConstants.STORAGE_DIR, ImageHolder.images.get(i));
+                    File temp = new File(AppConstants.STORAGE_DIR, ImageHolder.paths.get(i));
                     if (temp.exists()) {
                         System.out.println(temp.exists());
-                        clonelist.add(new File(AppConstants.STORAGE_DIR, ImageHolder.images.get(i)));
+                        clonelist.add(new File(AppConstants.STORAGE_DIR, ImageHolder.paths.get(i)));
                         DiseaseImage diseaseImage = new DiseaseImage();
                         diseaseImage.setImgUrl(temp.getName());
                         diseaseImage.setOrderIndex(i + 1l);
@@ -232,7 +232,7 @@ public class FreeclinicsActivity extends BaseDiseaseCourseImageUploadActivity im
                 } else {
                     // 网络数据
                     for (DiseaseImage item : diseaseimage) {
-                        if (ImageHolder.images.get(i).equals(item.getImgUrl())) {
+                        if (ImageHolder.paths.get(i).equals(item.getImgUrl())) {
                             item.setOrderIndex(i + 1l);
                             break;
                         }

@@ -17,7 +17,7 @@ import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.qa.ChatActivity;
 import com.cyvodex.ruyi.patient.ui.control.CircleImageView;
 
-import unnamed.AvatarLoader;
+import unnamed.PhotoPicker;
 import unnamed.ChatDatabase;
 import unnamed.StringUtils;
 
@@ -71,9 +71,9 @@ public class OutpatientServiceActivity extends PublicActivity implements View.On
 		// The null check always passes after onCreate; a null URL still goes to loadAvatar so the
 		// view is reset.
 		if(appointment!=null&&!StringUtils.isEmpty((Object) appointment.getIconUrl())){
-			AvatarLoader.loadAvatar(headPhotoIv,appointment.getIconUrl());
+			PhotoPicker.display(headPhotoIv,appointment.getIconUrl());
 		}else{
-			AvatarLoader.loadAvatar(headPhotoIv,null);
+			PhotoPicker.display(headPhotoIv,null);
 		}	
 		nameTv.setText(appointment.getDoctorName()+"-门诊预约");
 		// "1" waiting, "2" booked, "4" booked and completed, "3" failed. Any other value leaves

@@ -77,36 +77,35 @@ import unnamed.ScrollToFirstRunnable;
 import unnamed.ScrollOffsetRunnable;
 import unnamed.AppLogger;
 import unnamed.ChatAdapter;
-import unnamed.ChatTextUtils;
-import unnamed.ChatInputHelper;
-import unnamed.ChatCacheHelper;
+import unnamed.EmojiTextHelper;
+import unnamed.AtMentionHelper;
+import unnamed.ReplyCacheUtils;
 import unnamed.ChatDataManager;
 import unnamed.TitleRightClickListener;
 import unnamed.SendReplyCallbackImpl;
-import unnamed.DialogUtil;
+import unnamed.ConfirmDialogs;
 import unnamed.CaseHistoryPopup;
-import unnamed.PageTracker;
+import unnamed.AppUtils;
 import unnamed.VoiceCountDownTimer;
-import unnamed.ReplyCacheUtils;
 import unnamed.AppConstants;
-import unnamed.ContactNavigator;
+import unnamed.ContactHelper;
 import unnamed.DateUtils;
 import unnamed.DensityUtil;
-import unnamed.LoadingUtils;
+import unnamed.UiMessages;
 import unnamed.RedPacketSender;
-import unnamed.FileUtils;
+import unnamed.StorageUtils;
 import unnamed.HttpHelper;
 import unnamed.CountdownCallback;
 import unnamed.ImageCompressor;
-import unnamed.AvatarLoader;
+import unnamed.PhotoPicker;
 import unnamed.NetworkChecker;
 import unnamed.ChatDatabase;
 import unnamed.StringUtils;
 import unnamed.GsonUtil;
-import unnamed.ActivityResultDispatcher;
+import unnamed.ShareManager;
 import unnamed.AudioInputHelper;
 
-public class ChatPubNumActivity extends PublicActivity implements View.OnClickListener, EmojiView.EmojiSelectListener, GridViewViewPager.PlusItemClickListener, XListView.ListRefreshListener {
+public class ChatPubNumActivity extends PublicActivity implements View.OnClickListener, EmojiView.EmojiListener, GridViewViewPager.PlusItemClickListener, XListView.ListRefreshListener {
 
     private final String className = getClass().getSimpleName();
 
@@ -248,7 +247,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
         mTbContact = null;
         type = null;
         ChatActivity.type = "8";
-        ChatInputHelper.getInstance().setAtEnabled(false);
+        AtMentionHelper.getInstance().setAtEnabled(false);
         setContentView(R.layout.activity_qa_pub_num_chat);
         currentChatActivity = this;
         // 初始化数据管理对象
@@ -298,7 +297,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
 
         // 初始化表情区域的视图
         emojiView = (EmojiView) findViewById(R.id.layout_emoji);
-        emojiView.setOnEmojiSelectListener(this);
+        emojiView.setEmojiListener(this);
 
         // 恢复未发送成功的内容
         restoreUnsentMessage();
@@ -309,7 +308,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
         voiceTimer = new VoiceCountDownTimer(countdownListener, MAX_RECORD_TIME_SEC * 1000L, 1000L, 500L);
 
         // 初始化输入焦点切换帮助类
-        ChatInputHelper.getInstance().bindInput(messageInput);
+        AtMentionHelper.getInstance().bind(messageInput);
 
         // 添加输入监听
         messageInput.addTextChangedListener(inputWatcher);
@@ -506,12 +505,12 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
         String savedMsg = failedMsgPreferences.getString("UnsendMsgByTopicId" + topicId, "");
         String freeMsg = failedMsgPreferences.getString("UnsendMsgByFree", "");
         if (!StringUtils.isEmpty((Object) savedMsg)) {
-            messageEditText.setText(ChatTextUtils.parseEmoji(messageEditText.getContext(), savedMsg, messageEditText.getTextSize()));
+            messageEditText.setText(EmojiTextHelper.buildEmojiText(messageEditText.getContext(), savedMsg, messageEditText.getTextSize()));
             plusButton.setVisibility(View.GONE);
             sendButton.setVisibility(View.VISIBLE);
             failedMsgPreferences.edit().remove("UnsendMsgByTopicId" + topicId).commit();
         } else if (!StringUtils.isEmpty((Object) freeMsg)) {
-            messageEditText.setText(ChatTextUtils.parseEmoji(messageEditText.getContext(), freeMsg, messageEditText.getTextSize()));
+            messageEditText.setText(EmojiTextHelper.buildEmojiText(messageEditText.getContext(), freeMsg, messageEditText.getTextSize()));
             plusButton.setVisibility(View.GONE);
             sendButton.setVisibility(View.VISIBLE);
             failedMsgPreferences.edit().remove("UnsendMsgByFree").commit();
@@ -526,7 +525,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
                 showInputPanel(-1);
                 break;
             case R.id.view_qa_his_shop_linear:
-                if (!DialogUtil.shouldBlock(this.mContext) && AppConstants.getUser() != null) {
+                if (!ConfirmDialogs.showTouristPromptIfNeeded(this.mContext) && AppConstants.getUser() != null) {
                     String urlGoodsCate;
                     try {
                         urlGoodsCate = URLEncoder.encode(AppConstants.SHOP_URL + "home.html?show_c=1&store_id=" + storeId, "utf-8");
@@ -544,7 +543,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
                 }
                 break;
             case R.id.record_btn:
-                if (!DialogUtil.shouldBlock(mContext)) {
+                if (!ConfirmDialogs.showTouristPromptIfNeeded(mContext)) {
                     // 进入语音录制状态
                     scrollToBottomFlag = true;
                     showInputPanel(-1);
@@ -587,7 +586,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
                 break;
             case R.id.qa_btn_send:// 发送消息
                 scrollToBottomFlag = true;
-                String value = ChatInputHelper.getInstance().getAtAccount();
+                String value = AtMentionHelper.getInstance().getAtMemberIds();
                 if (TextUtils.isEmpty(value)) {
                     this.sendMessage(messageInput.getText().toString(), null);
                 } else {
@@ -619,11 +618,11 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
 
     // 选择表情后的回调
     @Override
-    public void doSelected(NameValuePair selectedEmoji) {
+    public void onEmojiClick(NameValuePair selectedEmoji) {
         // The delete entry sends a DEL key event to the input, so it removes text the same way the
         // keyboard's delete key does.
         if (!"emoji_delete".equals(selectedEmoji.getName())) {
-            ChatTextUtils.insertEmoji(messageInput, selectedEmoji.getName(), selectedEmoji.getValue());
+            EmojiTextHelper.insertDrawable(messageInput, selectedEmoji.getName(), selectedEmoji.getValue());
         } else {
             KeyEvent backEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
             messageInput.onKeyDown(KeyEvent.KEYCODE_DEL, backEvent);
@@ -641,7 +640,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         AppLogger.debug((Object) ("onActivityResult:" + "requestCode=" + requestCode + ",resultCode=" + resultCode));
-        ActivityResultDispatcher.dispatch(requestCode, resultCode, data);
+        ShareManager.onActivityResult(requestCode, resultCode, data);
         // Each picked image is compressed to a fresh path under fileRoot and then sent. mediaPath
         // must be assigned before sendMessage("", null), because that call reads it as the image
         // to send and then resets it to null.
@@ -651,11 +650,11 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
                 for (int i = 0; i < PendingImageHolder.selectedImages.size(); i++) {
                     mediaRelativePath = "topic" + "/" + dateFormat.format(new Date()) + "/" + StringUtils.randomString(10) + ".jpg";
                     mediaPath = AppConstants.STORAGE_DIR + mediaRelativePath;
-                    ImageCompressor.compress(PendingImageHolder.selectedImages.get(i).imagePath, mediaPath);
+                    ImageCompressor.compressFile(PendingImageHolder.selectedImages.get(i).imagePath, mediaPath);
                     try {
                         // The compressed file is also copied beside itself with an ".original.jpg"
                         // suffix. A copy failure is only logged and the image is still sent.
-                        FileUtils.copyFile(mediaPath, mediaPath + ".original.jpg");
+                        StorageUtils.copyFile(mediaPath, mediaPath + ".original.jpg");
                     } catch (Exception e) {
                         AppLogger.error(e.getMessage(), e);
                     }
@@ -674,7 +673,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
                     pageIndex = 1;
                     this.loadReplies();
                 }
-                // Returning here, and at the camera branch below, skips the ChatInputHelper result
+                // Returning here, and at the camera branch below, skips the AtMentionHelper result
                 // hook at the end of this method.
                 return;
             }
@@ -682,7 +681,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
             AppLogger.debug((Object) ("拍照结束:" + mediaPath));
             boolean photoState;
             try {
-                photoState = AvatarLoader.getInstance().onActivityResult(requestCode, resultCode, data);
+                photoState = PhotoPicker.getInstance().onActivityResult(requestCode, resultCode, data);
             } catch (Exception e) {
                 AppLogger.error(e.getMessage(), e);
                 return;
@@ -718,13 +717,13 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
             pageIndex = 1;
             this.loadReplies();
         }
-        ChatInputHelper.getInstance().onActivityResult(requestCode, resultCode, data);
+        AtMentionHelper.getInstance().handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
-        AvatarLoader.getInstance().saveState(outState);
+        PhotoPicker.getInstance().saveState(outState);
         // 未发送照片
         outState.putString("compressImgUri", mediaRelativePath);
         outState.putString("compressImgPath", mediaPath);
@@ -734,7 +733,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
     public void onRestoreInstanceState(final Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         if (savedInstanceState != null) {
-            AvatarLoader.getInstance().restoreState(savedInstanceState);
+            PhotoPicker.getInstance().restoreState(savedInstanceState);
             mediaRelativePath = savedInstanceState.getString("compressImgUri");
             mediaPath = savedInstanceState.getString("compressImgPath");
         }
@@ -757,18 +756,18 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
      */
     private void sendMessage(final String content, final String accountName) {
         messageInput.setText("");
-        if (DialogUtil.shouldBlock(mContext)) {
+        if (ConfirmDialogs.showTouristPromptIfNeeded(mContext)) {
             return;
         }
         // A null text is rejected, and so is a non-empty text made only of whitespace. An empty
         // string passes on, because image, voice and medical record sends call this with "".
         if (content == null) {
             showToast("不能发送空消息");
-            LoadingUtils.dismiss();
+            UiMessages.dismissLoading();
             return;
         } else if (content.length() > 0 && TextUtils.isEmpty(content.trim())) {
             showToast("不能发送空消息");
-            LoadingUtils.dismiss();
+            UiMessages.dismissLoading();
             return;
         }
         if (findViewById(R.id.qa_empty_content_tv).getVisibility() == View.VISIBLE) {
@@ -776,7 +775,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
         }
         // 文字、图片、病历、语音都为空时，不发送
         if (StringUtils.isEmpty((Object) content) && mediaPath == null && medicalRecordId == null && voiceDuration == -1) {
-            LoadingUtils.dismiss();
+            UiMessages.dismissLoading();
             return;
         }
         final TbReply reply = new TbReply();
@@ -850,7 +849,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
     }
 
     public void send(final TbReply reply) {
-        if (DialogUtil.shouldBlock(mContext)) {
+        if (ConfirmDialogs.showTouristPromptIfNeeded(mContext)) {
             return;
         }
         // The progress dialog is turned off for message sends. A file that exists is attached and
@@ -1002,7 +1001,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
     @Override
     protected void onPause() {
         super.onPause();
-        ChatCacheHelper.save();
+        ReplyCacheUtils.save();
 
         // 将未发送成功的内容保存起来
         SharedPreferences.Editor editor = getSharedPreferences("failedMsg", MODE_PRIVATE).edit();
@@ -1099,7 +1098,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
         if (mTbContact != null) {
             type = mTbContact.getType();
             if ("3".equals(mTbContact.getType())) {
-                ChatInputHelper.getInstance().setAtEnabled(true);
+                AtMentionHelper.getInstance().setAtEnabled(true);
             }
         }
         // With no contact, or a contact without a type, the chat falls back to type "1". Only type
@@ -1111,8 +1110,8 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
 
     private void setRightTitleButton(final int resId, final View.OnClickListener listener) {
         rightTitleView.setBackgroundResource(resId);
-        rightTitleView.setWidth(DensityUtil.dip2px(this, 25.0F));
-        rightTitleView.setHeight(DensityUtil.dip2px(this, 25.0F));
+        rightTitleView.setWidth(DensityUtil.dpToPx(this, 25.0F));
+        rightTitleView.setHeight(DensityUtil.dpToPx(this, 25.0F));
         setRightButton("", listener);
     }
 
@@ -1265,11 +1264,11 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
                     AppLogger.debug((Object) "contact.getId() 为null, 需要调查原因.");
                     return;
                 }
-                ContactNavigator.openContact(this, contact.getId(), contact.getType());
+                ContactHelper.openContact(this, contact.getId(), contact.getType());
             }
         } else {
             if (!StringUtils.isEmpty((Object) mTbContact.getId())) {
-                ContactNavigator.openContact(this, String.valueOf(mTbContact.getId()), "1");
+                ContactHelper.openContact(this, String.valueOf(mTbContact.getId()), "1");
             }
         }
     }
@@ -1304,45 +1303,45 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
     public void onPlusViewItemClick(int index) {
         switch (index) {
             case 0:// 图片
-                if (!DialogUtil.shouldBlock(mContext)) {
+                if (!ConfirmDialogs.showTouristPromptIfNeeded(mContext)) {
                     scrollToBottomFlag = true;
                     PendingImageHolder.clear();
                     // Image paths follow "topic/yyyy/MM/dd/" plus 10 random characters and ".jpg";
                     // the relative part is what a sent reply stores as its picture url.
                     mediaRelativePath = "topic" + "/" + dateFormat.format(new Date()) + "/" + StringUtils.randomString(10) + ".jpg";
                     mediaPath = AppConstants.STORAGE_DIR + mediaRelativePath;
-                    AvatarLoader.getInstance().pickImage(this, mediaPath, true, 3, 1);
+                    PhotoPicker.getInstance().showPicker(this, mediaPath, true, 3);
                 }
                 break;
             case 1:
-                if (!DialogUtil.shouldBlock(mContext)) {
+                if (!ConfirmDialogs.showTouristPromptIfNeeded(mContext)) {
                     dataManager.requestAction(new ResultCallback(this));
                 }
                 break;
             case 2:// 病历
-                if (!DialogUtil.shouldBlock(mContext)) {
+                if (!ConfirmDialogs.showTouristPromptIfNeeded(mContext)) {
                     scrollToBottomFlag = true;
                     // 显示病历
                     loadCaseHistories();
                 }
                 break;
             case 3:// 医生名片
-                if (!DialogUtil.shouldBlock(mContext)) {
-                    PageTracker.track(mContext, "DoctorCard_Icon");
+                if (!ConfirmDialogs.showTouristPromptIfNeeded(mContext)) {
+                    AppUtils.trackEvent(mContext, "DoctorCard_Icon");
                     startActivityForResult(new Intent(this, ChooseDoctorCardActivity.class)
                             .putExtra("SHOWMODE", 123)
                             .putExtra("shareTarget", mTbContact.getName()), 515);
                 }
                 break;
             case 4:
-                if (!DialogUtil.shouldBlock(mContext)) {
+                if (!ConfirmDialogs.showTouristPromptIfNeeded(mContext)) {
                     scrollToBottomFlag = true;
                     new RedPacketSender(mContext).send(contactId, "1");
                 }
                 break;
             case 7:
-                if (!DialogUtil.shouldBlock(mContext)) {
-                    PageTracker.track(this, "RedPacket_Patient");
+                if (!ConfirmDialogs.showTouristPromptIfNeeded(mContext)) {
+                    AppUtils.trackEvent(this, "RedPacket_Patient");
                     plusViewPager.setItemEnabled(-1, false);
                     startActivityForResult(new Intent(this, HandOutRedPacketActivity.class).putExtra("contact", mTbContact), 723);
                 }
@@ -1356,7 +1355,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         AppLogger.trace();
-        AvatarLoader.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PhotoPicker.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     public interface ReplyLoadCallback {

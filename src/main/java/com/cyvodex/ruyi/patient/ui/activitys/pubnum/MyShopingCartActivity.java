@@ -11,8 +11,8 @@ import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 
 import unnamed.AppConstants;
-import unnamed.DialogUtil;
-import unnamed.PageTracker;
+import unnamed.ConfirmDialogs;
+import unnamed.AppUtils;
 
 public class MyShopingCartActivity extends PublicActivity implements OnClickListener {
     private RelativeLayout cartLayout;
@@ -25,7 +25,7 @@ public class MyShopingCartActivity extends PublicActivity implements OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        PageTracker.trackPage(this, "My_ShopingCart_Activity");
+        AppUtils.trackEvent(this, "My_ShopingCart_Activity");
         setContentView(R.layout.activity_account_my_shoping_cart);
 
         setTitle(R.string.AboutActivity011);
@@ -48,7 +48,7 @@ public class MyShopingCartActivity extends PublicActivity implements OnClickList
 
     @Override
     public void onClick(View v) {
-        if (DialogUtil.shouldBlock(this))
+        if (ConfirmDialogs.showTouristPromptIfNeeded(this))
             return;
 
         UserEx hasLogined = AppConstants.getCurrentUser();

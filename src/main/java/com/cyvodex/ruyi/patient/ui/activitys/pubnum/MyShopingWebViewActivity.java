@@ -34,16 +34,16 @@ import org.apache.http.util.EncodingUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActivityResultDispatcher;
+import unnamed.ShareManager;
 import unnamed.AppConstants;
 import unnamed.AppLogger;
 import unnamed.ChatDatabase;
 import unnamed.DensityUtil;
-import unnamed.DialogUtil;
+import unnamed.ConfirmDialogs;
 import unnamed.GsonUtil;
-import unnamed.PageTracker;
+import unnamed.AppUtils;
 import unnamed.ShareInfoLoader;
-import unnamed.ShareParams;
+import unnamed.ShareContent;
 
 public class MyShopingWebViewActivity extends WebViewActivity implements AdapterView.OnItemClickListener,
         HTML5WebView.WebViewCallback {
@@ -71,7 +71,7 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PageTracker.trackPage(this, "My_ShopingCart_webview");
+        AppUtils.trackEvent(this, "My_ShopingCart_webview");
 
         getWebView().addJavascriptInterface(new JsObject(), "payMethodAd");
 
@@ -226,7 +226,7 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
                 break;
             case 1:
 
-                if (DialogUtil.shouldBlock(this))
+                if (ConfirmDialogs.showTouristPromptIfNeeded(this))
                     return;
 
                 UserEx hasLogined = AppConstants.getCurrentUser();
@@ -255,9 +255,9 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
         if (TextUtils.isEmpty(description)) {
             description = pageTitle;
         }
-        ActivityResultDispatcher d = new ActivityResultDispatcher(this);
+        ShareManager d = new ShareManager(this);
 
-        ShareParams shareParams = new ShareParams();
+        ShareContent shareParams = new ShareContent();
 
         if (!currentUrl.contains("/entrance.html?") && currentUrl.contains("ryinfo="))
             currentUrl = currentUrl.substring(0, currentUrl.indexOf("ryinfo=") - 1);
@@ -291,7 +291,7 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
         reply.setUserId("" + AppConstants.getCurrentUser().getId());
         shareParams.reply = reply;
         shareParams.contact = contact;
-        d.share(23, shareParams);
+        d.showPopup(23, shareParams);
 
     }
 
@@ -334,7 +334,7 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (currentUrl.contains("/home.html") || currentUrl.contains("/goods-")) {
-            ActivityResultDispatcher.handleResult(requestCode, resultCode, data);
+            ShareManager.onActivityResult(requestCode, resultCode, data);
         } else {
             // 调用对方页面支付请求的接口
             if (payment != null) {
@@ -391,8 +391,8 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    titleBarRightText.setWidth(DensityUtil.dip2px(MyShopingWebViewActivity.this, 25.0F));
-                    titleBarRightText.setHeight(DensityUtil.dip2px(MyShopingWebViewActivity.this, 25.0F));
+                    titleBarRightText.setWidth(DensityUtil.dpToPx(MyShopingWebViewActivity.this, 25.0F));
+                    titleBarRightText.setHeight(DensityUtil.dpToPx(MyShopingWebViewActivity.this, 25.0F));
                     titleBarRightText.setBackgroundResource(R.drawable.share_icon_onclick);
                     titleBarRightText.setVisibility(View.VISIBLE);
                     titleBarRightText.setText("");
@@ -404,7 +404,7 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
                         @Override
                         public void onClick(View v) {
 
-                            if (DialogUtil.shouldBlock(MyShopingWebViewActivity.this))
+                            if (ConfirmDialogs.showTouristPromptIfNeeded(MyShopingWebViewActivity.this))
                                 return;
 
                             shareCurrentPage();

@@ -28,17 +28,17 @@ import com.lidroid.xutils.http.ResponseInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActivityResultDispatcher;
+import unnamed.ShareManager;
 import unnamed.AppConstants;
-import unnamed.AvatarLoader;
+import unnamed.PhotoPicker;
 import unnamed.ChatDatabase;
 import unnamed.DensityUtil;
-import unnamed.DialogUtil;
+import unnamed.ConfirmDialogs;
 import unnamed.GsonUtil;
 import unnamed.HttpHelper;
-import unnamed.PageTracker;
+import unnamed.AppUtils;
 import unnamed.RequestCallBackEx;
-import unnamed.ShareParams;
+import unnamed.ShareContent;
 
 /**
  * Shows one subscription account with mute, follow/unfollow, history, chat, share and shop
@@ -125,7 +125,7 @@ public class SubscriptionNumberDetailsActivity extends PublicActivity implements
 				// Consuming the touch in travel preview keeps the toggle from flipping, so no mute
 				// request is sent.
 				if (MyApplication.isTravelPreview()) {
-					DialogUtil.showTravelPreviewHelpDialog(mContext, null);
+					ConfirmDialogs.showTouristPromptIfNeeded(mContext);
 					return true;
 				}
 				return false;
@@ -136,8 +136,8 @@ public class SubscriptionNumberDetailsActivity extends PublicActivity implements
 		// shows it.
 		if (TextUtils.isEmpty(lastTopicId) || !"-1".equals(lastTopicId)) {
 			TextView rightText = (TextView) findViewById(R.id.title_bar_right_txt);
-			rightText.setWidth(DensityUtil.dp2px(this, 25.0F));
-			rightText.setHeight(DensityUtil.dp2px(this, 25.0F));
+			rightText.setWidth(DensityUtil.dpToPx(this, 25.0F));
+			rightText.setHeight(DensityUtil.dpToPx(this, 25.0F));
 			rightText.setBackgroundResource(R.drawable.share_icon_onclick);
 			rightText.setVisibility(View.VISIBLE);
 			rightText.setText("");
@@ -148,9 +148,7 @@ public class SubscriptionNumberDetailsActivity extends PublicActivity implements
 						@Override
 						public void onClick(View v) {
 							if (MyApplication.isTravelPreview()) {
-								DialogUtil.showTravelPreviewHelpDialog(
-										SubscriptionNumberDetailsActivity.this,
-										null);
+								ConfirmDialogs.showTouristPromptIfNeeded(SubscriptionNumberDetailsActivity.this);
 							} else {
 								shareSubscription();
 							}
@@ -177,7 +175,7 @@ public class SubscriptionNumberDetailsActivity extends PublicActivity implements
 			exitButton.setVisibility(View.GONE);
 		}
 
-		AvatarLoader.load(iconImage, contact.getIconUrl());
+		PhotoPicker.display(iconImage, contact.getIconUrl());
 
 		nameText.setText(contact.getName());
 		// Checked means dontDisturb is "0". saveOfficialSetting maps the toggle back to "0"/"1"
@@ -202,10 +200,10 @@ public class SubscriptionNumberDetailsActivity extends PublicActivity implements
 		switch (view.getId()) {
 		case R.id.sub_History_Rl:
 			if (MyApplication.isTravelPreview()) {
-				PageTracker.trackEvent(mContext,
+				AppUtils.trackEvent(mContext,
 						"Subscriptions_GuestShowHistory");
 			} else {
-				PageTracker.trackEvent(mContext, "Subscriptions_ShowHistory");
+				AppUtils.trackEvent(mContext, "Subscriptions_ShowHistory");
 			}
 
 			startActivity(new Intent(this,
@@ -228,7 +226,7 @@ public class SubscriptionNumberDetailsActivity extends PublicActivity implements
 			}
 			break;
 		case R.id.btn_goto_shop:
-			if (DialogUtil.isOffline(this)) {
+			if (ConfirmDialogs.showTouristPromptIfNeeded(this)) {
 				return;
 			}
 			if (AppConstants.getCurrentUser() == null) {
@@ -256,7 +254,7 @@ public class SubscriptionNumberDetailsActivity extends PublicActivity implements
 
 			break;
 		case R.id.btn_sub_exit:
-			if (DialogUtil.isOffline(this)) {
+			if (ConfirmDialogs.showTouristPromptIfNeeded(this)) {
 				return;
 			}
 			// When not following, the button follows at once by sending "1". When following, a
@@ -275,8 +273,8 @@ public class SubscriptionNumberDetailsActivity extends PublicActivity implements
 
 	private void shareSubscription() {
 
-		ActivityResultDispatcher arc = new ActivityResultDispatcher(this);
-		ShareParams params = new ShareParams();
+		ShareManager arc = new ShareManager(this);
+		ShareContent params = new ShareContent();
 		String id;
 		// The stored contact's id is preferred over the intent id for the share link.
 		if (contact != null) {
@@ -307,7 +305,7 @@ public class SubscriptionNumberDetailsActivity extends PublicActivity implements
 		}
 
 		params.contact = contact;
-		arc.dispatch(22, params);
+		arc.showPopup(22, params);
 
 	}
 
@@ -321,9 +319,9 @@ public class SubscriptionNumberDetailsActivity extends PublicActivity implements
 	}
 
 	private void confirmUnsubscribe() {
-		DialogUtil.showConfirmDialog(this, "取消关注“" + contact.getName()
+		ConfirmDialogs.showConfirm(this, "取消关注“" + contact.getName()
 				+ "”后将不再收到其下发的消息", "确定", "取消",
-				new DialogUtil.ConfirmDialogListener() {
+				new ConfirmDialogs.ConfirmDialogListener() {
 
 					@Override
 					public void onOkClicked() {

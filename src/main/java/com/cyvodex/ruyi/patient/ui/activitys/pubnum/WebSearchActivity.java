@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppConstants;
-import unnamed.AppUtil;
+import unnamed.AppUtils;
 import unnamed.GsonUtil;
 import unnamed.HttpHelper;
 import unnamed.RequestCallBackEx;
@@ -95,7 +95,7 @@ public class WebSearchActivity extends PublicActivity implements MyShopWebView.O
 		// Appends " ruyiPatient/" plus the versionName to the default user agent, so pages can
 		// tell they run inside the app.
 		webSettings.setUserAgentString(userAgent
-				+ " ruyiPatient/" + AppUtil.getPackageInfo(this).versionName);
+				+ " ruyiPatient/" + AppUtils.getPackageInfo(this).versionName);
 		webSettings.setAllowFileAccess(true);
 		// Cached copies are used whenever present, even if stale. The network is used only on a
 		// miss.

@@ -14,7 +14,7 @@ import com.cyvodex.ruyi.patient.ui.control.PaymentView;
 import java.text.MessageFormat;
 
 import unnamed.AppConstants;
-import unnamed.AvatarLoader;
+import unnamed.PhotoPicker;
 import unnamed.OutpatientBackListener;
 import unnamed.OutpatientPaymentListener;
 
@@ -30,11 +30,11 @@ public class BuyOutpatientDoctorActivity extends PublicActivity implements View.
    * getActivityContext returns the same field.
    */
   public static Context getContext(BuyOutpatientDoctorActivity activity) {
-    return activity.mContext;
+    return activity.context;
   }
 
   public static Context getActivityContext(BuyOutpatientDoctorActivity activity) {
-    return activity.mContext;
+    return activity.context;
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class BuyOutpatientDoctorActivity extends PublicActivity implements View.
     docImg.setOnClickListener(this);
 
     setTitle(getResources().getString(R.string.BuyPhotoTextActivity028));
-    mButtonBack.setOnClickListener(new OutpatientBackListener(this));
+    backButton.setOnClickListener(new OutpatientBackListener(this));
 
     // Without a current doctor or a doctor name, the screen keeps its layout defaults and
     // PaymentView gets no params. The back button and avatar click are already wired above, so
@@ -56,7 +56,7 @@ public class BuyOutpatientDoctorActivity extends PublicActivity implements View.
     }
     docView.setText(AppConstants.getDoctor().getName());
     buyPriceView.setText(String.valueOf(AppConstants.getDoctor().getOutpatientPrice()));
-    AvatarLoader.loadAvatar(docImg, AppConstants.getDoctor().getIconUrl());
+    PhotoPicker.display(docImg, AppConstants.getDoctor().getIconUrl());
 
     TextView zhicheng = (TextView) findViewById(R.id.qa_doctor_title_tv);
     zhicheng.setText(AppConstants.getDoctor().getTitle());
@@ -69,19 +69,18 @@ public class BuyOutpatientDoctorActivity extends PublicActivity implements View.
     findViewById(R.id.unit_tv).setVisibility(View.GONE);
 
     paymentView = (PaymentView) findViewById(R.id.buy_way_include);
-    PaymentView.PaymentParams params = new PaymentView.PaymentParams();
-    params.buyType = 17;
-    params.title = MessageFormat.format(getResources().getText(R.string.BuyPhotoTextActivity021).toString(),
+    // PaymentView takes its purchase as a PayInfo; it has no coupon and no target id.
+    PaymentView.PayInfo params = new PaymentView.PayInfo();
+    params.serviceType = 17;
+    params.businessType = MessageFormat.format(getResources().getText(R.string.BuyPhotoTextActivity021).toString(),
         AppConstants.getDoctor().getName(), getResources().getString(R.string.BuyPhotoTextActivity029));
-    params.description = getResources().getString(R.string.BuyPhotoTextActivity030);
+    params.businessDetail = getResources().getString(R.string.BuyPhotoTextActivity030);
     // longValue() drops any fractional part of the price, e.g. 49.9 becomes 49.
-    params.amount = AppConstants.getDoctor().getOutpatientPrice().longValue();
-    params.couponEnabled = false;
-    // This is null when the launching intent has no "outpatientId" extra.
-    params.targetId = getIntent().getStringExtra("outpatientId");
+    params.totalMoney = AppConstants.getDoctor().getOutpatientPrice().longValue();
+    params.fixedAmount = false;
 
-    paymentView.setPaymentParams(params);
-    paymentView.setOnPaymentListener(new OutpatientPaymentListener(this));
+    paymentView.setPayInfo(params);
+    paymentView.setPayCallback(new OutpatientPaymentListener(this));
   }
 
   @Override public void onClick(View v) {

@@ -53,22 +53,22 @@ import org.apache.http.NameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.LoginChecker;
+import unnamed.ConfirmDialogs;
 import unnamed.WheelPickerPopup;
 import unnamed.VoiceRecorder;
 import unnamed.AppConstants;
 import unnamed.ContactHelper;
 import unnamed.DateUtils;
-import unnamed.DimenUtil;
-import unnamed.LoadingDialog;
-import unnamed.PreferenceStore;
+import unnamed.DensityUtil;
+import unnamed.UiMessages;
+import unnamed.StorageUtils;
 import unnamed.HttpHelper;
 import unnamed.RecordingListener;
 import unnamed.ImageCompressor;
-import unnamed.ImageLoader2;
+import unnamed.PhotoPicker;
 import unnamed.StringUtils;
-import unnamed.AppStateChecker;
-import unnamed.ChatDataStore;
+import unnamed.AppHelper;
+import unnamed.ChatDatabase;
 import unnamed.GsonUtil;
 import unnamed.ShareManager;
 import unnamed.ImagePickerDialog;
@@ -102,7 +102,7 @@ import unnamed.ReplyExListTypeToken;
 import unnamed.ReplyExListTypeTokenE;
 import unnamed.DrugListTypeToken2;
 import unnamed.ChatListAdapter;
-import unnamed.TextHighlighter;
+import unnamed.EmojiTextHelper;
 import unnamed.AtMentionHelper;
 import unnamed.AudioPlayClickListener;
 import unnamed.ChatReplyHelper;
@@ -395,7 +395,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 			topicId = getIntent().getStringExtra("topicId");
 			ChatActivity.currentTopicId = topicId;
 		} else if (!TextUtils.isEmpty(getIntent().getStringExtra("doctorId"))) {
-			topicId = ChatDataStore.getLastTopicId(getIntent().getStringExtra("doctorId"));
+			topicId = ChatDatabase.getLastTopicId(getIntent().getStringExtra("doctorId"));
 		}
 		if (!TextUtils.isEmpty(getIntent().getStringExtra("topicIdS"))) {
 			topicId = getIntent().getStringExtra("topicIdS");
@@ -404,17 +404,17 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 		// The literal string "null" counts as no topic.
 		if (TextUtils.isEmpty(topicId) || "null".equals(topicId)) {
 			if (!TextUtils.isEmpty(getIntent().getStringExtra("doctorId4Free"))) {
-				contact = ChatDataStore.findContactByTypeAndId("1", getIntent().getStringExtra("doctorId4Free"));
+				contact = ChatDatabase.findContactByTypeAndId("1", getIntent().getStringExtra("doctorId4Free"));
 			} else if (!TextUtils.isEmpty(getIntent().getStringExtra("doctorId"))) {// 图文咨询
-				contact = ChatDataStore.findContactByTypeAndId("1", getIntent().getStringExtra("doctorId"));
+				contact = ChatDatabase.findContactByTypeAndId("1", getIntent().getStringExtra("doctorId"));
 			}
 		} else {
-			contact = ChatDataStore.findContactForTopic(topicId, contactId);
+			contact = ChatDatabase.findContactForTopic(topicId, contactId);
 		}
 		// 如果是小如
 		if ("-1".equals(getIntent().getStringExtra("xiaoRuId"))) {
 			isXiaoRu = true;
-			contact = ChatDataStore.findContactForTopic("-1", null);
+			contact = ChatDatabase.findContactForTopic("-1", null);
 			setTitleText(contact.getName());
 			findViewById(R.id.send_bar_top_ll).setVisibility(View.GONE);
 			xiaoRuSuffix += "xiaoRu";
@@ -423,7 +423,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 		// purchased.
 		if ("8".equals(contact.getType())) {
 			findViewById(R.id.send_bar_top_ll).setVisibility(View.GONE);
-			contact = ChatDataStore.findContactForTopic(topicId, contactId);
+			contact = ChatDatabase.findContactForTopic(topicId, contactId);
 			isPurchased = true;
 			setTitleAction(R.drawable.title_personchart_set_click_off, new OpenContactDetailsListener(this));
 			setTitleText(contact.getName());
@@ -708,7 +708,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 			List<TbNews> tbNewses;
 			List<String> officialNewsIdList = new ArrayList<>();
 			for (String id : newsIds) {
-				tbNewses = ChatDataStore.getNewsByReply(id);
+				tbNewses = ChatDatabase.getNewsByReply(id);
 				if (tbNewses == null || tbNewses.size() == 0) {
 					officialNewsIdList.add(id);
 				} else {
@@ -864,7 +864,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 			updateShowTime(p);
 			if ("urlPareseContent".equals(p.getMsgType())
 					|| StringUtils.isValidUrl(p.getContent())) {
-				OutLink outLink = ChatDataStore.getOutLink(p.getContent());
+				OutLink outLink = ChatDatabase.getOutLink(p.getContent());
 				// Links become "urlPareseContent" only when a stored OutLink with flag "1" exists.
 				// Every reply also passes through updateShowTime, in list order.
 				if (outLink != null && "1".equals(outLink.getFlag())) {
@@ -919,20 +919,20 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 				"");
 		String contentStrFree = sp.getString("UnsendMsgByFree", "");
 		if (!StringUtils.isBlank(contentStr)) {
-			TextHighlighter.setEmojiText(
+			EmojiTextHelper.setEmojiText(
 					(EditText) findViewById(R.id.qa_messagedit_et), contentStr);
 			plusButton.setVisibility(View.GONE);
 			sendButton.setVisibility(View.VISIBLE);
 			sp.edit().remove("UnsendMsgByTopicId" + topicId).commit();
 		} else if (!StringUtils.isBlank(contentStrDoc)) {
-			TextHighlighter.setEmojiText(
+			EmojiTextHelper.setEmojiText(
 					(EditText) findViewById(R.id.qa_messagedit_et),
 					contentStrDoc);
 			plusButton.setVisibility(View.GONE);
 			sendButton.setVisibility(View.VISIBLE);
 			sp.edit().remove("UnsendMsgByDoctorId" + doctorId).commit();
 		} else if (!StringUtils.isBlank(contentStrFree)) {
-			TextHighlighter.setEmojiText(
+			EmojiTextHelper.setEmojiText(
 					(EditText) findViewById(R.id.qa_messagedit_et),
 					contentStrFree);
 			plusButton.setVisibility(View.GONE);
@@ -956,7 +956,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 				break;
 			// +号图片按钮
 			case R.id.plus_content_icon_send_pic_ll:
-				if (!LoginChecker.showTouristPromptIfNeeded(context)) {
+				if (!ConfirmDialogs.showTouristPromptIfNeeded(context)) {
 					needScrollToBottom = true;
 					ImageHolder.clear();
 					// Relative path "topic/yyyy/MM/dd/<10 random chars>.jpg" under
@@ -964,19 +964,19 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 					compressImgUri = "topic/" + DATE_FORMAT.format(new Date())
 							+ "/" + StringUtils.randomString(10) + ".jpg";
 					compressImgPath = AppConstants.STORAGE_DIR + compressImgUri;
-					ImageLoader2.getInstance().showPicker(
+					PhotoPicker.getInstance().showPicker(
 							this, compressImgPath, true, 3);
 				}
 				break;
 			// +号外链按钮
 			case R.id.plus_content_icon_out_linked_ll:
-				if (!LoginChecker.showTouristPromptIfNeeded(context)) {
+				if (!ConfirmDialogs.showTouristPromptIfNeeded(context)) {
 					replyManager.sendClipboardLink(new ChatMessageCallback(this));
 				}
 				break;
 			// +拍照
 			case R.id.plus_content_icon_take_pic_ll:
-				if (!LoginChecker.showTouristPromptIfNeeded(context)) {
+				if (!ConfirmDialogs.showTouristPromptIfNeeded(context)) {
 					needScrollToBottom = true;
 					// This entry opens the case-history picker.
 					openCaseHistoryPicker();
@@ -984,7 +984,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 				break;
 			// 语音识别按钮
 			case R.id.voice_recognize_button:
-				if (!LoginChecker.showTouristPromptIfNeeded(context)) {
+				if (!ConfirmDialogs.showTouristPromptIfNeeded(context)) {
 					needScrollToBottom = true;
 					applyPanel(-1);
 					new ImagePickerDialog(this, messageEdit);
@@ -1035,7 +1035,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 				break;
 			// 底部搜索按钮
 			case R.id.rl_bottom_for_search:
-				if (!LoginChecker.showTouristPromptIfNeeded(context)) {
+				if (!ConfirmDialogs.showTouristPromptIfNeeded(context)) {
 					needScrollToBottom = true;
 					// Opens a fresh chat keyed by the doctor id; this screen finishes either way.
 					if (doctor.getId() != null) {
@@ -1084,7 +1084,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 	@Override
 	public void onEmojiClick(NameValuePair pair) {
 		if (!"emoji_delete".equals(pair.getName())) {
-			TextHighlighter.insertDrawable(messageEdit,
+			EmojiTextHelper.insertDrawable(messageEdit,
 					pair.getName(), pair.getValue());
 		} else {
 			// 产生删除表情事件
@@ -1104,18 +1104,18 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 		ShareManager.onActivityResult(requestCode, resultCode, data);
 		// 发送图文消息
 		if (requestCode == 4 && resultCode == RESULT_OK) {
-			if (ImageHolder.selectedPaths.size() > 0) {
+			if (ImageHolder.paths.size() > 0) {
 				Log.i(logTag, "发送图片:" + compressImgPath);
-				for (int i = 0; i < ImageHolder.selectedPaths.size(); i++) {
+				for (int i = 0; i < ImageHolder.paths.size(); i++) {
 					compressImgUri = "topic/" + DATE_FORMAT.format(new Date())
 							+ "/" + StringUtils.randomString(10) + ".jpg";
 					compressImgPath = AppConstants.STORAGE_DIR + compressImgUri;
 					ImageCompressor.compressFile(
-							ImageHolder.selectedPaths.get(i), compressImgPath);
+							ImageHolder.paths.get(i), compressImgPath);
 					try {
 						// A copy with ".original.jpg" appended is kept beside each compressed
 						// image; a failed copy only logs.
-						PreferenceStore.copyFile(compressImgPath, compressImgPath + ".original.jpg");
+						StorageUtils.copyFile(compressImgPath, compressImgPath + ".original.jpg");
 					} catch (Exception e) {
 						Log.e(logTag, e.getMessage(), e);
 					}
@@ -1148,7 +1148,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 			boolean ret = false;
 			Log.i(logTag, "拍照结束:" + compressImgPath);
 			try {
-				ret = ImageLoader2.getInstance().onActivityResult(requestCode, resultCode, data);
+				ret = PhotoPicker.getInstance().onActivityResult(requestCode, resultCode, data);
 			} catch (Exception e) {
 				Log.e(logTag, e.getMessage(), e);
 				return;
@@ -1165,7 +1165,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		ImageLoader2.getInstance().saveState(outState);
+		PhotoPicker.getInstance().saveState(outState);
 		// The pending image path must survive recreation while the camera or picker is open,
 		// because the result handlers read it.
 		outState.putString("compressImgUri", compressImgUri);
@@ -1177,7 +1177,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 		if (savedInstanceState != null) {
-			ImageLoader2.getInstance().restoreState(savedInstanceState);
+			PhotoPicker.getInstance().restoreState(savedInstanceState);
 			compressImgUri = savedInstanceState.getString("compressImgUri");
 			compressImgPath = savedInstanceState.getString("compressImgPath");
 
@@ -1207,14 +1207,14 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 	private void sendText(String content, String atMemberIds) {
 		// The input is cleared before validation, even when the send is then refused.
 		messageEdit.setText("");
-		if (!LoginChecker.showTouristPromptIfNeeded(context)) {
+		if (!ConfirmDialogs.showTouristPromptIfNeeded(context)) {
 			if (content == null) {
 				showShortToast("不能发送空消息");
-				LoadingDialog.dismissLoading();
+				UiMessages.dismissLoading();
 				return;
 			} else if(content.length() > 0 && TextUtils.isEmpty(content.trim())) {
 				showShortToast("不能发送空消息");
-				LoadingDialog.dismissLoading();
+				UiMessages.dismissLoading();
 				return;
 			}
 			if (findViewById(R.id.qa_empty_content_tv).getVisibility() == View.VISIBLE) {
@@ -1222,7 +1222,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 			}
 			// 过滤空消息
 			if (StringUtils.isBlank(content) && compressImgPath == null && caseHistoryId == null && voiceDuration == -1) {
-				LoadingDialog.dismissLoading();
+				UiMessages.dismissLoading();
 				return;
 			}
 			ReplyEx entityReply = new ReplyEx();
@@ -1301,7 +1301,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 					adapter.notifyDataSetChanged();
 					needScrollToBottom = true;
 					scrollToBottom();
-					LoadingDialog.dismissLoading();
+					UiMessages.dismissLoading();
 				} else {
 					// 更新列表显示
 					updateShowTime(entityReply);
@@ -1329,7 +1329,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 		public boolean handleFailure(Throwable cause, String result) {
 			reply2.setMsgSendStatus("1000");
 			onSendFinished();
-			LoadingDialog.dismissLoading();
+			UiMessages.dismissLoading();
 			return true;
 		}
 
@@ -1348,17 +1348,17 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 						showShortToast(jsonObject.optString("messageContent"));
 						reply2.setMsgSendStatus("1000");
 						onSendFinished();
-						LoadingDialog.dismissLoading();
+						UiMessages.dismissLoading();
 					} else if ("ERR2".equals(message)) {
 						reply2.setMsgSendStatus("4");
 						onSendFinished();
-						LoadingDialog.dismissLoading();
+						UiMessages.dismissLoading();
 					} else if (message.startsWith("ERR")) {
 						showShortToast(jsonObject
 								.optString("messageContent"));
 						reply2.setMsgSendStatus("1000");
 						onSendFinished();
-						LoadingDialog.dismissLoading();
+						UiMessages.dismissLoading();
 					} else {
 						// 成功返回的情况
 						replyId2 = jsonObject.optString("replyId");
@@ -1406,7 +1406,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 	 * @param replyEx
 	 */
 	public void sendReply(ReplyEx replyEx) {
-		if (!LoginChecker.showTouristPromptIfNeeded(context)) {
+		if (!ConfirmDialogs.showTouristPromptIfNeeded(context)) {
 			if (!isPurchased) {
 				return;
 			}
@@ -1486,7 +1486,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 				// Only successfully sent replies ("1") are persisted. The JSON round trip converts
 				// ReplyEx into TbReply.
 				if ("1".equals(r.getMsgSendStatus())) {
-					ChatDataStore.saveReply(r);
+					ChatDatabase.saveReply(r);
 				}
 			}
 		}
@@ -1495,7 +1495,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 
 		// 更新列表
 		if (reply != null && reply.getTopicId() != null && !"null".equals(String.valueOf(reply.getTopicId()))) {
-			TbContact contact = ChatDataStore.findContactForTopic(String.valueOf(reply.getTopicId()), contactId);
+			TbContact contact = ChatDatabase.findContactForTopic(String.valueOf(reply.getTopicId()), contactId);
 			if (contact != null) {
 				if (reply.getPostTime() != null) {
 					contact.setLastMessageSent("1");
@@ -1525,7 +1525,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 				}
 				if ("urlPareseContent".equals(reply.getMsgType())
 						&& reply.getId() != null) {
-					OutLink outLink = ChatDataStore.getOutLink(reply.getContent());
+					OutLink outLink = ChatDatabase.getOutLink(reply.getContent());
 					if (outLink != null) {
 						lastContent = outLink.getTitle();
 					}
@@ -1537,10 +1537,10 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 					Long userId = reply.getUserId();
 					TbContact contactUpdate = null;
 					if (doctorId != null) {
-						contactUpdate = ChatDataStore.contactFromGroup(doctorId.toString(), "1");
+						contactUpdate = ChatDatabase.contactFromGroup(doctorId.toString(), "1");
 					}
 					if (userId != null) {
-						contactUpdate = ChatDataStore.contactFromGroup(userId.toString(), "2");
+						contactUpdate = ChatDatabase.contactFromGroup(userId.toString(), "2");
 					}
 					if (contactUpdate != null) {
 						if (userId != null && userId.intValue() == AppConstants.getUser().getId().intValue()) {
@@ -1553,7 +1553,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 					}
 				}
 				contact.setLastContent(lastContent);
-				ChatDataStore.saveContact(contact);
+				ChatDatabase.saveContact(contact);
 			}
 		}
 	}
@@ -1572,7 +1572,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 		public boolean handleFailure(Throwable cause, String content) {
 			reply3.setMsgSendStatus("1000");
 			onSendFinished();
-			LoadingDialog.dismissLoading();
+			UiMessages.dismissLoading();
 			return true;
 		}
 
@@ -1799,15 +1799,15 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 	private void setTitleAction(int resId, View.OnClickListener listener) {
 		rightText.setBackgroundResource(resId);
 		// The right title button is a 25 dp square.
-		rightText.setWidth(DimenUtil.dpToPx(this, 25.0F));
-		rightText.setHeight(DimenUtil.dpToPx(this, 25.0F));
+		rightText.setWidth(DensityUtil.dpToPx(this, 25.0F));
+		rightText.setHeight(DensityUtil.dpToPx(this, 25.0F));
 		setRightButton("", listener);
 	}
 
 	@Override
 	public boolean onPushMessage(JSONObject json) {
 		// 应用处于后台则消息提醒，否则前台来读取
-		if (AppStateChecker.isInBackground(getApplicationContext()))
+		if (AppHelper.isInBackground(getApplicationContext()))
 			return false;
 		try {
 			boolean ret = false;
@@ -1831,7 +1831,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 								GsonUtil.createDefaultGson().toJson(
 										entityReply.getGroup()),
 								TbRecommendedGroup.class);
-				ChatDataStore.saveRecommendedGroup(recommendedGroup);
+				ChatDatabase.saveRecommendedGroup(recommendedGroup);
 				if (topicId != null && (recommendedGroup != null)
 						&& topicId.equals(recommendedGroup.getTopicId())) {
 					this.adapter.notifyDataSetChanged();
@@ -2237,8 +2237,8 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 							&& ChatActivity.this.user.getNickname() != null) {
 						ChatActivity.this.setTitleText(ChatActivity.this.user.getNickname());
 						ChatActivity.this.rightText.setBackgroundResource(R.drawable.btn_qa_doc_info);
-						ChatActivity.this.rightText.setWidth(DimenUtil.dpToPx(ChatActivity.this, 25.0F));
-						ChatActivity.this.rightText.setHeight(DimenUtil.dpToPx(ChatActivity.this, 25.0F));
+						ChatActivity.this.rightText.setWidth(DensityUtil.dpToPx(ChatActivity.this, 25.0F));
+						ChatActivity.this.rightText.setHeight(DensityUtil.dpToPx(ChatActivity.this, 25.0F));
 					}
 				}
 			}
@@ -2247,7 +2247,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 		@Override
 		public void onSuccess(String result) {
 			if (drugs != null && drugs.size() > 0) {
-				ChatDataStore.saveDrugs(drugs);
+				ChatDatabase.saveProductDrugs(drugs);
 			}
 			ChatActivity.this.setupAdapter();
 			ChatActivity.this.appendReplies(replies);
@@ -2313,7 +2313,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 							if (replies != null && replies.size() > 0 && replies.get(0).getTopicId() != null) {
 								ChatActivity.this.contact.setLastTopicId("" + replies.get(0).getTopicId());
 							}
-							ChatDataStore.saveContact(ChatActivity.this.contact);
+							ChatDatabase.saveContact(ChatActivity.this.contact);
 						}
 						ChatActivity.this.setTitleText(ChatActivity.this.doctor.getName());
 						if (StringUtils.isBlank(ChatActivity.this.payrecordId)) {
@@ -2345,7 +2345,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 		@Override
 		public void onSuccess(String result) {
 			if (drugs != null && drugs.size() > 0) {
-				ChatDataStore.saveDrugs(drugs);
+				ChatDatabase.saveProductDrugs(drugs);
 			}
 			// XiaoRu pages go through loadOfficialNews so news items are resolved before display;
 			// an empty page is skipped.
@@ -2395,7 +2395,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 				}
 			}
 			if (drugs != null && drugs.size() > 0) {
-				ChatDataStore.saveDrugs(drugs);
+				ChatDatabase.saveProductDrugs(drugs);
 			}
 			ChatActivity.this.setupAdapter();
 			ChatActivity.this.appendReplies(replies);

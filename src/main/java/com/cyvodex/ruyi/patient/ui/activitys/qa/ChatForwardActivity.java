@@ -274,7 +274,7 @@ public class ChatForwardActivity extends PublicActivity implements
 				phoneContact.setAccountId(Long.valueOf(tbContact.getId()));
 				phoneContact.setAccountType(tbContact.getType());
 				phoneContact.setTopicId(tbContact.getLastTopicId());
-				String pinyin = characterParser.toPinyin(tbContact.getName());
+				String pinyin = characterParser.getPinyin(tbContact.getName());
 				// The upper-cased first pinyin letter becomes the side-bar section. Anything
 				// outside A–Z, such as a digit or a symbol, goes under "#".
 				String sortString = pinyin.substring(0, 1).toUpperCase();

@@ -32,7 +32,7 @@ import unnamed.ChatDatabase;
 import unnamed.ConfirmForwardListener;
 import unnamed.ContactScrollListener;
 import unnamed.DateUtils;
-import unnamed.DialogUtil;
+import unnamed.ConfirmDialogs;
 import unnamed.DoctorCardShareListener;
 import unnamed.ForwardContactAdapter;
 import unnamed.ForwardContactClickListener;
@@ -47,6 +47,7 @@ import unnamed.OtherForwardCallback;
 import unnamed.SendReplyCallbackImpl;
 import unnamed.StringUtils;
 import unnamed.SubNumberForwardCallback;
+import unnamed.NetworkChecker;
 
 /**
  * Contact picker for forwarding a reply or news, sending an image, or sharing a doctor card. The
@@ -179,11 +180,11 @@ public class ChatForwardChoiceActivity extends PublicActivity implements View.On
   }
 
   public static Context getContext(ChatForwardChoiceActivity activity) {
-    return activity.mContext;
+    return activity.context;
   }
 
   public static Context getActivityContext(ChatForwardChoiceActivity activity) {
-    return activity.mContext;
+    return activity.context;
   }
 
   public static void closePicturePreview(ChatForwardChoiceActivity activity) {
@@ -279,7 +280,7 @@ public class ChatForwardChoiceActivity extends PublicActivity implements View.On
     String text = "确认发送给：" + tbContact.getName();
     Spanned spText =
         StringUtils.highlight(text, tbContact.getName(), getResources().getColor(R.color.bg_color_33cc66));
-    DialogUtil.showConfirmDialog(this, spText, "确认", "取消", new ConfirmForwardListener(this, tbContact));
+    ConfirmDialogs.showConfirm(this, spText, "确认", "取消", new ConfirmForwardListener(this, tbContact));
   }
 
   /**
@@ -337,7 +338,7 @@ public class ChatForwardChoiceActivity extends PublicActivity implements View.On
         bundle.putSerializable("replyid", this.reply);
         bundle.putSerializable("groupContact", this.groupContact);
         bundle.putSerializable("subNumberContact", this.subNumberContact);
-        Intent intent = new Intent(mContext, ChatForwardActivity.class);
+        Intent intent = new Intent(context, ChatForwardActivity.class);
         // Request code 1011 is the one onActivityResult acts on.
         startActivityForResult(intent
             .putExtra(SHOWTAG, this.showMode)
@@ -403,7 +404,7 @@ public class ChatForwardChoiceActivity extends PublicActivity implements View.On
    *            tbContact
    */
   private void showForwardDialog(final TbContact tbContact) {
-    DialogUtil.showShareDialog(mContext, null, tbContact.getName(), shareTarget, "确定", "取消",
+    ConfirmDialogs.showShareConfirm(context, null, tbContact.getName(), shareTarget, "确定", "取消",
         new DoctorCardShareListener(this, tbContact));
   }
 
@@ -413,8 +414,8 @@ public class ChatForwardChoiceActivity extends PublicActivity implements View.On
   private void forwardGroupMessage() {
     // Each forward method does nothing when checkNetworkUnavailable reports true. This one needs
     // groupContact to be non-null.
-    if (!DialogUtil.checkNetworkUnavailable(mContext)) {
-      ReplySender.forwardToGroup(mContext, String.valueOf(groupContact.getId()), topicIds,
+    if (!NetworkChecker.isUnavailable(context)) {
+      ReplySender.forwardToGroup(context, String.valueOf(groupContact.getId()), topicIds,
           new GroupForwardCallback(this));
     }
   }
@@ -423,8 +424,8 @@ public class ChatForwardChoiceActivity extends PublicActivity implements View.On
    * forward sub number
    */
   private void forwardSubNumber() {
-    if (!DialogUtil.checkNetworkUnavailable(mContext)) {
-      ReplySender.forwardToSubNumber(mContext, String.valueOf(subNumberContact.getId()), topicIds,
+    if (!NetworkChecker.isUnavailable(context)) {
+      ReplySender.forwardToSubNumber(context, String.valueOf(subNumberContact.getId()), topicIds,
           new SubNumberForwardCallback(this));
     }
   }
@@ -433,7 +434,7 @@ public class ChatForwardChoiceActivity extends PublicActivity implements View.On
    * forward news message
    */
   private void forwardNews() {
-    if (!DialogUtil.checkNetworkUnavailable(mContext)) {
+    if (!NetworkChecker.isUnavailable(context)) {
       // These message types are sent as "patient". The change is made on the reply object itself,
       // which must be non-null.
       if ("urlPareseContent".equals(reply.getMsgType())
@@ -441,7 +442,7 @@ public class ChatForwardChoiceActivity extends PublicActivity implements View.On
           || "shopFw".equals(reply.getMsgType())) {
         reply.setMsgType("patient");
       }
-      ReplySender.forwardReply(mContext, String.valueOf(reply.getId()), topicIds, newsUrl,
+      ReplySender.forwardReply(context, String.valueOf(reply.getId()), topicIds, newsUrl,
           new NewsForwardCallback(this));
     }
   }
@@ -450,8 +451,8 @@ public class ChatForwardChoiceActivity extends PublicActivity implements View.On
    * forward other message
    */
   private void forwardOther() {
-    if (!DialogUtil.checkNetworkUnavailable(mContext)) {
-      ReplySender.forwardUrl(mContext, topicIds, newsUrl, new OtherForwardCallback(this));
+    if (!NetworkChecker.isUnavailable(context)) {
+      ReplySender.forwardUrl(context, topicIds, newsUrl, new OtherForwardCallback(this));
     }
   }
 
@@ -505,7 +506,7 @@ public class ChatForwardChoiceActivity extends PublicActivity implements View.On
    *            tbContact
    */
   private void sendReply(final String filePath, final TbReply tbReply, TbContact tbContact) {
-    if (!DialogUtil.checkNetworkUnavailable(mContext) && tbReply != null) {
+    if (!NetworkChecker.isUnavailable(context) && tbReply != null) {
       if (tbContact != null && tbContact.getLastTopicId() != null) {
         // A non-numeric last topic id throws NumberFormatException here.
         tbReply.setTopicId(Long.valueOf(tbContact.getLastTopicId()));
@@ -541,7 +542,7 @@ public class ChatForwardChoiceActivity extends PublicActivity implements View.On
     // The activity list is copied so that finishing an activity cannot disturb this iteration.
     // Only the first PicturePreviewActivity found is finished.
     CopyOnWriteArrayList<Activity> mActivities = new CopyOnWriteArrayList<Activity>();
-    mActivities.addAll(MyApplication.getInstance().getmActivityList());
+    mActivities.addAll(MyApplication.getInstance().getActivities());
     for (Activity activity : mActivities) {
       if (activity instanceof PicturePreviewActivity) {
         activity.finish();

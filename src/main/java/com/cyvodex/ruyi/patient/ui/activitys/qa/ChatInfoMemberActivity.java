@@ -37,10 +37,11 @@ import unnamed.LoadContactsThread;
 import unnamed.GroupMemberAdapter;
 import unnamed.CharacterParser;
 import unnamed.PinyinComparator;
-import unnamed.DialogUtil;
+import unnamed.ConfirmDialogs;
 import unnamed.HttpHelper;
 import unnamed.ChatDatabase;
 import unnamed.GsonUtil;
+import unnamed.ClickThrottle;
 
 /**
  * Member list of a group chat, split into a doctor tab and a patient tab and paged locally ten
@@ -285,8 +286,8 @@ public class ChatInfoMemberActivity extends PublicActivity implements View.OnCli
 
 	private void showDeleteDialog(final int position) {
 		// isFastClick stops repeated taps from stacking confirm dialogs.
-		if (!DialogUtil.isFastClick(this)) {
-			DialogUtil.showConfirmDialog(this, "确定删除此成员？", "确定", "取消", new DeleteMemberConfirmListener(this, position));
+		if (!ClickThrottle.isTooFrequent()) {
+			ConfirmDialogs.showConfirm(this, "确定删除此成员？", "确定", "取消", new DeleteMemberConfirmListener(this, position));
 		}
 	}
 
@@ -306,7 +307,7 @@ public class ChatInfoMemberActivity extends PublicActivity implements View.OnCli
 			}
 			break;
 		case R.id.title_bar_right:
-			if (!DialogUtil.isFastClick(this)) {
+			if (!ClickThrottle.isTooFrequent()) {
 				addContactToGroup();
 			}
 			break;
@@ -407,7 +408,7 @@ public class ChatInfoMemberActivity extends PublicActivity implements View.OnCli
 		List<ContactGroupSort> sortList = new ArrayList<ContactGroupSort>();
 		for (int i = 0; i < sourceDateList.size(); i++) {
 			ContactGroupSort sortModel = new ContactGroupSort();
-			String str = CharacterParser.getInstance().toPinyin(sourceDateList.get(i).getName());
+			String str = CharacterParser.getInstance().getPinyin(sourceDateList.get(i).getName());
 			String pinyin = str.substring(0, 1).toUpperCase(Locale.getDefault());
 			sortModel.setTbContactGroup(sourceDateList.get(i));
 			if (pinyin.matches("[A-Z]")) {

@@ -26,9 +26,10 @@ import unnamed.SearchItemLongClickListener;
 import unnamed.SearchDeleteConfirmListener;
 import unnamed.SearchDeleteCallback;
 import unnamed.GroupMemberAdapter;
-import unnamed.DialogUtil;
+import unnamed.ConfirmDialogs;
 import unnamed.HttpHelper;
 import unnamed.GsonUtil;
+import unnamed.ClickThrottle;
 
 /**
  * Search over the member lists handed over by ChatInfoMemberActivity. Rows and deletions refer to
@@ -178,8 +179,8 @@ public class ChatInfoMemberSearchActivity extends PublicActivity implements View
 	}
 
 	private void showDeleteDialog(final int position) {
-		if (!DialogUtil.isFastClick(this)) {
-			DialogUtil.showConfirmDialog(this, "确定删除此成员？", "确定", "取消", new SearchDeleteConfirmListener(this, position));
+		if (!ClickThrottle.isTooFrequent()) {
+			ConfirmDialogs.showConfirm(this, "确定删除此成员？", "确定", "取消", new SearchDeleteConfirmListener(this, position));
 		}
 	}
 

@@ -21,14 +21,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ContactCache;
-import unnamed.ContactAdapter;
+import unnamed.ForwardContactAdapter;
 import unnamed.ContactScrollListener;
 import unnamed.ContactSideBarListener;
 import unnamed.BackBarClickListener;
 import unnamed.ContactSelectListener;
 import unnamed.GoFindDoctorListener;
-import unnamed.DialogUtil;
+import unnamed.ConfirmDialogs;
 import unnamed.ContactSharePopup;
+import unnamed.ChatDatabase;
 
 /**
  * Lists doctor contacts from ContactCache so one can be sent as a card. Item taps act only in
@@ -40,7 +41,7 @@ public class ChooseDoctorCardActivity extends PublicActivity implements
 	private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
 	private ListView contactListView;
 	private ContactScrollListener contactScrollListener;
-	private ContactAdapter contactAdapter;
+	private ForwardContactAdapter contactAdapter;
 	private List<TbContact> contacts = new ArrayList<TbContact>();
 	private DiseaseMedicinesSideBar sideBar;
 	private TextView dialogText;
@@ -57,7 +58,7 @@ public class ChooseDoctorCardActivity extends PublicActivity implements
 	
 	public static int ACTIVITY_ID = 1001;
 	
-	public static ContactAdapter getAdapter(
+	public static ForwardContactAdapter getAdapter(
 			ChooseDoctorCardActivity mActivity) {
 		return mActivity.contactAdapter;
 	}
@@ -75,7 +76,7 @@ public class ChooseDoctorCardActivity extends PublicActivity implements
 		// Keeps only contacts of type "1" whose id is neither -99 nor -98. When reply is set, it
 		// also drops the contact whose last topic id equals the reply's topic id. The list is
 		// built once per onCreate.
-		for (TbContact contact : ContactCache.contactList) {
+		for (TbContact contact : ChatDatabase.getContactList((String) null)) {
 			if ("1".equals(contact.getType())
 					&& (reply==null||!contact.getLastTopicId().equals(reply.getTopicId()+""))
 					&& !("-99".equals(String.valueOf(contact.getId())))
@@ -89,7 +90,7 @@ public class ChooseDoctorCardActivity extends PublicActivity implements
 
 	@SuppressWarnings("deprecation")
 	private void setupAdapter() {
-		contactAdapter = new ContactAdapter(ChooseDoctorCardActivity.this, contacts);
+		contactAdapter = new ForwardContactAdapter(ChooseDoctorCardActivity.this, contacts);
 		contactAdapter.setCheckable(false);
 		contactListView.setAdapter(contactAdapter);
 		contactScrollListener = new ContactScrollListener(
@@ -164,7 +165,7 @@ public class ChooseDoctorCardActivity extends PublicActivity implements
 		if (showMode == SEND_DOCTOR_CARD) {
 			// position indexes contacts directly, since the list has a footer but no header.
 			TbContact contact = contacts.get(position);
-			ContactSharePopup share = new ContactSharePopup(mContext,
+			ContactSharePopup share = new ContactSharePopup(context,
 				null, contact.getName(), shareTarget,
 				new ContactSelectListener(ChooseDoctorCardActivity.this,contact));
 			share.showAtLocation(view, Gravity.BOTTOM, 0, 0);
@@ -172,7 +173,7 @@ public class ChooseDoctorCardActivity extends PublicActivity implements
 	}
 	
 	private void showNoDoctorDialog(){
-		DialogUtil.showConfirmDialog(ChooseDoctorCardActivity.this, "你还没有医生好友，马上去添加医生为好友，享受更畅快的沟通体验！", "去找医生", "取消", new GoFindDoctorListener(ChooseDoctorCardActivity.this));
+		ConfirmDialogs.showConfirm(ChooseDoctorCardActivity.this, "你还没有医生好友，马上去添加医生为好友，享受更畅快的沟通体验！", "去找医生", "取消", new GoFindDoctorListener(ChooseDoctorCardActivity.this));
 	}
 	
 }

@@ -99,6 +99,49 @@ public class DoctorClinicInformationActivity extends PublicActivity implements
 
 	private Long fanNum;
 
+	public static int getPageSize(DoctorClinicInformationActivity activity) {
+		return activity.pageSize;
+	}
+
+	public static XListView getPraiseListView(DoctorClinicInformationActivity activity) {
+		return activity.praiseListView;
+	}
+
+	public static void refreshPraiseList(DoctorClinicInformationActivity activity) {
+		activity.updatePraiseAdapter();
+	}
+
+	public static void showInviteDialogFor(DoctorClinicInformationActivity activity, String inviteType, String inviteMsg) {
+		activity.showInviteDialog(inviteType, inviteMsg);
+	}
+
+	public static void toggleAttentionFor(DoctorClinicInformationActivity activity) {
+		activity.toggleAttention();
+	}
+
+	/**
+	 * Redraws the page from AppConstants.getDoctor() after the doctor was loaded again, including
+	 * the follow button.
+	 */
+	public static void refreshDoctorInfo(DoctorClinicInformationActivity activity) {
+		if (AppConstants.getDoctor() != null && AppConstants.getDoctor().getMydoctor() != null) {
+			if (AppConstants.getDoctor().getMydoctor()) {
+				activity.attentionButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.doctor_clinic_three_btn_background));
+				activity.attentionButton.setTextColor(activity.getResources().getColor(R.color.textcolor0db09b));
+				activity.attentionButton.setText("取消关注");
+			} else {
+				activity.attentionButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.freeclinics_submit_click_off));
+				activity.attentionButton.setTextColor(activity.getResources().getColor(R.color.TextColorWhite));
+				activity.attentionButton.setText("+关注");
+			}
+		}
+		try {
+			activity.fillDoctorInfo();
+		} catch (Exception e) {
+			Log.e(activity.tag, "医生诊所刷新错误", e);
+		}
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -178,7 +221,7 @@ public class DoctorClinicInformationActivity extends PublicActivity implements
 		// update and the reload are skipped.
 		if (AppConstants.getDoctor() == null
 				|| AppConstants.getDoctor().getMydoctor() == null) {
-			showToast(R.string.DoctorClinicInformationActivity025);
+			showShortToast(R.string.DoctorClinicInformationActivity025);
 			return;
 		} else {
 			// assign attention button to above judge value

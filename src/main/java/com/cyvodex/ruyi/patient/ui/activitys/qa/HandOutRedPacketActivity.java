@@ -36,12 +36,13 @@ import unnamed.SendGroupCallback;
 import unnamed.SureClickListener;
 import unnamed.CancelClickListener;
 import unnamed.AppConstants;
-import unnamed.LoadingUtils;
+import unnamed.UiMessages;
 import unnamed.HttpHelper;
 import unnamed.MoneyFormatter;
 import unnamed.ChatDatabase;
 import unnamed.StringUtils;
 import unnamed.ClickThrottle;
+import unnamed.ConfirmDialogs;
 
 /**
  * 发红包界面
@@ -103,7 +104,7 @@ public class HandOutRedPacketActivity extends PublicActivity implements View.OnC
 		}
 		
 		topicId = contact.getLastTopicId();
-		contactGroups = ChatDatabase.getContactGroups(contact.getId(), false);
+		contactGroups = ChatDatabase.getContactGroups(contact.getId());
 		
 		// Contact type "3" is sent as a group packet; every other type is sent as a single packet.
 		if ("3".equals(contact.getType())) {
@@ -186,7 +187,7 @@ public class HandOutRedPacketActivity extends PublicActivity implements View.OnC
 	
 	/**获取当前群人数*/
 	private void loadGroupMemberCount() {
-		List<TbContactGroup> contactGroups = ChatDatabase.getGroupMembers(contact.getId());
+		List<TbContactGroup> contactGroups = ChatDatabase.getContactGroups(contact.getId());
 		if (contactGroups != null) {
 			groupMemberCount = contactGroups.size();
 		}
@@ -212,7 +213,7 @@ public class HandOutRedPacketActivity extends PublicActivity implements View.OnC
 			break;
 		case R.id.per_rechargeTv:
 			//打开充值界面
-			closeInput();
+			hideSoftInput();
 			Intent intent = new Intent(this, RechargeActivity.class);
 			startActivity(intent);
 			break;
@@ -230,14 +231,14 @@ public class HandOutRedPacketActivity extends PublicActivity implements View.OnC
 					&& (Double.parseDouble(restMoney.substring(1, restMoney.length()))) != 0.0) {
 				if (Double.parseDouble(restMoney.substring(1
 						,restMoney.length())) < 0.01) {
-					LoadingUtils.showAlert(
+					ConfirmDialogs.showMenuConfirm(
 							this,
-							"提示", "单个红包金额不可低于0.01元", "请重新填写金额");
+							"提示", "单个红包金额不可低于0.01元", "请重新填写金额", "", null);
 				}
 				else if (Double.parseDouble(restMoney.substring(1 ,restMoney.length())) > 99999.00) {
-					LoadingUtils.showAlert(
+					ConfirmDialogs.showMenuConfirm(
 							this,
-							"提示", "单个红包金额不可超过99999元", "请重新填写金额");
+							"提示", "单个红包金额不可超过99999元", "请重新填写金额", "", null);
 				}
 				else if (Double.parseDouble(restMoney.substring(1 ,restMoney.length())) > restBalance) {
 					
@@ -248,9 +249,9 @@ public class HandOutRedPacketActivity extends PublicActivity implements View.OnC
 				}
 			}
 			else {
-				LoadingUtils.showAlert(
+				ConfirmDialogs.showMenuConfirm(
 						this,
-						"提示", "红包金额不能为空", "请重新填写金额");
+						"提示", "红包金额不能为空", "请重新填写金额", "", null);
 			}
 		}
 		else if (handOutType == 1) {
@@ -265,9 +266,9 @@ public class HandOutRedPacketActivity extends PublicActivity implements View.OnC
 			
 			String restMoney = groupHandOutMoneyTv.getText().toString();
 			if (groupCountStr == null || "".equals(groupCountStr)) { //红包个数
-				LoadingUtils.showAlert(
+				ConfirmDialogs.showMenuConfirm(
 						this,
-						"提示", "至少要设置一个红包", "请重新设置红包个数");
+						"提示", "至少要设置一个红包", "请重新设置红包个数", "", null);
 			}
 			else {
 				// The group display reads "￥ 0.00" when empty; substring(1) leaves " 0.00", which
@@ -280,23 +281,23 @@ public class HandOutRedPacketActivity extends PublicActivity implements View.OnC
 					// which changes which message shows first.
 					if (Double.parseDouble(restMoney.substring(1
 							,restMoney.length())) / groupCount < 0.01) {
-						LoadingUtils.showAlert(
+						ConfirmDialogs.showMenuConfirm(
 								this,
-								"提示", "单个红包金额不可低于0.01元", "请重新填写金额");
+								"提示", "单个红包金额不可低于0.01元", "请重新填写金额", "", null);
 					} else if(Double.parseDouble(restMoney.substring(1 ,restMoney.length())) > restBalance) {
 						
 						showHint(this, "提示");
 					}else if (Double.parseDouble(restMoney.substring(1 ,restMoney.length())) / groupCount > 99999.00) {
-						LoadingUtils.showAlert(
+						ConfirmDialogs.showMenuConfirm(
 								this,
-								"提示", "单个红包金额不可超过99999元", "请重新填写金额");
+								"提示", "单个红包金额不可超过99999元", "请重新填写金额", "", null);
 					} else {
 						handOutRedPacket_Gro();
 					}
 				} else {
-					LoadingUtils.showAlert(
+					ConfirmDialogs.showMenuConfirm(
 							this,
-							"提示", "红包金额不能为空", "请重新填写金额");
+							"提示", "红包金额不能为空", "请重新填写金额", "", null);
 				}
 			}
 				
@@ -691,7 +692,7 @@ public class HandOutRedPacketActivity extends PublicActivity implements View.OnC
 	 * getHostContext, getViewContext and getWindowContext all return the same mContext.
 	 */
 	public static Context getHostContext(HandOutRedPacketActivity ac) {
-		return ac.mContext;
+		return ac.context;
 	}
 
 	
@@ -701,11 +702,11 @@ public class HandOutRedPacketActivity extends PublicActivity implements View.OnC
 
 	
 	public static Context getViewContext(HandOutRedPacketActivity ac) {
-		return ac.mContext;
+		return ac.context;
 	}
 	
 	public static Context getWindowContext(HandOutRedPacketActivity ac) {
-		return ac.mContext;
+		return ac.context;
 	}
 
 	//自定义充值提示框
@@ -742,7 +743,7 @@ public class HandOutRedPacketActivity extends PublicActivity implements View.OnC
 			// was focused before this touch.
 			View v = getCurrentFocus();
 			if (isShouldHideInput(v, ev)) {
-				closeInput();
+				hideSoftInput();
 			}
 			ret = super.dispatchTouchEvent(ev);
 		} else {

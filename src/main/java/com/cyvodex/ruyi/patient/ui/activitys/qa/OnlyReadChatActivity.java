@@ -46,22 +46,22 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.LoginChecker;
+import unnamed.ConfirmDialogs;
 import unnamed.WheelPickerPopup;
 import unnamed.VoiceRecorder;
 import unnamed.AppConstants;
 import unnamed.DateUtils;
-import unnamed.DimenUtil;
-import unnamed.LoadingDialog;
-import unnamed.ConsultRouter;
-import unnamed.PreferenceStore;
+import unnamed.DensityUtil;
+import unnamed.UiMessages;
+import unnamed.DoctorClinicLoader;
+import unnamed.StorageUtils;
 import unnamed.HttpHelper;
 import unnamed.HttpHelper.DefaultCallback;
 import unnamed.RecordingListener;
 import unnamed.ImageCompressor;
-import unnamed.ImageLoader2;
+import unnamed.PhotoPicker;
 import unnamed.MessageFilter;
-import unnamed.ChatDataStore;
+import unnamed.ChatDatabase;
 import unnamed.StringUtils;
 import unnamed.GsonUtil;
 import unnamed.ImagePickerDialog;
@@ -594,9 +594,9 @@ public class OnlyReadChatActivity extends PublicActivity implements
 		if (GROUP_MODE.equals(chatMode)) {
 			purchased = true; // 设置为已付费
 			rightText.setBackgroundResource(R.drawable.chat_group_right_setting);
-			rightText.setWidth(DimenUtil.dpToPx(
+			rightText.setWidth(DensityUtil.dpToPx(
 					OnlyReadChatActivity.this, 25.0F));
-			rightText.setHeight(DimenUtil.dpToPx(
+			rightText.setHeight(DensityUtil.dpToPx(
 					OnlyReadChatActivity.this, 25.0F));
 			setRightButton("", new GroupInfoClickListener(this));
 		} else if (PATIENT_MODE.equals(chatMode)) {
@@ -724,14 +724,14 @@ public class OnlyReadChatActivity extends PublicActivity implements
 				if ("1".equals(jsonReturn.optString("orderStatus"))) { // 订单开始
 					if (replies != null && replies.size() > 0) {
 						countdownClock.setVisibility(View.VISIBLE);
-						countdownClock.startTiming(
+						countdownClock.startCountDown(
 								DateUtils.formatReply(replies
 										.get(replies.size() - 1)),
 								102);
 					}
 				} else if ("4".equals(jsonReturn.optString("orderStatus"))) {
 					countdownClock.setVisibility(View.VISIBLE);
-					countdownClock.startTiming(
+					countdownClock.startCountDown(
 							DateUtils.formatReply(replies
 									.get(replies.size() - 1)),
 							101);
@@ -745,23 +745,23 @@ public class OnlyReadChatActivity extends PublicActivity implements
 							Doctor.class);
 					
 					if (getDoctor(OnlyReadChatActivity.this) != null && getDoctor(OnlyReadChatActivity.this).getName() != null) {
-						if (ChatDataStore.findContactByTypeAndId("1",
+						if (ChatDatabase.findContactByTypeAndId("1",
 								getDoctor(OnlyReadChatActivity.this).getId().toString()) == null) {
 							TbContact contact = new TbContact();
 							contact.setId(getDoctor(OnlyReadChatActivity.this).getId().toString());
 							contact.setType("1");
 							contact.setName(getDoctor(OnlyReadChatActivity.this).getName());
 							contact.setIconUrl(getDoctor(OnlyReadChatActivity.this).getIconUrl());
-							ChatDataStore.saveContact(contact);
+							ChatDatabase.saveContact(contact);
 						}
 						setTitleText(getDoctor(OnlyReadChatActivity.this).getName());
 						if (StringUtils.isEmpty(payrecordId) && !isXiaoRuChat) {
 							
 							/**医生信息**/
 							rightText.setBackgroundResource(R.drawable.btn_qa_doc_info);
-							rightText.setWidth(DimenUtil.dpToPx(
+							rightText.setWidth(DensityUtil.dpToPx(
 									OnlyReadChatActivity.this, 25.0F));
-							rightText.setHeight(DimenUtil.dpToPx(
+							rightText.setHeight(DensityUtil.dpToPx(
 									OnlyReadChatActivity.this, 25.0F));
 							setRightButton("", new DoctorInfoClickListener(this));
 						}
@@ -1190,7 +1190,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 			imagePath = AppConstants.STORAGE_DIR
 					+ imageName;
 			
-			ImageLoader2.getInstance().showPicker(
+			PhotoPicker.getInstance().showPicker(
 					OnlyReadChatActivity.this, imagePath, true,
 					3);
 			break;
@@ -1236,7 +1236,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 		case R.id.rl_bottom_for_search:
 			// The rest runs only when the tourist prompt is not shown. The screen then finishes
 			// even when there is no doctor id to open the chat with.
-			if (!LoginChecker.showTouristPromptIfNeeded(context) ){
+			if (!ConfirmDialogs.showTouristPromptIfNeeded(context) ){
 				
 				needScrollToBottom = true;
 				
@@ -1269,18 +1269,18 @@ public class OnlyReadChatActivity extends PublicActivity implements
 		// imagePath after each send.
 		if (requestCode == 4
 				&& resultCode == RESULT_OK) {
-			if (ImageHolder.selectedImages.size() > 0) {
+			if (ImageHolder.paths.size() > 0) {
                 Log.i(TAG, "发送图片:"+ imagePath);
-				for (int i = 0; i < ImageHolder.selectedImages.size(); i++) {
+				for (int i = 0; i < ImageHolder.paths.size(); i++) {
 					imageName = "topic/" + DATE_FORMAT.format(new Date())
 							+ "/" + StringUtils.randomString(10)
 							+ ".jpg";
 					this.imagePath = AppConstants.STORAGE_DIR
 							+ imageName;
 					ImageCompressor.compressFile(
-							ImageHolder.selectedImages.get(i), imagePath);
+							ImageHolder.paths.get(i), imagePath);
 					try {
-						PreferenceStore.copyFile(imagePath, imagePath + ".original.jpg");
+						StorageUtils.copyFile(imagePath, imagePath + ".original.jpg");
 					} catch (Exception e) {
 						Log.e(TAG, e.getMessage(), e);
 					}
@@ -1302,7 +1302,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
             Log.i(TAG, "拍照结束:"+ imagePath);
 			boolean success = false;
 			try {
-				success = ImageLoader2.getInstance()
+				success = PhotoPicker.getInstance()
 						.onActivityResult(requestCode, resultCode, data);
 			} catch (Exception e) {
 				Log.e(TAG, e.getMessage(), e);
@@ -1323,7 +1323,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 
-		ImageLoader2.getInstance().saveState(outState);
+		PhotoPicker.getInstance().saveState(outState);
 
 		// imageName and imagePath must survive recreation while the camera or picker is open, or
 		// the result would have no target path.
@@ -1337,7 +1337,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 
 		if (savedInstanceState != null) {
 			
-			ImageLoader2.getInstance().restoreState(savedInstanceState);
+			PhotoPicker.getInstance().restoreState(savedInstanceState);
 			
 			imageName = savedInstanceState.getString("compressImgUri");
 			imagePath = savedInstanceState.getString("compressImgPath");
@@ -1357,13 +1357,13 @@ public class OnlyReadChatActivity extends PublicActivity implements
 		if (message == null) {
 
 			showShortToast("不能发送空消息");
-			LoadingDialog.dismiss();
+			UiMessages.dismissLoading();
 			return;
 
 		} else if (message.length() > 0 && TextUtils.isEmpty(message.trim())) {
 
 			showShortToast("不能发送空消息");
-			LoadingDialog.dismiss();
+			UiMessages.dismissLoading();
 			return;
 		}
 		if (findViewById(R.id.qa_empty_content_tv).getVisibility() == View.VISIBLE) {
@@ -1376,7 +1376,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 
 		if (StringUtils.isEmpty(message) && imagePath == null
 				&& patientCaseId == null && voiceDuration ==-1) {
-			LoadingDialog.dismiss();
+			UiMessages.dismissLoading();
 
 		} else { // Other
 			ReplyEx entityReply = new ReplyEx();
@@ -1458,7 +1458,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 				adapter.notifyDataSetChanged();
 				needScrollToBottom = true;
 				scrollToBottom();
-				LoadingDialog.dismiss();
+				UiMessages.dismissLoading();
 
 			} else {
 
@@ -1518,7 +1518,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 
 			sentReply.setMsgType("patient_sendFail"); // 修改发送状态 给一个感叹号
 			finishSend();
-			LoadingDialog.dismiss();
+			UiMessages.dismissLoading();
 
 			return true;
 		}
@@ -1593,7 +1593,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 
 			sentReply.setMsgType("patient_sendFail"); // 修改发送状态 给一个感叹号
 			finishSend();
-			LoadingDialog.dismiss();
+			UiMessages.dismissLoading();
 
 			return true;
 		}
@@ -1613,7 +1613,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 						showShortToast("免费提问次数已达上限");
 						sentReply.setMsgType("patient_sendFail"); // 修改发送状态 给一个感叹号
 						finishSend();
-						LoadingDialog.dismiss();
+						UiMessages.dismissLoading();
 						
 					} else {
 
@@ -1756,9 +1756,9 @@ public class OnlyReadChatActivity extends PublicActivity implements
 					if (getTitleText().length() == 0 && user != null && user.getNickname() != null) {
 						setTitleText(user.getNickname());
 						rightText.setBackgroundResource(R.drawable.btn_qa_doc_info);
-						rightText.setWidth(DimenUtil.dpToPx(
+						rightText.setWidth(DensityUtil.dpToPx(
 								OnlyReadChatActivity.this, 25.0F));
-						rightText.setHeight(DimenUtil.dpToPx(
+						rightText.setHeight(DensityUtil.dpToPx(
 								OnlyReadChatActivity.this, 25.0F));
 					}
 				}
@@ -2053,7 +2053,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 					// 处理倒计时的显示
 					if ("pending".equals(entityReply.getMsgType())) { // 只有 立即提问提示时
 						countdownClock.setVisibility(View.VISIBLE);
-						countdownClock.startTiming(
+						countdownClock.startCountDown(
 								DateUtils.formatReply(entityReply),
 								101);
 					} else if ("line".equals(entityReply.getMsgType())) { // 订单结束停止倒计时
@@ -2062,7 +2062,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 							&& !"-1".equals(entityReply.getTopicId() == null)){
 						// 计时持续
 						countdownClock.setVisibility(View.VISIBLE);
-						countdownClock.startTiming(
+						countdownClock.startCountDown(
 								DateUtils.formatReply(entityReply),
 								102);
 					}
@@ -2261,14 +2261,14 @@ public class OnlyReadChatActivity extends PublicActivity implements
 					 patientIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					 MyApplication.getInstance().restartWithIntent(patientIntent);
 				 } else if ("doctor".equals(msgType)) {
-					ConsultRouter.loadClinics(v.getContext(), String.valueOf(reply.getDoctorId()));
+					DoctorClinicLoader.loadClinics(v.getContext(), String.valueOf(reply.getDoctorId()));
 				 }
 			 } else {
 				 showShortToast("亲，该头像网络数据不对！");
 			 }
 		 } else {
 			 if (!isXiaoRuChat && !StringUtils.isEmpty(doctorId)) {
-				 ConsultRouter.loadClinics(v.getContext(), String.valueOf(doctorId));
+				 DoctorClinicLoader.loadClinics(v.getContext(), String.valueOf(doctorId));
 			 }
 		 }
 	}

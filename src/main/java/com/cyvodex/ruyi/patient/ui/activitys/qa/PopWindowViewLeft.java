@@ -79,7 +79,7 @@ public class PopWindowViewLeft extends RelativeLayout {
 			}
 		}
 		listView.setAdapter(adapter);
-		adapter.setOnOptionClickListener(new LeftOptionClickListener(this));
+		adapter.setOnItemClickListener(new LeftOptionClickListener(this));
 	}
 
 }

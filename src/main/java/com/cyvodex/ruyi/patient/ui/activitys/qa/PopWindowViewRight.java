@@ -83,7 +83,7 @@ public class PopWindowViewRight extends RelativeLayout {
 			}
 		}
 		listView.setAdapter(adapter);
-		adapter.setOnOptionClickListener(new RightOptionClickListener(this));
+		adapter.setOnItemClickListener(new RightOptionClickListener(this));
 	}
 
 }

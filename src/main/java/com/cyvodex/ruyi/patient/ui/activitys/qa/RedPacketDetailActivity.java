@@ -21,7 +21,7 @@ import unnamed.RedPacketListCallback;
 import unnamed.RedPacketAdapter;
 import unnamed.DateUtils;
 import unnamed.HttpHelper;
-import unnamed.AvatarLoader;
+import unnamed.PhotoPicker;
 import unnamed.MoneyFormatter;
 import unnamed.StringUtils;
 
@@ -109,7 +109,7 @@ public class RedPacketDetailActivity extends PublicActivity implements
 
 		View headView = LayoutInflater.from(this).inflate(
 				R.layout.activity_qa_redpacketdetail_headview, null);
-		TextView footer = new TextView(mContext);
+		TextView footer = new TextView(context);
 		// The footer is an invisible, full-width spacer 70 px high.
 		footer.setWidth(getWindowManager().getDefaultDisplay().getWidth());
 		footer.setHeight(70);
@@ -147,7 +147,7 @@ public class RedPacketDetailActivity extends PublicActivity implements
 	 */
 	private void fillHeader() {
 		if (!StringUtils.isEmpty((Object) luckyMoney.getIconUrl())) {
-			AvatarLoader.loadAvatar(avatarImage, luckyMoney.getIconUrl());
+			PhotoPicker.display(avatarImage, luckyMoney.getIconUrl());
 		}
 		if (!StringUtils.isEmpty((Object) luckyMoney.getName())) {
 			nameText.setText(luckyMoney.getName() + "的红包");

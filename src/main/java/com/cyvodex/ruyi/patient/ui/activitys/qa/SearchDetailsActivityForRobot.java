@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import unnamed.GroupChatAdapter;
 import unnamed.RobotMessageAdapter;
-import unnamed.GroupChatOpener;
+import unnamed.ContactHelper;
 import unnamed.SearchResultCallback;
 import unnamed.ResultBaseAdapter;
 import unnamed.GsonUtil;
@@ -314,7 +314,7 @@ public class SearchDetailsActivityForRobot extends PublicActivity
                     startActivity(it);
                     break;
                 case GROUP_CHAT:
-                    GroupChatOpener.open(this, searchResult.mGroupChatList.get(position).getId()+"", "0");//传递数据id
+                    ContactHelper.openContact(this, searchResult.mGroupChatList.get(position).getId()+"", "0");//传递数据id
                     break;
                 case RELEVANTCHAT:
                     // The read-only chat is opened by the reply's payrecordId.

@@ -99,6 +99,55 @@ public class SearchDoctorActivity extends PublicActivity implements View.OnClick
      */
     private RelativeLayout noResultLayout;
 
+    public static Context getContext(SearchDoctorActivity activity) {
+        return activity.context;
+    }
+
+    public static XListView getDoctorList(SearchDoctorActivity activity) {
+        return activity.doctorList;
+    }
+
+    public static ArrayList<Doctor> getDoctors(SearchDoctorActivity activity) {
+        return activity.doctors;
+    }
+
+    public static DoctorListAdapter getAdapter(SearchDoctorActivity activity) {
+        return activity.adapter;
+    }
+
+    public static int getPageNum(SearchDoctorActivity activity) {
+        return activity.pageNum;
+    }
+
+    public static int getPageSize(SearchDoctorActivity activity) {
+        return activity.pageSize;
+    }
+
+    public static boolean setLoading(SearchDoctorActivity activity, boolean loading) {
+        activity.loading = loading;
+        return loading;
+    }
+
+    public static String getKeyword(SearchDoctorActivity activity) {
+        return activity.keyword;
+    }
+
+    public static RelativeLayout getNoResultLayout(SearchDoctorActivity activity) {
+        return activity.noResultLayout;
+    }
+
+    public static TextView getNoResultText(SearchDoctorActivity activity) {
+        return activity.noResultText;
+    }
+
+    public static TableRow getDoctorSearchRow(SearchDoctorActivity activity) {
+        return activity.doctorSearchRow;
+    }
+
+    public static void finishListLoading(SearchDoctorActivity activity) {
+        activity.resetListState();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

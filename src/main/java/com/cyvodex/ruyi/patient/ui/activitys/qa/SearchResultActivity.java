@@ -93,6 +93,43 @@ public class SearchResultActivity extends PublicActivity implements View.OnClick
      */
     private SearchResultDomain result;
 
+    public static boolean hasItems(SearchResultActivity activity, ArrayList<?> list) {
+        return activity.isNotEmpty(list);
+    }
+
+    public static ScrollView getScrollView(SearchResultActivity activity) {
+        return activity.scrollView;
+    }
+
+    public static RelativeLayout getNoResultLayout(SearchResultActivity activity) {
+        return activity.noResultLayout;
+    }
+
+    public static TextView getNoResultText(SearchResultActivity activity) {
+        return activity.noResultText;
+    }
+
+    public static String getKeyword(SearchResultActivity activity) {
+        return activity.keyword;
+    }
+
+    public static SearchResultDomain setResult(SearchResultActivity activity, SearchResultDomain result) {
+        activity.result = result;
+        return result;
+    }
+
+    public static SearchResultDomain getResult(SearchResultActivity activity) {
+        return activity.result;
+    }
+
+    public static SearchActivityView getSearchView(SearchResultActivity activity) {
+        return activity.searchView;
+    }
+
+    public static TableRow getSearchRow(SearchResultActivity activity) {
+        return activity.searchRow;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

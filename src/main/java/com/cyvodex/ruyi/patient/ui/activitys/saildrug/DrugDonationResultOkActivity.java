@@ -22,7 +22,7 @@ import unnamed.ContactListTypeToken;
 import unnamed.HotGroupSearchCallback;
 import unnamed.HttpHelper;
 import unnamed.GsonUtil;
-import unnamed.CacheStore;
+import unnamed.StorageUtils;
 import unnamed.RecommendDoctorsRunnable;
 import unnamed.RequestCallbackWrapper;
 import unnamed.SearchResultAdapter;
@@ -146,7 +146,7 @@ public class DrugDonationResultOkActivity extends PublicActivity{
 	 */
 	public void loadRecommendDoctors() {
 		requestHotGroups();
-		contacts = GsonUtil.createDefaultGson().fromJson(CacheStore.getString("recomendDoctorList"), new ContactListTypeToken(DrugDonationResultOkActivity.this).getType());
+		contacts = GsonUtil.createDefaultGson().fromJson(StorageUtils.getUserString("recomendDoctorList"), new ContactListTypeToken(DrugDonationResultOkActivity.this).getType());
 		if (contacts != null && contacts.size() > 0) {
 			// A non-empty list grows by six copies of its first entry, so two cached contacts
 			// become eight.

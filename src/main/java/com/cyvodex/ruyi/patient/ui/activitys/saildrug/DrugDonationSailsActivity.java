@@ -45,8 +45,8 @@ public class DrugDonationSailsActivity extends PublicActivity implements Adapter
 		titleRightText = (TextView)findViewById(R.id.title_bar_right_txt);
 		// The right title button is a 21dp square whose only content is the plus drawable, so its
 		// text is cleared.
-		titleRightText.setWidth(DensityUtil.dip2px(this, 21.0F));
-		titleRightText.setHeight(DensityUtil.dip2px(this, 21.0F));
+		titleRightText.setWidth(DensityUtil.dpToPx(this, 21.0F));
+		titleRightText.setHeight(DensityUtil.dpToPx(this, 21.0F));
 		titleRightText.setBackgroundResource(R.drawable.plus_click_seletor);
 		titleRightText.setVisibility(View.VISIBLE);
 		titleRightText.setText("");

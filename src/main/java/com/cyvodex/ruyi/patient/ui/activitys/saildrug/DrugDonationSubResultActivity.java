@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.ContactIconAdapter;
 import unnamed.DensityUtil;
-import unnamed.CacheStore;
+import unnamed.StorageUtils;
 import unnamed.GsonUtil;
 import unnamed.HttpHelper;
 import unnamed.RequestCallbackWrapper;
@@ -130,7 +130,7 @@ public class DrugDonationSubResultActivity extends PublicActivity{
 
 		// The list is sized from that height minus 21dp. At 2 pixels per dp, a 300px item gives
 		// 300 - 42 = 258px.
-		int itemHeight = layout.getMeasuredHeight() - DensityUtil.dip2px(this, 21.0F);
+		int itemHeight = layout.getMeasuredHeight() - DensityUtil.dpToPx(this, 21.0F);
 		horizontalList.getLayoutParams().height= itemHeight;
 		contacts = new ArrayList<ContactEx>();
 		loadRecommendDoctors();
@@ -165,7 +165,7 @@ public class DrugDonationSubResultActivity extends PublicActivity{
 	 */
 	public void loadRecommendDoctors() {
 		requestHotGroups();
-		contacts = GsonUtil.createDefaultGson().fromJson(CacheStore.getString("recomendDoctorList"), new SubResultContactListTypeToken(DrugDonationSubResultActivity.this).getType());
+		contacts = GsonUtil.createDefaultGson().fromJson(StorageUtils.getUserString("recomendDoctorList"), new SubResultContactListTypeToken(DrugDonationSubResultActivity.this).getType());
 		if (contacts != null && contacts.size() > 0) {
 			// A non-empty list gains six copies of its first entry, so one cached contact becomes
 			// seven.

@@ -35,7 +35,7 @@ import unnamed.StringUtils;
 /**
  * 想捐赠药物界面
  */
-public class DrugDonationSubSailActivity extends PublicActivity implements TextWatcher, View.OnClickListener, AdapterView.OnItemClickListener,com.cyvodex.ruyi.patient.ui.control.InputMethodRelativeLayout.OnInputMethodChangeListener {
+public class DrugDonationSubSailActivity extends PublicActivity implements TextWatcher, View.OnClickListener, AdapterView.OnItemClickListener,com.cyvodex.ruyi.patient.ui.control.InputMethodRelativeLayout.OnSoftInputListener {
 
 	/**
 	 * Request code passed with startActivityForResult when opening the section selector.
@@ -165,7 +165,7 @@ public class DrugDonationSubSailActivity extends PublicActivity implements TextW
 		titleBarName.requestFocus();
 
 		inputLayout = (com.cyvodex.ruyi.patient.ui.control.InputMethodRelativeLayout) findViewById(R.id.drug_donation_inputlay);
-		inputLayout.setOnInputMethodChangeListener(this);
+		inputLayout.setOnSoftInputListener(this);
 
 		drugNameView = (CustTextView) findViewById(R.id.drug_donation_drug_name0);
 
@@ -409,7 +409,7 @@ public class DrugDonationSubSailActivity extends PublicActivity implements TextW
 	}
 
 	@Override
-	public void onInputMethodChanged(boolean isOpen) {
+	public void onSoftKeyboardStateChanged(boolean isOpen) {
 	}
 
 	public void takePhoto(ImageView img) {

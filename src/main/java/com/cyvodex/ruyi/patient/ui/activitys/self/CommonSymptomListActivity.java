@@ -240,7 +240,7 @@ public class CommonSymptomListActivity extends PublicActivity implements
                 n.setParent(node);
                 node.addChild(n);
             }
-            symptomTreeView.refreshNode(node);
+            symptomTreeView.updateNode(node);
         }
     }
 

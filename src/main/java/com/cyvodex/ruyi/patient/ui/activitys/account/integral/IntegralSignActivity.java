@@ -22,7 +22,7 @@ import com.lidroid.xutils.http.RequestParams;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DialogUtil;
+import unnamed.ConfirmDialogs;
 import unnamed.ExchangeListAdapter;
 import unnamed.HttpHelper;
 import unnamed.SignCallback;
@@ -30,6 +30,7 @@ import unnamed.SignDataCallback;
 import unnamed.SignDataHandler;
 import unnamed.SignGridAdapter;
 import unnamed.SignRefreshHelper;
+import unnamed.ClickThrottle;
 
 public class IntegralSignActivity extends PublicActivity implements View.OnClickListener {
 
@@ -164,7 +165,7 @@ public class IntegralSignActivity extends PublicActivity implements View.OnClick
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.rl_bottom_for_search_tv:
-			if (!DialogUtil.isFastDoubleClick(this)) {
+			if (!ClickThrottle.isTooFrequent()) {
 				// Disabled before the request, so a second tap cannot send another sign-in while
 				// the first is pending.
 				signButton.setEnabled(false);

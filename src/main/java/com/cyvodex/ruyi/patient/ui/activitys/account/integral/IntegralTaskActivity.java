@@ -22,12 +22,13 @@ import java.util.List;
 
 import org.json.JSONException;
 
-import unnamed.DialogUtil;
+import unnamed.ConfirmDialogs;
 import unnamed.HttpHelper;
 import unnamed.LinkOpener;
 import unnamed.RuleClickListener;
 import unnamed.TaskListCallback;
 import unnamed.TaskPrizeCallback;
+import unnamed.ClickThrottle;
 
 public class IntegralTaskActivity extends PublicActivity {
 
@@ -185,7 +186,7 @@ public class IntegralTaskActivity extends PublicActivity {
 		@Override
 		public void onClick(View v) {
 			// Rapid repeat taps and tasks already claimed ("0") are ignored.
-			if (!DialogUtil.isFastDoubleClick(IntegralTaskActivity.this)
+			if (!ClickThrottle.isTooFrequent()
 					&& !task.getBtnStatus().equals("0")) {
 				String linkText = task.getLinkText();
 				// Without a link, the prize is requested by task id. Otherwise the link is opened,

@@ -20,7 +20,7 @@ import unnamed.ImageGridHandler;
 import unnamed.ImageGridItemClickListener;
 import unnamed.ImageGridSelectionCallback;
 import unnamed.ImageItem;
-import unnamed.SelectedImages;
+import unnamed.ImageHolder;
 
 /**
  * 类名：ImageGridActivity.java <br/>
@@ -59,9 +59,9 @@ public class ImageGridActivity extends PublicActivity {
 		gridView.setOnItemClickListener(new ImageGridItemClickListener(this));
 
 		doneButton = (Button) findViewById(R.id.bt);
-		// The count reads the static SelectedImages.items, so earlier selections are included.
+		// The count reads the static ImageHolder.paths, so earlier selections are included.
 		// With 3 already chosen it shows "完成(3)".
-		doneButton.setText("完成(" + SelectedImages.items.size() + ")");
+		doneButton.setText("完成(" + ImageHolder.paths.size() + ")");
 		doneButton.setOnClickListener(new ImageGridDoneClickListener(this));
 
 	}

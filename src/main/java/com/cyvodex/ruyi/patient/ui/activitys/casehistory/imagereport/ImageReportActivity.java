@@ -115,7 +115,7 @@ public class ImageReportActivity extends PublicActivity implements View.OnClickL
 
 		if (imageReport != null)
 			descEdit.setText(imageReport.getInfo());
-		ImageHolder.reset();
+		ImageHolder.clear();
 		if (images != null)
 		{
 			adapter.addImages(images);
@@ -127,7 +127,7 @@ public class ImageReportActivity extends PublicActivity implements View.OnClickL
 	protected void destroyAndReset()
 	{
 		super.onDestroy();
-		ImageHolder.reset();
+		ImageHolder.clear();
 	}
 
 	@Override

@@ -22,11 +22,11 @@ import java.util.List;
 import uk.co.senab.photoview.PhotoView;
 
 import unnamed.AnimationToggleListener;
-import unnamed.AvatarLoader;
+import unnamed.PhotoPicker;
 import unnamed.ChatImageData;
 import unnamed.DensityUtil;
-import unnamed.ImageSizeFormatter;
-import unnamed.ImageStore;
+import unnamed.StorageUtils;
+import unnamed.AlbumHelper;
 import unnamed.PageChangeListener;
 import unnamed.PendingImageHolder;
 import unnamed.PhotoTapListener;
@@ -51,7 +51,7 @@ public class PhotoPreviewActivity extends PublicActivity implements
 	private List<ImageItem> selectedImages = new ArrayList<ImageItem>();
 	private boolean isBarsVisible = true;
 	private ChatImageData chatData;
-	private ImageStore imageStore;
+	private AlbumHelper imageStore;
 	private TextView originalTextView;
 	private RelativeLayout sendLayout;
 	private RelativeLayout titleLayout;
@@ -79,7 +79,7 @@ public class PhotoPreviewActivity extends PublicActivity implements
 
 		initViews();
 		// Bars slide by 60dp converted to pixels.
-		slideDistance = DensityUtil.dip2px(this, 60);
+		slideDistance = DensityUtil.dpToPx(this, 60);
 		originalImageView.setOnClickListener(this);
 		sendLayout.setOnClickListener(this);
 		Intent intent = getIntent();
@@ -87,7 +87,7 @@ public class PhotoPreviewActivity extends PublicActivity implements
 		maxCount=intent.getIntExtra("count", 9);
 		// init runs before chatImages is read. chatData is set only for a non-empty chat list, and
 		// it must exist before loadImages for type 2 to use it.
-		imageStore = ImageStore.getInstance();
+		imageStore = AlbumHelper.getInstance();
 		imageStore.init(getApplicationContext());
 		if (imageStore.chatImages != null && imageStore.chatImages.size() > 0) {
 			chatData = new ChatImageData();
@@ -139,7 +139,7 @@ public class PhotoPreviewActivity extends PublicActivity implements
         applySelectState(selectedImages.get(index));
 
 		originalTextView.setText("原图" + " （"
-				+ ImageSizeFormatter.formatSize(selectedImages.get(index).imagePath) + "）");
+				+ StorageUtils.formatSize(selectedImages.get(index).imagePath) + "）");
 
 		// The adapter takes its page count from the list size at this moment.
 		pagerAdapter = new PhotoPagerAdapter(selectedImages,
@@ -191,8 +191,8 @@ public class PhotoPreviewActivity extends PublicActivity implements
 		
 		mButtonRight.setBackgroundResource(R.color.transparent);
 		// The right title view becomes a 26dp square showing the selected icon, with empty text.
-		rightTitleView.setWidth(DensityUtil.dip2px(this, 26));
-		rightTitleView.setHeight(DensityUtil.dip2px(this, 26));
+		rightTitleView.setWidth(DensityUtil.dpToPx(this, 26));
+		rightTitleView.setHeight(DensityUtil.dpToPx(this, 26));
 		rightTitleView.setBackgroundResource(R.drawable.icon_data_select_on);
 		setRightButton("", this);
 	}
@@ -389,7 +389,7 @@ public class PhotoPreviewActivity extends PublicActivity implements
 	
 					photoView.setBackgroundColor(Color.BLACK);
 					// The same path is passed for both arguments.
-					AvatarLoader.display(photoView, item.imagePath, item.imagePath, null, AvatarLoader.DEFAULT_OPTIONS);
+					PhotoPicker.display(photoView, item.imagePath, item.imagePath, null, PhotoPicker.CACHE_OPTIONS);
 					photoView.setLayoutParams(new ViewGroup.LayoutParams(
 							ViewGroup.LayoutParams.MATCH_PARENT,
 							ViewGroup.LayoutParams.MATCH_PARENT));

@@ -96,9 +96,9 @@ public class PhotoViewActivity extends PublicActivity {
 		photoLayout = (RelativeLayout) findViewById(R.id.photo_relativeLayout);
 		photoLayout.setBackgroundColor(0x70000000);
 		// Copies the shared paths into a separate list, so adding or removing entries in imageUrls
-		// leaves ImageHolder.imagePaths unchanged.
-		for (int i = 0; i < ImageHolder.imagePaths.size(); i++) {
-			imageUrls.add(ImageHolder.imagePaths.get(i));
+		// leaves ImageHolder.paths unchanged.
+		for (int i = 0; i < ImageHolder.paths.size(); i++) {
+			imageUrls.add(ImageHolder.paths.get(i));
 		}
 		// The page shown first comes from the "ID" extra below, not from this index; nothing here
 		// keeps the two in step.

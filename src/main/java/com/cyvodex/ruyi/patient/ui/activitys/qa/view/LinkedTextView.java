@@ -32,11 +32,11 @@ import com.cyvodex.ruyi.patient.ui.activitys.self.CommonSymptomPageActivity;
 
 import org.json.JSONObject;
 
-import unnamed.GroupChatOpener;
+import unnamed.ContactHelper;
 import unnamed.GsonUtil;
 import unnamed.LinkClickSpan;
 import unnamed.LinkedTextHandler;
-import unnamed.PageTracker;
+import unnamed.AppUtils;
 import unnamed.ReplyColorUtil;
 
 /**
@@ -172,7 +172,7 @@ public class LinkedTextView  extends TextView {
 			int event = actobj.optInt("event");
 			switch (event) {
 			case 3:/*添加电话号码*/
-				PageTracker.onEvent(context,"ClickFillInPhoneNumber_Patient");
+				AppUtils.trackEvent(context,"ClickFillInPhoneNumber_Patient");
 				Intent intent12 = new Intent(getContext(), PersonMessageActivity.class);
 				// The result comes back to the hosting Activity under request code
 				// PersonMessageActivity.ID.
@@ -235,7 +235,7 @@ public class LinkedTextView  extends TextView {
 				if(!TextUtils.isEmpty(robtoMsgEx.getRelatedType())){
 					context.startActivity(new Intent(context,SearchDetailsActivityForRobot.class).putExtra("type", 4).putExtra("robtoMsgExe",doMainJson).putExtra("key", robtoMsgEx.getKey()));
 				}else{
-					GroupChatOpener.open((Activity)context, String.valueOf(robtoMsgEx.getId()), "0");
+					ContactHelper.openContact((Activity)context, String.valueOf(robtoMsgEx.getId()), "0");
 				}
 			}
 				break;
