@@ -32,7 +32,7 @@ class AddFriendCallback3 extends HttpHelper.DefaultCallback {
 
     @Override
     public boolean handleFailure(Throwable error, String response) {
-        UiMessages.showShortToast(owner.owner.context, "添加失败，请稍后再试。");
+        UiMessages.showShortToast(owner.context, "添加失败，请稍后再试。");
         return super.handleFailure(error, response);
     }
 
@@ -71,7 +71,7 @@ class AddFriendCallback3 extends HttpHelper.DefaultCallback {
             // ("1").
             TbNewFriend newFriend = ChatDatabase.getNewFriend(String.valueOf(owner.contact.getType()));
             if (newFriend != null) {
-                UiMessages.showShortToast(owner.owner.context, "添加成功");
+                UiMessages.showShortToast(owner.context, "添加成功");
                 newFriend.setAddStatus("1");
                 ChatDatabase.markNewFriendRead(newFriend);
             }
@@ -82,20 +82,20 @@ class AddFriendCallback3 extends HttpHelper.DefaultCallback {
                 // addStatus "1" means added. "3" means a verification request was already sent,
                 // and it gets a dialog instead of a toast.
                 if ("1".equals(contactEx.getAddStatus())) {
-                    UiMessages.showShortToast(owner.owner.context, "添加成功");
+                    UiMessages.showShortToast(owner.context, "添加成功");
                 } else if ("3".equals(contactEx.getAddStatus())) {
-                    ConfirmDialogs.showConfirm(owner.owner.context,
+                    ConfirmDialogs.showConfirm(owner.context,
                             "您已经发送验证请求", "我知道了", null, null);
                 }
             } else {
-                UiMessages.showShortToast(owner.owner.context, "添加失败，请稍后再试。");
+                UiMessages.showShortToast(owner.context, "添加失败，请稍后再试。");
             }
 
         } else if ("NG".equalsIgnoreCase(message)) {
-            UiMessages.showShortToast(owner.owner.context, "添加失败，请稍后再试。");
+            UiMessages.showShortToast(owner.context, "添加失败，请稍后再试。");
         } else {
             // Any message other than OK or NG shows the server's messageContent.
-            UiMessages.showShortToast(owner.owner.context, messageContent);
+            UiMessages.showShortToast(owner.context, messageContent);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 
 import com.cyvodex.ruyi.model.ContactGroup;
@@ -8,18 +9,23 @@ import com.lidroid.xutils.http.RequestParams;
 
 class AddFriendClickListener implements View.OnClickListener {
 
-    final ReplyItemView owner;
+    final Context context;
     final TbContact contact;
 
     AddFriendClickListener(ReplyItemView owner, TbContact contact) {
-        this.owner = owner;
+        this.context = owner.context;
+        this.contact = contact;
+    }
+
+    AddFriendClickListener(ChatAdapter owner, TbContact contact) {
+        this.context = owner.context;
         this.contact = contact;
     }
 
     @Override
     public void onClick(View v) {
         // A tourist gets the prompt instead, and no request is sent.
-        if (ConfirmDialogs.showTouristPromptIfNeeded(owner.context)){
+        if (ConfirmDialogs.showTouristPromptIfNeeded(context)){
             return;
         }
         ContactGroup contactGroup = new ContactGroup();
@@ -30,7 +36,7 @@ class AddFriendClickListener implements View.OnClickListener {
         RequestParams params = new RequestParams();
         params.addBodyParameter("contactGroupJson",
                 GsonUtil.createDefaultGson().toJson(contactGroup));
-        HttpHelper.requestWithCallback(owner.context,
+        HttpHelper.requestWithCallback(context,
                 "patientContact_addContactGroup.action",
                 params,
                 new AddFriendCallback3(this));

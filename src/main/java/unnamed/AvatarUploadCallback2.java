@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.cyvodex.ruyi.patient.ui.activitys.casehistory.CaseHistoryDataActivity;
+import com.cyvodex.ruyi.patient.ui.control.CircleImageView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,14 +44,12 @@ import org.json.JSONObject;
                     // 显示头像
                     Uri uri = Uri.parse(owner != null ? owner.imagePath
                             : CaseHistoryDataActivity.getImagePath(activity));
-                    CircleImageViewHolder: {
-                    }
+                    CircleImageView avatarView = owner != null ? owner.avatarView
+                            : CaseHistoryDataActivity.getAvatarView(activity);
                     // With an avatar view the local file is shown directly. Without one, the
                     // records are reloaded from the server.
-                    if (owner != null ? owner.avatarView != null
-                            : CaseHistoryDataActivity.getAvatarView(activity) != null) {
-                        (owner != null ? owner.avatarView
-                                : CaseHistoryDataActivity.getAvatarView(activity)).setImageURI(uri);
+                    if (avatarView != null) {
+                        avatarView.setImageURI(uri);
                     } else if (owner != null) {
 
                         owner.readMedicalRecord();

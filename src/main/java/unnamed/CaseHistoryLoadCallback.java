@@ -45,11 +45,11 @@ public class CaseHistoryLoadCallback extends HttpHelper.DefaultCallback {
 				CaseHistoryActivity.getAgeView(activity).setText(
 						DateUtils.getAge(CaseHistoryActivity.getCaseHistory(activity).getBirthday()) + "岁");
 			}
-			CaseHistoryActivity.getFirstDateView(activity).setText(
+			CaseHistoryActivity.getCreateTimeView(activity).setText(
 					DateUtils.formatDate(CaseHistoryActivity.getCaseHistory(activity).getFirstDate()));
 			CaseHistoryActivity.getDescriptionView(activity).setText(
 					CaseHistoryActivity.getCaseHistory(activity).getDescription());
-			CaseHistoryActivity.getResultView(activity).setText(
+			CaseHistoryActivity.getDiseaseView(activity).setText(
 					CaseHistoryActivity.getCaseHistory(activity).getResult());
 		}
 		// A missing list becomes an empty one, so the adapter and later removals never see null.
@@ -58,10 +58,10 @@ public class CaseHistoryLoadCallback extends HttpHelper.DefaultCallback {
 		}
 		// The adapter wraps the same list the activity holds, so removing from it and notifying
 		// updates the view.
-		CaseHistoryActivity.setCourseAdapter(activity,
-				new DiseaseCourseListAdapter(activity, CaseHistoryActivity.getDiseaseCourseItems(activity)));
-		CaseHistoryActivity.getCourseListView(activity).setAdapter(CaseHistoryActivity.getCourseAdapter(activity));
-		CaseHistoryActivity.getCourseAdapter(activity).notifyDataSetChanged();
+		CaseHistoryActivity.setDiseaseCourseAdapter(activity,
+				new DiseaseCourseAdapter(activity, CaseHistoryActivity.getDiseaseCourseItems(activity)));
+		CaseHistoryActivity.getListView(activity).setAdapter(CaseHistoryActivity.getDiseaseCourseAdapter(activity));
+		CaseHistoryActivity.getDiseaseCourseAdapter(activity).notifyDataSetChanged();
 	}
 
 }

@@ -115,7 +115,7 @@ public class ChatAdapter extends BaseAdapter {
 	 * permission, are assigned only after this returns.
 	 */
 	public ChatAdapter(Context mContext, Doctor doctor, List<ReplyEx> replies, TbContact contact) {
-		longClickListener = new AdapterLongClickListener(this);
+		longClickListener = new ChatContentLongClickListener(this);
 		inflater = LayoutInflater.from(mContext);
 		context = mContext;
 		this.replies = replies;
@@ -160,7 +160,7 @@ public class ChatAdapter extends BaseAdapter {
 	 * see null.
 	 */
 	public ChatAdapter(Context mContext, List<ReplyEx> replies, User user, TbContact contact) {
-		longClickListener = new AdapterLongClickListener(this);
+		longClickListener = new ChatContentLongClickListener(this);
 		context = mContext;
 		this.replies = replies;
 		inflater = LayoutInflater.from(mContext);
@@ -169,7 +169,7 @@ public class ChatAdapter extends BaseAdapter {
 	}
 	
 	public ChatAdapter(Context mContext, List<ReplyEx> replies, TbContact contact) {
-		longClickListener = new AdapterLongClickListener(this);
+		longClickListener = new ChatContentLongClickListener(this);
 		context = mContext;
 		this.replies = replies;
 		inflater = LayoutInflater.from(mContext);
@@ -255,7 +255,7 @@ public class ChatAdapter extends BaseAdapter {
 					convertView = inflater.inflate(R.layout.chat_msg_left_layout, null, false);
 					holder.leftAvatar = convertView.findViewById(R.id.iv_doctorhead);
 					holder.leftAvatar.setTag(contact);
-					holder.leftAvatar.setOnLongClickListener(new AvatarLongClickListener(contact, reply));
+					holder.leftAvatar.setOnLongClickListener(new AddContactGroupLongClickListener(contact, reply));
 					holder.nameTv = convertView.findViewById(R.id.chat_name_tv);
 					holder.nameTv.setVisibility(View.VISIBLE);
 					if(!isSelfMessage(reply)){
@@ -324,7 +324,7 @@ public class ChatAdapter extends BaseAdapter {
 						}	
 					}
 					holder.newsOneLayout.setOnClickListener(new NewsClickListener(newsList ,reply));
-					holder.newsOneLayout.setOnLongClickListener(new NewsLongClickListener(context, newsList, reply));
+					holder.newsOneLayout.setOnLongClickListener(new NewsLongClickListener2(context, newsList, reply));
 					//剩余消息，listView显示
 					NewsListAdapter newsListAdapter = new NewsListAdapter(context, newsList);
 					holder.newsListView.setAdapter(newsListAdapter);
@@ -355,7 +355,7 @@ public class ChatAdapter extends BaseAdapter {
 						newstitle.setText("");
 					}
 					holder.newsSingleLayout.setOnClickListener(new NewsClickListener(newsList ,reply));
-					holder.newsSingleLayout.setOnLongClickListener(new NewsLongClickListener(context, newsList, reply));
+					holder.newsSingleLayout.setOnLongClickListener(new NewsLongClickListener2(context, newsList, reply));
 				}
 			} else if (replyMsgType == 1) {
 				// text right
@@ -445,10 +445,10 @@ public class ChatAdapter extends BaseAdapter {
 				if("1".equals(reply.getCommentType()) && newsList != null && newsList.size() > 0){
 					holder.contentImage.setVisibility(View.VISIBLE);
 					PhotoPicker.display(holder.contentImage, newsList.get(0).getIconUrl(), newsList.get(0).getIconUrl(), null, PhotoPicker.THUMBNAIL_OPTIONS);
-					holder.contentImage.setOnClickListener(new NewsImageClickListener(this,reply));
+					holder.contentImage.setOnClickListener(new ReplyPictureClickListener(this,reply));
 				} else if(!StringUtils.isEmpty((Object)reply.getContent()) && StringUtils.isEmpty((Object)reply.getPicUrl()) && StringUtils.isEmpty((Object)reply.getVoiceUrl())) { //文本消息
 					holder.contentTv.setVisibility(View.VISIBLE);
-					holder.contentTv.setOnLongClickListener(new TextLongClickListener(contact, context, reply));
+					holder.contentTv.setOnLongClickListener(new ChatMessageLongClickListener(contact, context, reply));
 					// With a permission set, the masked text is stored back into the reply, so
 					// later rebuilds show the masked form. Phone masking below changes only what
 					// is displayed.
@@ -456,7 +456,7 @@ public class ChatAdapter extends BaseAdapter {
 						reply.setContent(StringUtils.maskContent(reply.getContent()));
 					}			
 					EmojiTextHelper.setEmojiText(holder.contentTv, ChatMessageUtils.maskPhoneNumbers(reply.getContent()));
-					ReplyMessageHelper.parseUrlContent(reply, new UrlContentCallback(this));
+					ReplyMessageHelper.parseUrlContent(reply, new ChatRefreshCallback(this));
 				}else if(!StringUtils.isEmpty((Object)reply.getPicUrl()) && StringUtils.isEmpty((Object)permission)) { //图片消息
 					holder.contentImage.setVisibility(View.VISIBLE);
 					// A picUrl carries a 3-character prefix. "BL:" means case history and "CF:"
@@ -469,11 +469,11 @@ public class ChatAdapter extends BaseAdapter {
 						//处方
 						holder.contentImage.setOnLongClickListener(new PrescriptionLongClickListener(contact, context, reply));
 						holder.contentImage.setImageResource(R.drawable.btn_qa_send_chat_prescription);
-						holder.contentImage.setOnClickListener(new PrescriptionClickListener(this ,reply));
+						holder.contentImage.setOnClickListener(new ReplyImageBrowseListener(this ,reply));
 					}else{//普通图片
 						PhotoPicker.display(holder.contentImage, reply.getPicUrl(), reply.getPicUrl(), null, PhotoPicker.THUMBNAIL_OPTIONS);
-						holder.contentImage.setOnLongClickListener(new ImageLongClickListener(contact, context, reply));
-						holder.contentImage.setOnClickListener(new ImageClickListener(this ,reply));
+						holder.contentImage.setOnLongClickListener(new ReplyShareLongClickListener(contact, context, reply));
+						holder.contentImage.setOnClickListener(new ReplyPreviewClickListener(this ,reply));
 					}
 				} else if(!StringUtils.isEmpty((Object)permission)) {
 					holder.contentImage.setImageResource(R.drawable.btn_qa_forbidden);
@@ -539,7 +539,7 @@ public class ChatAdapter extends BaseAdapter {
 					bindFailRetry(convertView, reply);
 					if("2".equals(msgSendStatus)) {
 						convertView.findViewById(R.id.buy_fail_msg_ll).setVisibility(View.VISIBLE);
-						holder.urlContentTv.setOnClickListener(new UrlContentClickListener(this));
+						holder.urlContentTv.setOnClickListener(new ContactDetailClickListener(this));
 					} else if ("3".equals(msgSendStatus)) { //未开通被拒绝
 						bindInviteView(convertView);
 					} else if ("4".equals(msgSendStatus)) { //未加为好友被拒绝
@@ -592,16 +592,16 @@ public class ChatAdapter extends BaseAdapter {
 		if (replies != null && replies.size() > 0) {
 			replyEx= replies.get(0);
 		}
-		InviteSpanBuilder spanableInfo = new InviteSpanBuilder(replyEx, context);
+		InvitationClickListener2 spanableInfo = new InvitationClickListener2(replyEx, context);
 		// The link span covers only the appended four characters. For example, a url of length 10
 		// gives the range 10 to 14.
-		contentTv.setText(spanableInfo.build(url + "邀请开通", url.length(), (url + "邀请开通").length()));
+		contentTv.setText(spanableInfo.makeClickableSpan(url + "邀请开通", url.length(), (url + "邀请开通").length()));
 		contentTv.setMovementMethod(LinkMovementMethod.getInstance());
 		holder.urlContentTv.setVisibility(View.GONE);
 	}
 	
 	private void bindFailRetry( View convertView, ReplyEx reply) {
-		convertView.findViewById(R.id.buy_fail_iv_ll).setOnClickListener(new RetryClickListener(this, reply));
+		convertView.findViewById(R.id.buy_fail_iv_ll).setOnClickListener(new ReplyClickListener(this, reply));
 	}
 	
 	class NewsClickListener implements View.OnClickListener {
@@ -693,7 +693,7 @@ public class ChatAdapter extends BaseAdapter {
 			holder.voiceLayout = convertView.findViewById(R.id.rl_voice_item);
 			holder.voiceLayout.setVisibility(View.VISIBLE);
 			holder.durationTv = convertView.findViewById(R.id.audio_item_duration);
-			holder.voiceLayout.setOnClickListener(new VoiceClickListener(context, reply.getVoiceUrl()));
+			holder.voiceLayout.setOnClickListener(new AudioPlayClickListener(context, reply.getVoiceUrl()));
 			int durualtion = reply.getDuration();
 			if (durualtion <= 0) {
 				durualtion = 0;
@@ -771,12 +771,12 @@ public class ChatAdapter extends BaseAdapter {
 				holder.contentTv.setText(content);
 			}
 			holder.contentTv.setCompoundDrawablePadding(DensityUtil.dpToPx(context, 10.0F));
-			holder.contentTv.setOnLongClickListener(new CaseHistoryLongClickListener(contact, context, reply));
+			holder.contentTv.setOnLongClickListener(new TemplateSaveLongClickListener(contact, context, reply));
 			holder.contentTv.setOnClickListener(new CaseHistoryClickListener(this, historyId));
 		}else{
-			holder.contentImage.setOnLongClickListener(new CaseHistoryLongClickListener(contact, context, reply));
+			holder.contentImage.setOnLongClickListener(new TemplateSaveLongClickListener(contact, context, reply));
 			holder.contentImage.setImageResource(R.drawable.btn_qa_send_chat_old_record);
-			holder.contentImage.setOnClickListener(new OldRecordClickListener(this, reply));
+			holder.contentImage.setOnClickListener(new ReplyCaseHistoryClickListener(this, reply));
 		}
 	}
 	
@@ -796,7 +796,7 @@ public class ChatAdapter extends BaseAdapter {
 			if (outLink == null || "2".equals(outLink.getFlag())) { //下载失败，之前没下载过
 				// The fetch uses the text currently in holder.contentTv, which belongs to the most
 				// recently built row.
-				LinkPreviewParser.fetchLinkPreview("" + holder.contentTv.getText(), new LinkPreviewCallback(this, reply));
+				LinkPreviewParser.fetchLinkPreview("" + holder.contentTv.getText(), new UrlParseCallback(this, reply));
 			}
 		}
 	}

@@ -267,7 +267,7 @@ public class ChatBusinessCardItem implements View.OnClickListener, View.OnLongCl
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.msg_content_ll:
-			DoctorClinicLoader.openCard(context, reply.getExtraItem1());
+			DoctorClinicLoader.loadClinics(context, reply.getExtraItem1());
 			break;
 		default:
 			break;

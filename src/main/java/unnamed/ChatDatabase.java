@@ -1503,6 +1503,83 @@ public class ChatDatabase{
     	return results;
 	}
 
+	/**
+	 * In-topic search, one page: the current user's replies of topicId whose content contains
+	 * keyword, newest first, as rows shaped like searchTopicReplies. searchType and contactId
+	 * come from the search screen; the topic alone selects the chat here.
+	 */
+	@SuppressWarnings("unchecked")
+	public static List<TbContact> searchContacts(String topicId, String keyword, int pageIndex, int pageSize,
+			int searchType, String contactId) {
+		List<TbContact> results = new ArrayList<TbContact>();
+		String sql = "select id, content as lastContent, postTime as lastPostTime, topicId as hospital from reply"
+				+ " where topicId = ? and content LIKE ? and loginId = ? order by postTime desc limit ? offset ?";
+		try {
+			List<DbModel> dmList = getDb().findDbModelAll(new SqlInfo(sql, String.valueOf(topicId),
+					"%" + (keyword == null ? "" : keyword.trim()) + "%", String.valueOf(AppConstants.getUser().getId()),
+					String.valueOf(pageSize), String.valueOf((pageIndex - 1) * pageSize)));
+			if (dmList != null) {
+				for (DbModel item : dmList) {
+					results.add((TbContact) GsonUtil.createDefaultGson().fromJson(
+							GsonUtil.createDefaultGson().toJson(item.getDataMap()), TbContact.class));
+				}
+			}
+		} catch (DbException e) {
+			Log.e(logTag, e.getMessage(), e);
+		}
+		return results;
+	}
+
+	/**
+	 * One page of the current user's replies of topicId whose content contains keyword ("" for
+	 * all). Page 1 holds the newest pageSize replies; each page is in chronological order.
+	 */
+	public static List<TbReply> queryTopicReplies(String topicId, String keyword, int pageIndex, int pageSize) {
+		List<TbReply> result = null;
+		try {
+			result = getDb().findAll(Selector.from(TbReply.class)
+					.where("topicId", "=", topicId)
+					.and("loginId", "=", String.valueOf(AppConstants.getUser().getId()))
+					.and("content", "LIKE", "%" + (keyword == null ? "" : keyword) + "%")
+					.orderBy("postTime", true).limit(pageSize).offset((pageIndex - 1) * pageSize));
+		} catch (Exception e) {
+			Log.e(logTag, e.getMessage(), e);
+		}
+		if (result == null) {
+			return new ArrayList<TbReply>();
+		}
+		Collections.reverse(result);
+		return result;
+	}
+
+	/**
+	 * The history page around replyId: page pageIndex counted from the newest reply of the topic
+	 * (mode -1), as queryTopicReplies.
+	 */
+	public static List<TbReply> queryReplies(String topicId, String replyId, int mode, int pageIndex, int pageSize) {
+		return queryTopicReplies(topicId, "", pageIndex, pageSize);
+	}
+
+	/**
+	 * "before-after": how many replies of the topic were posted before replyId, and how many from
+	 * replyId on (replyId included).
+	 */
+	public static String getReplyRange(String topicId, String replyId) {
+		String loginId = String.valueOf(AppConstants.getUser().getId());
+		String sql = "select (select count(*) from reply where topicId = ? and loginId = ? and postTime < r.postTime) as beforeCnt,"
+				+ " (select count(*) from reply where topicId = ? and loginId = ? and postTime >= r.postTime) as afterCnt"
+				+ " from reply r where r.id = ? and r.loginId = ?";
+		try {
+			DbModel model = getDb().findDbModelFirst(new SqlInfo(sql, topicId, loginId, topicId, loginId, replyId, loginId));
+			if (model != null) {
+				return model.getInt("beforeCnt") + "-" + model.getInt("afterCnt");
+			}
+		} catch (DbException e) {
+			Log.e(logTag, e.getMessage(), e);
+		}
+		return "0-0";
+	}
+
 	@SuppressWarnings("unchecked")
 	public static List<TbContact> searchTopicReplies(String keyword, String topicID){
 		List<TbContact> results = null;

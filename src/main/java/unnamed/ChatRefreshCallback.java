@@ -2,7 +2,7 @@ package unnamed;
 
 import com.cyvodex.ruyi.patient.ui.activitys.qa.ChatActivity;
 
-class ChatRefreshCallback implements ContentParser.ParseResultListener {
+class ChatRefreshCallback implements ReplyMessageHelper.ParseResultListener {
     final ChatAdapter owner;
 
     ChatRefreshCallback(final ChatAdapter owner) {

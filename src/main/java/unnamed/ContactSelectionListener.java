@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.cyvodex.ruyi.model.ex.PhoneContact;
 import com.cyvodex.ruyi.patient.ui.activitys.qa.chatgroup.AddGroupChatActivity;
 
-public class ContactSelectionListener implements ContactCheckAdapter.OnContactCheckListener {
+public class ContactSelectionListener implements PhoneContactAdapter.OnContactCheckListener {
 
     final AddGroupChatActivity activity;
     

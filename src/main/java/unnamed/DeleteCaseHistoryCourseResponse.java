@@ -32,7 +32,7 @@ public class DeleteCaseHistoryCourseResponse extends HttpHelper.DefaultCallback 
 			// Position is the index captured at long-press time, so the list must not have changed
 			// since.
 			CaseHistoryActivity.getDiseaseCourseItems(activity).remove(position);
-			CaseHistoryActivity.getCourseAdapter(activity).notifyDataSetChanged();
+			CaseHistoryActivity.getDiseaseCourseAdapter(activity).notifyDataSetChanged();
 		}
 	}
 }

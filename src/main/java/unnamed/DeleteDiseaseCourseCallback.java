@@ -17,6 +17,6 @@ class DeleteDiseaseCourseCallback extends ConfirmDialogs.ConfirmCallbackAdapter 
 
 	@Override
 	public void onConfirm() {
-		CaseHistoryActivity.deleteDiseaseCourse(outer.activity, position);
+		CaseHistoryActivity.deleteDiseaseCourseStatic(outer.activity, position);
 	}
 }

@@ -183,6 +183,6 @@ public class DoctorListAdapter3 extends BaseAdapter implements View.OnClickListe
 		// avatar or the whole row.
 		String doctorId = String.valueOf(((Doctor) ((ImageView) v
 				.findViewById(R.id.one_doctor_img)).getTag()).getId());
-		DoctorClinicLoader.openDoctor(context, doctorId);
+		DoctorClinicLoader.loadClinics(context, doctorId);
 	}
 }

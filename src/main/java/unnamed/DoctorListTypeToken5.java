@@ -6,9 +6,13 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 class DoctorListTypeToken5 extends TypeToken<ArrayList<Doctor>> {
-    final SearchDoctorResponseHandler owner;
+    final Object owner;
 
     DoctorListTypeToken5(SearchDoctorResponseHandler owner) {
+        this.owner = owner;
+    }
+
+    DoctorListTypeToken5(DoctorSearchCallback owner) {
         this.owner = owner;
     }
 }

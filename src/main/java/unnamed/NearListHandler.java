@@ -23,11 +23,11 @@ public class NearListHandler extends Handler {
         if (msg.what == 0) {
             UiMessages.showLoading(activity, "", "");
         } else if (msg.what == 1) {
-            if (MyApplication.getInstance().serviceHelper.location == null) {
+            if (MyApplication.getInstance().locationHelper.location == null) {
                 activity.showShortToast("定位失败");
             }
             UiMessages.dismissLoading();
-            MyApplication.getInstance().serviceHelper.requestLocation();
+            MyApplication.getInstance().locationHelper.requestLocation();
         }
     }
 }

@@ -17,8 +17,8 @@ public class PennantPriceAdapter extends ListSelectDialog {
     final MyPennantsActivity activity;
 
     public PennantPriceAdapter(MyPennantsActivity activity, Context context,
-                               String title, List<CodeName> entities) {
-        super(context, title, entities);
+                               String title, List<String> items) {
+        super(context, title, items);
         this.activity = activity;
     }
 

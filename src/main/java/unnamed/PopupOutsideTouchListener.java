@@ -11,7 +11,7 @@ import com.cyvodex.ruyi.patient.R;
  */
 class PopupOutsideTouchListener implements OnTouchListener {
 
-    PopupOutsideTouchListener(PopupHost host) {
+    PopupOutsideTouchListener(PicPopupWindow host) {
         this.host = host;
     }
 
@@ -30,5 +30,5 @@ class PopupOutsideTouchListener implements OnTouchListener {
         return true;
     }
 
-    final PopupHost host;
+    final PicPopupWindow host;
 }

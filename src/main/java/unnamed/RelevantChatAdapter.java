@@ -34,11 +34,18 @@ public class RelevantChatAdapter extends BaseAdapter implements SelectableItemLi
 		this.replies = data;
 		this.keywords = keywords;
 	}
+	/**
+	 * moreEnabled false caps the list at three rows (a preview); true shows every reply.
+	 */
+	public RelevantChatAdapter(Context context, ArrayList<RuYiReply> data, ArrayList<String> keywords, boolean moreEnabled){
+		this(context, data, keywords);
+		this.moreEnabled = moreEnabled;
+	}
 	@Override
 	public int getCount() {
 		if(replies != null){
 			int count = replies.size();
-			// moreEnabled is never set to false in this class, so the full list size is returned.
+			// Without moreEnabled at most three rows show.
 			if(count >= 3 && !this.moreEnabled){
 				return 3;
 			}

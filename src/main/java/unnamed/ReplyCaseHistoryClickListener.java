@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -7,12 +8,18 @@ import com.cyvodex.ruyi.model.ex.ReplyEx;
 import com.cyvodex.ruyi.patient.ui.activitys.casehistory.CaseHistoryBasicInfoActivity;
 
 class ReplyCaseHistoryClickListener implements View.OnClickListener {
-    final ChatMessageAdapter owner;
+    final Context context;
     final ReplyEx reply;
 
     ReplyCaseHistoryClickListener(final ChatMessageAdapter adapter, final ReplyEx replyex) {
         super();
-        owner = adapter;
+        context = adapter.context;
+        this.reply = replyex;
+    }
+
+    ReplyCaseHistoryClickListener(final ChatAdapter adapter, final ReplyEx replyex) {
+        super();
+        context = adapter.context;
         this.reply = replyex;
     }
 
@@ -21,7 +28,7 @@ class ReplyCaseHistoryClickListener implements View.OnClickListener {
 		// 病例资料
 		String caseHistoryId = reply.getPicUrl().substring(
 				3).split(",")[0];
-		owner.context.startActivity(new Intent(owner.context,
+		context.startActivity(new Intent(context,
 				CaseHistoryBasicInfoActivity.class).putExtra(
 				"caseHistoryId", caseHistoryId).putExtra("isChat",
 				true));

@@ -116,7 +116,7 @@ public class SearchDetailsResponseHandler extends HttpHelper.DefaultCallback {
 
 
 		// Runs for every type, including unknown ones where nothing was appended.
-		SearchDetailsActivity.getCurrentAdapter(detailsActivity).refreshData();
+		SearchDetailsActivity.getCurrentAdapter(detailsActivity).notifyItemsChanged();
 	}
 
 }

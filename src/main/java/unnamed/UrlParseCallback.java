@@ -8,7 +8,7 @@ import com.cyvodex.ruyi.patient.ui.activitys.qa.ChatActivity;
  * Saves the outcome of a link preview for a reply, keyed by the reply id as a string, whether it
  * succeeds or fails.
  */
-class UrlParseCallback implements LinkPreviewLoader.LinkPreviewCallback {
+class UrlParseCallback implements LinkPreviewParser.LinkPreviewCallback {
     final ChatAdapter owner;
     final ReplyEx reply;
 

@@ -66,7 +66,7 @@ public final class CaptureView extends View {
   
   @Override
   public void onDraw(Canvas canvas) {
-    Rect frame = CameraManager.getInstance().getFramingRect();
+    Rect frame = CameraManager.get().getFramingRect();
     if (frame == null) {
       return;
     }

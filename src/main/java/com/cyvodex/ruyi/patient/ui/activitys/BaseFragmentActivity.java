@@ -67,7 +67,6 @@ import unnamed.AvatarUploadCallback;
 import unnamed.BackgroundLoginCallback;
 import unnamed.CancelCallback;
 import unnamed.ChatDatabase;
-import unnamed.ClickUtils;
 import unnamed.ConfirmDialogs;
 import unnamed.StorageUtils;
 import unnamed.GsonUtil;

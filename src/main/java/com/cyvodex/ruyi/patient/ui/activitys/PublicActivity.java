@@ -305,7 +305,7 @@ public class PublicActivity extends Activity implements ReplyNotifier.ReplyListe
 	}
 	
 	@Override
-	public void onStop() {
+	protected void onStop() {
 		resumed = false;
 		if(isCancelled()){
 			unregisterListener();
@@ -330,7 +330,7 @@ public class PublicActivity extends Activity implements ReplyNotifier.ReplyListe
 	}
 	
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
 		resumed = false;
 		if(!AppConstants.isDebugServer()){

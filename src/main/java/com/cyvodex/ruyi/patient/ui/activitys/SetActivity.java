@@ -124,7 +124,7 @@ public class SetActivity extends PublicActivity implements View.OnClickListener 
 
 	private void updateRecommendationVisibility() {
 		String isRecommendationSwitch = StorageUtils
-				.readValue("recSW");
+				.getUserString("recSW");
 		if ("0".equals(isRecommendationSwitch)) {
 			recommendationLayout.setVisibility(View.GONE);
 		} else {

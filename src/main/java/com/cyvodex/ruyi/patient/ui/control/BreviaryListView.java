@@ -3,6 +3,7 @@ package com.cyvodex.ruyi.patient.ui.control;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 

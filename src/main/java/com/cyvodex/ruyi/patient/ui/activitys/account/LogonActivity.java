@@ -214,8 +214,8 @@ public class LogonActivity extends PublicActivity implements Handler.Callback, V
                 } catch (Exception e) {
                 }
             } else {
-                ConfirmDialogs
-                        .showMessage(this, R.string.MainActivity101);
+                UiMessages
+                        .showShortToast(this, R.string.MainActivity101);
             }
             lastBackPressTime = System.currentTimeMillis();
         }

@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.PopupHost;
+import unnamed.PicPopupWindow;
 import unnamed.AppConstants;
 import unnamed.ImageCompressor;
 import unnamed.PhotoPicker;
@@ -53,7 +53,7 @@ public class BaseDiseaseCourseImageUploadActivity extends PublicActivity {
 	private List<DiseaseImage> images;
 
 	private final String simpleName = this.getClass().getSimpleName();
-	private PopupHost popupHost;
+	private PicPopupWindow popupHost;
 	private boolean isChat = false;
 	private boolean oneNew = false;
 	/**

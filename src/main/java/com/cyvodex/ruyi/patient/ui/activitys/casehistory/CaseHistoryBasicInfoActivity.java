@@ -576,4 +576,95 @@ public class CaseHistoryBasicInfoActivity extends PublicActivity implements View
             }
         }
     }
+
+    /**
+     * These static accessors let the callbacks and listeners outside the activity reach its
+     * private fields and methods.
+     */
+    public static CaseHistory getCaseHistory(CaseHistoryBasicInfoActivity activity) {
+        return activity.caseHistory;
+    }
+
+    public static CaseHistory setCaseHistory(CaseHistoryBasicInfoActivity activity, CaseHistory caseHistory) {
+        activity.caseHistory = caseHistory;
+        return caseHistory;
+    }
+
+    public static List<DiseaseCourseItem> getDiseaseCourseItems(CaseHistoryBasicInfoActivity activity) {
+        return activity.diseaseCourseItems;
+    }
+
+    public static List<DiseaseCourseItem> setDiseaseCourseItems(CaseHistoryBasicInfoActivity activity,
+        List<DiseaseCourseItem> items) {
+        activity.diseaseCourseItems = items;
+        return items;
+    }
+
+    public static DiseaseCourseAdapter getCourseAdapter(CaseHistoryBasicInfoActivity activity) {
+        return activity.courseAdapter;
+    }
+
+    public static DiseaseCourseAdapter setCourseAdapter(CaseHistoryBasicInfoActivity activity, DiseaseCourseAdapter adapter) {
+        activity.courseAdapter = adapter;
+        return adapter;
+    }
+
+    public static SearchListView getCourseListView(CaseHistoryBasicInfoActivity activity) {
+        return activity.courseListView;
+    }
+
+    public static EditText getNameView(CaseHistoryBasicInfoActivity activity) {
+        return activity.nameEditText;
+    }
+
+    public static TextView getGenderView(CaseHistoryBasicInfoActivity activity) {
+        return activity.genderTextView;
+    }
+
+    public static TextView getBirthdayView(CaseHistoryBasicInfoActivity activity) {
+        return activity.birthdayTextView;
+    }
+
+    public static TextView getDiagnosisView(CaseHistoryBasicInfoActivity activity) {
+        return activity.diagnosisTextView;
+    }
+
+    public static TextView getDescriptionView(CaseHistoryBasicInfoActivity activity) {
+        return activity.descriptionTextView;
+    }
+
+    public static Dialog getDialog(CaseHistoryBasicInfoActivity activity) {
+        return activity.dialog;
+    }
+
+    public static boolean isNew(CaseHistoryBasicInfoActivity activity) {
+        return activity.isNew;
+    }
+
+    public static boolean isOneNew(CaseHistoryBasicInfoActivity activity) {
+        return activity.isOneNew;
+    }
+
+    public static boolean isChat(CaseHistoryBasicInfoActivity activity) {
+        return activity.isChat;
+    }
+
+    public static void showAddResultDialogStatic(CaseHistoryBasicInfoActivity activity, Long id, int x) {
+        activity.showAddResultDialog(id, x);
+    }
+
+    public static void loadCourseDetailStatic(CaseHistoryBasicInfoActivity activity, int x) {
+        activity.loadCourseDetail(x);
+    }
+
+    /**
+     * Deletes the whole case history on the server (initTitleBar posts caseHistory_deleteById).
+     */
+    public static void deleteCaseHistoryStatic(CaseHistoryBasicInfoActivity activity) {
+        activity.initTitleBar();
+    }
+
+    public static void updateSaveButtonStatic(CaseHistoryBasicInfoActivity activity) {
+        activity.updateSaveButton();
+    }
 }

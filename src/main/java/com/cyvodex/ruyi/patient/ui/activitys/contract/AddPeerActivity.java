@@ -120,14 +120,14 @@ public class AddPeerActivity extends PublicActivity implements View.OnClickListe
     private void requestLocation() {
         // With a cached location the request goes out at once. Otherwise locating starts with this
         // activity as listener, and message 1 is queued 30 s later (30 * 1000 = 30000 ms).
-        if (null != MyApplication.getInstance().serviceHelper.location) {
+        if (null != MyApplication.getInstance().locationHelper.location) {
             requestNearContacts();
         } else {
             try {
                 showShortToast("正在定位中,请稍后重新点击.");
-                MyApplication.getInstance().serviceHelper
-                        .setLocationListener(this);
-                MyApplication.getInstance().serviceHelper.startLocation();
+                MyApplication.getInstance().locationHelper
+                        .addListener(this);
+                MyApplication.getInstance().locationHelper.start();
                 handler.sendMessageDelayed(handler.obtainMessage(1), 30 * 1000);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -159,7 +159,7 @@ public class AddPeerActivity extends PublicActivity implements View.OnClickListe
         // In nearby mode without a known location, nothing is requested.
         pageNum = 1;
         if (nearbyMode) {
-            if (null != MyApplication.getInstance().serviceHelper.location) {
+            if (null != MyApplication.getInstance().locationHelper.location) {
                 requestNearContacts();
             }
         } else {
@@ -187,10 +187,10 @@ public class AddPeerActivity extends PublicActivity implements View.OnClickListe
     private void requestNearContacts() {
         RequestParams params = new RequestParams();
         params.addBodyParameter("lat", String
-                .valueOf(MyApplication.getInstance().serviceHelper.location
+                .valueOf(MyApplication.getInstance().locationHelper.location
                         .getLatitude()));
         params.addBodyParameter("lng", String
-                .valueOf(MyApplication.getInstance().serviceHelper.location
+                .valueOf(MyApplication.getInstance().locationHelper.location
                         .getLongitude()));
         params.addBodyParameter("pageNum", String.valueOf(pageNum));
         params.addBodyParameter("pageSize", String.valueOf(pageSize));
@@ -285,8 +285,8 @@ public class AddPeerActivity extends PublicActivity implements View.OnClickListe
 
     @Override
     public void onReceiveLocation(BDLocation location) {
-        // Checks the shared location held by serviceHelper, not the argument.
-        if (null != MyApplication.getInstance().serviceHelper.location) {
+        // Checks the shared location held by locationHelper, not the argument.
+        if (null != MyApplication.getInstance().locationHelper.location) {
             requestNearContacts();
             UiMessages.dismissLoading();
         }

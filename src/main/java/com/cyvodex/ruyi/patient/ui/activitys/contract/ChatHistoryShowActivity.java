@@ -57,7 +57,7 @@ public class ChatHistoryShowActivity extends PublicActivity implements
 		replyId = this.getIntent().getStringExtra("replyId");
 		contactId = this.getIntent().getStringExtra("contactId");
 
-		TbContact contact = ChatDatabase.findContact(topicId,
+		TbContact contact = ChatDatabase.findContactForTopic(topicId,
 				contactId);
 		if (contact != null)
 			setTitle(!TextUtils.isEmpty(contact.getRemark()) ? contact

@@ -55,7 +55,7 @@ import unnamed.DateUtils;
 import unnamed.HttpHelper;
 import unnamed.StringUtils;
 import unnamed.GsonUtil;
-import unnamed.AudioInputHelper;
+import unnamed.VoiceInputHelper;
 import unnamed.PendingImageHolder;
 
 /**
@@ -104,7 +104,7 @@ public class ApplyOutpatientServiceActivity extends
     private TextView doctorNoWorkText;
     private LinearLayout voiceDescriptionLayout;
     private DatePickerPopup datePicker;
-    private AudioInputHelper voiceHelper;
+    private VoiceInputHelper voiceHelper;
 
     private OutpatientAppointmentEx appointment;
     private List<OutpatientImg> outpatientImages;
@@ -471,7 +471,7 @@ public class ApplyOutpatientServiceActivity extends
             datePicker.showAtLocation(birthdayText, Gravity.BOTTOM, 0, 0);
             break;
         case R.id.voice_description_img:
-            voiceHelper = new AudioInputHelper(this, descriptionEdit);
+            voiceHelper = new VoiceInputHelper(this, descriptionEdit);
             break;
         case R.id.last_Time_LinearLayout:
             shiftDate(-1);

@@ -117,7 +117,7 @@ public class OutpatientServiceActivity extends PublicActivity implements View.On
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_connection: {//联系医生
-			TbContact contact=ChatDatabase.getContact("2", "-99");
+			TbContact contact=ChatDatabase.getContactByTypeAndId("2", "-99");
 			// Chat opens only for a stored contact with both id and type; otherwise the tap does
 			// nothing.
 			if (null != contact && !TextUtils.isEmpty(contact.getId()) && !TextUtils.isEmpty(contact.getType())){

@@ -103,7 +103,7 @@ import unnamed.ChatDatabase;
 import unnamed.StringUtils;
 import unnamed.GsonUtil;
 import unnamed.ShareManager;
-import unnamed.AudioInputHelper;
+import unnamed.VoiceInputHelper;
 
 public class ChatPubNumActivity extends PublicActivity implements View.OnClickListener, EmojiView.EmojiListener, GridViewViewPager.PlusItemClickListener, XListView.ListRefreshListener {
 
@@ -337,11 +337,11 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
         if (!TextUtils.isEmpty(getIntent().getStringExtra("topicId"))) {
             topicId = getIntent().getStringExtra("topicId");
             NOW_TOPIC_ID = topicId;
-            mTbContact = ChatDatabase.getContactByTopic(topicId, contactId);
+            mTbContact = ChatDatabase.findContactForTopic(topicId, contactId);
         } else if (!TextUtils.isEmpty(getIntent().getStringExtra("doctorId"))) {
             // Opened with a doctor id alone, the contact is looked up as type "1" and its last
             // topic becomes the current topic.
-            mTbContact = ChatDatabase.getContactByType("1", getIntent().getStringExtra("doctorId"));
+            mTbContact = ChatDatabase.getContactByTypeAndId("1", getIntent().getStringExtra("doctorId"));
             topicId = mTbContact.getLastTopicId();
         }
         if (null != mTbContact && !TextUtils.isEmpty(mTbContact.getId()) && !TextUtils.isEmpty(mTbContact.getType())) {
@@ -397,7 +397,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
             for (String s : replyIds) {
                 // News already in the local store is put into newsCache straight away. The request
                 // still sends every id that has a comment type.
-                List<TbNews> newsList = ChatDatabase.getNews(s);
+                List<TbNews> newsList = ChatDatabase.getNewsByReply(s);
                 if (null != newsList && 0 != newsList.size()) {
                     newsCache.put(s, newsList);
                 } else {
@@ -547,7 +547,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
                     // 进入语音录制状态
                     scrollToBottomFlag = true;
                     showInputPanel(-1);
-                    new AudioInputHelper(this, messageInput);
+                    new VoiceInputHelper(this, messageInput);
                 }
                 break;
             case R.id.qa_messagedit_et:// 点击输入框
@@ -668,7 +668,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
                 setTopPanelVisibility(View.GONE);
             } else if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
-                    mTbContact = ChatDatabase.getContactByTopic(topicId, contactId);
+                    mTbContact = ChatDatabase.findContactForTopic(topicId, contactId);
                     setTitle(mTbContact.getName());// 先把联系人名设置到标题上
                     pageIndex = 1;
                     this.loadReplies();
@@ -926,7 +926,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
         if (itemReply != null && itemReply.getTopicId() != null) {
             if (!"null".equals(String.valueOf(itemReply.getTopicId()))) {
                 // 更新联系人
-                TbContact contactToSave = ChatDatabase.getContactByTopic(String.valueOf(itemReply.getTopicId()), contactId);
+                TbContact contactToSave = ChatDatabase.findContactForTopic(String.valueOf(itemReply.getTopicId()), contactId);
                 if (contactToSave != null) {
                     if (itemReply.getPostTime() != null) {
                         contactToSave.setLastMessageSent("1");
@@ -971,11 +971,11 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
                         // 消息属于群内医生
                         TbContact contactDoctor = null;
                         if (doctorid != null) {
-                            contactDoctor = ChatDatabase.getGroupMember(doctorid, "1", mTbContact.getId());
+                            contactDoctor = ChatDatabase.contactFromGroup(doctorid, "1");
                         }
                         // 消息属于群内患者
                         if (userId != null) {
-                            contactDoctor = ChatDatabase.getGroupMember(userId, "2", mTbContact.getId());
+                            contactDoctor = ChatDatabase.contactFromGroup(userId, "2");
                         }
                         if (contactDoctor != null) {
                             // The current user's own group messages are prefixed "我:" instead of a
@@ -1164,7 +1164,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
                         // another topic.
                         TbRecommendedGroup group = GsonUtil.createDefaultGson().fromJson(GsonUtil.createDefaultGson().toJson(replyEx.getGroup()), TbRecommendedGroup.class);
                         // 存储到本地数据库当中
-                        ChatDatabase.saveGroup(group);
+                        ChatDatabase.saveRecommendedGroup(group);
                         if (topicId != null) {
                             if (group != null && topicId.equals(group.getTopicId())) {
                                 chatAdapter.notifyDataSetChanged();
@@ -1286,7 +1286,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
         // closing this screen.
         if (keyCode == KeyEvent.KEYCODE_BACK && !TextUtils.isEmpty(getIntent().getStringExtra("BACK_TO_HOME"))) {
             closeInput();
-            MyApplication.getInstance().backToHomeActivity(new Intent().putExtra(MainActivity.GO_FRAGMENT_FLAG, "1"));
+            MyApplication.getInstance().clearActivitiesExcept(new Intent().putExtra(MainActivity.goFragmentFlagKey, "1"));
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -89,7 +89,7 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
         contactId = getIntent().getStringExtra("contactId");
         contactType = getIntent().getStringExtra("contactType");
 
-        contact = ChatDatabase.getContact(contactType,contactId);
+        contact = ChatDatabase.getContactByTypeAndId(contactType,contactId);
 
         isShare = getIntent().getBooleanExtra("isShare", false);
 

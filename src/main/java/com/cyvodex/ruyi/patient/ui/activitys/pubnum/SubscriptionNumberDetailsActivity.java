@@ -77,7 +77,7 @@ public class SubscriptionNumberDetailsActivity extends PublicActivity implements
 
 		contactType = getIntent().getStringExtra("contactType");
 		toChat = getIntent().getBooleanExtra("isToChat", false);
-		contact = ChatDatabase.getContact(contactType, contactId);
+		contact = ChatDatabase.getContactByTypeAndId(contactType, contactId);
 		// With no stored contact, no views are looked up, wired or filled.
 		if (contact == null) {
 			return;
@@ -359,14 +359,14 @@ public class SubscriptionNumberDetailsActivity extends PublicActivity implements
 							if (jsonObject.getBoolean("isSuccess")) {
 								if (type == 0) {
 									contact.setAddStatus(status);
-									ChatDatabase.addContact(contact);
+									ChatDatabase.saveContact(contact);
 
 									finish();
 								} else {
 
 									contact.setDontDisturb(muteToggle
 											.isChecked() ? "0" : "1");
-									ChatDatabase.addContact(contact);
+									ChatDatabase.saveContact(contact);
 
 								}
 							}

@@ -63,7 +63,7 @@ import unnamed.DensityUtil;
 import unnamed.UiMessages;
 import unnamed.StorageUtils;
 import unnamed.HttpHelper;
-import unnamed.RecordingListener;
+import unnamed.StatusListener;
 import unnamed.ImageCompressor;
 import unnamed.PhotoPicker;
 import unnamed.StringUtils;
@@ -71,7 +71,7 @@ import unnamed.AppHelper;
 import unnamed.ChatDatabase;
 import unnamed.GsonUtil;
 import unnamed.ShareManager;
-import unnamed.ImagePickerDialog;
+import unnamed.VoiceInputHelper;
 import unnamed.ImageHolder;
 import unnamed.ChatBackToHomeListener;
 import unnamed.ChatMessageCallback;
@@ -101,7 +101,7 @@ import unnamed.ChatInfoClickListener;
 import unnamed.ReplyExListTypeToken;
 import unnamed.ReplyExListTypeTokenE;
 import unnamed.DrugListTypeToken2;
-import unnamed.ChatListAdapter;
+import unnamed.ChatAdapter;
 import unnamed.EmojiTextHelper;
 import unnamed.AtMentionHelper;
 import unnamed.AudioPlayClickListener;
@@ -223,7 +223,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 		return a.newsIds;
 	}
 
-	public static ChatListAdapter getAdapter(ChatActivity a) {
+	public static ChatAdapter getAdapter(ChatActivity a) {
 		return a.adapter;
 	}
 
@@ -302,7 +302,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 	private VoiceRecorder recordTimer;
 	private FloatClock countdownClock;
 	private XListView listView;
-	private ChatListAdapter adapter;
+	private ChatAdapter adapter;
 	private RecordMicView recordMicView;
 	private View plusButton;
 	private ToggleButton emojiToggle;
@@ -368,7 +368,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 
 	public static boolean needRefresh = false;
 	public static boolean needReload = false;
-	private RecordingListener recordListener = new ChatMessageCallback2(this);
+	private StatusListener recordListener = new ChatMessageCallback2(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -523,7 +523,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 
 	@Override
 	protected void onStop() {
-		this.setRightVisibility(false);
+		this.setRightVisibility(View.GONE);
 		super.onStop();
 	}
 
@@ -533,11 +533,11 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 	private void setupAdapter() {
 		if (TYPE_GROUP.equals(chatType)) {
 			if (adapter == null) {
-				adapter = new ChatListAdapter(this, messages, contact);
+				adapter = new ChatAdapter(this, messages, contact);
 			}
 		} else if (TYPE_PERSONAL.equals(chatType)) {
 			if (adapter == null) {
-				adapter = new ChatListAdapter(this, messages, user, contact);
+				adapter = new ChatAdapter(this, messages, user, contact);
 			} else {
 				adapter.setUser(user);
 			}
@@ -546,7 +546,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 			// bottom search panel is shown instead of the input.
 			if (!StringUtils.isBlank(payrecordId)) {
 				if (adapter == null) {
-					adapter = new ChatListAdapter(this, doctor, messages, payrecordId, contact);
+					adapter = new ChatAdapter(this, doctor, messages, payrecordId, contact);
 				} else {
 					adapter.setDoctor(doctor);
 				}
@@ -558,21 +558,21 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 			} else if (!StringUtils.isBlank(doctorId)) {
 				if (isXiaoRu) {
 					if (adapter == null) {
-						adapter = new ChatListAdapter(this, doctor, doctorId, messages, officialNewsMap, contact);
+						adapter = new ChatAdapter(this, doctor, doctorId, messages, officialNewsMap, contact);
 					} else {
 						adapter.setDoctor(doctor);
 						adapter.setNewsMap(officialNewsMap);
 					}
 				} else {
 					if (adapter == null) {
-						adapter = new ChatListAdapter(this, doctor, doctorId, messages, contact);
+						adapter = new ChatAdapter(this, doctor, doctorId, messages, contact);
 					} else {
 						adapter.setDoctor(doctor);
 					}
 				}
 			} else {
 				if (adapter == null) {
-					adapter = new ChatListAdapter(this, doctor, messages, contact);
+					adapter = new ChatAdapter(this, doctor, messages, contact);
 				} else {
 					adapter.setDoctor(doctor);
 				}
@@ -987,7 +987,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 				if (!ConfirmDialogs.showTouristPromptIfNeeded(context)) {
 					needScrollToBottom = true;
 					applyPanel(-1);
-					new ImagePickerDialog(this, messageEdit);
+					new VoiceInputHelper(this, messageEdit);
 				}
 				break;
 			// 文字编辑按钮
@@ -1805,7 +1805,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 	}
 
 	@Override
-	public boolean onPushMessage(JSONObject json) {
+	public boolean onMessage(JSONObject json) {
 		// 应用处于后台则消息提醒，否则前台来读取
 		if (AppHelper.isInBackground(getApplicationContext()))
 			return false;
@@ -2198,7 +2198,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 				replies = (List) GsonUtil.createDefaultGson().fromJson(jsonObject.optString("replys"),
 						new ReplyExListTypeToken(this).getType());
 				ChatActivity.this.loadOfficialNews(replies);
-				ChatActivity.this.replyManager.syncCachedReplies(replies, ChatActivity.this.cachedReplies,
+				ChatActivity.this.replyManager.mergeReplies(replies, ChatActivity.this.cachedReplies,
 						ChatActivity.this.pageNum);
 			}
 		}
@@ -2226,7 +2226,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 			} else {
 				replies = (List) GsonUtil.createDefaultGson().fromJson(jsonObject.optString("replys"),
 						new ReplyExListTypeTokenE(this).getType());
-				ChatActivity.this.replyManager.syncCachedReplies(replies, ChatActivity.this.cachedReplies,
+				ChatActivity.this.replyManager.mergeReplies(replies, ChatActivity.this.cachedReplies,
 						ChatActivity.this.pageNum);
 				drugs = (List) GsonUtil.createDefaultGson().fromJson(jsonObject.optString("drugs"),
 						new DrugListTypeToken2(this).getType());
@@ -2275,7 +2275,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 				// doctor, contact, the title and isPurchased.
 				replies = (List) GsonUtil.createDefaultGson().fromJson(jsonObject.optString("replys"),
 						new ReplyExAltListType(this).getType());
-				ChatActivity.this.replyManager.syncCachedReplies(replies, ChatActivity.this.cachedReplies,
+				ChatActivity.this.replyManager.mergeReplies(replies, ChatActivity.this.cachedReplies,
 						ChatActivity.this.pageNum);
 				// orderStatus "1" starts the countdown (102) from the newest reply, if any. "4"
 				// starts it with 101 and needs at least one reply. "2" and "3" hide the clock.
@@ -2377,7 +2377,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 						new ContactGroupListType2(this).getType());
 				replies = (List) GsonUtil.createDefaultGson().fromJson(
 						jsonObject.getJSONObject("result").getString("replys"), new ReplyExListType(this).getType());
-				ChatActivity.this.replyManager.syncCachedReplies(replies, ChatActivity.this.cachedReplies,
+				ChatActivity.this.replyManager.mergeReplies(replies, ChatActivity.this.cachedReplies,
 						ChatActivity.this.pageNum);
 				drugs = (List) GsonUtil.createDefaultGson().fromJson(
 						jsonObject.getJSONObject("result").optString("drugs"), new ProductDrugListType(this).getType());

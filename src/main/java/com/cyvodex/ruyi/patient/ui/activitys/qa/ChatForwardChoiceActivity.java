@@ -526,7 +526,7 @@ public class ChatForwardChoiceActivity extends PublicActivity implements View.On
       params.addBodyParameter("os", "Android");
       // Group contacts go to the group endpoint. Every other contact type goes to the
       // direct-message endpoint.
-      if (ChatActivity.GROUP_CHAT_FLAG.equals(tbContact.getType())) {
+      if (ChatActivity.TYPE_GROUP.equals(tbContact.getType())) {
         url = "replyV2_sendGroupMessageV3.action";
       } else {
         url = "reply_sendMessageV4.action";

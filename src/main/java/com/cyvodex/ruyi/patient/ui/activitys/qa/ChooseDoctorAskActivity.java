@@ -238,11 +238,11 @@ public class ChooseDoctorAskActivity extends PublicActivity implements View.OnCl
 		params.addBodyParameter("pageSize", String.valueOf(pageSize));
 		// Coordinates are sent only when a location is known. city, section and subSection are
 		// sent as they are, including null.
-		if (MyApplication.getInstance().serviceHelper.location != null) {
+		if (MyApplication.getInstance().locationHelper.location != null) {
 			params.addBodyParameter("lat",
-					String.valueOf(MyApplication.getInstance().serviceHelper.location.getLatitude()));
+					String.valueOf(MyApplication.getInstance().locationHelper.location.getLatitude()));
 			params.addBodyParameter("lng",
-					String.valueOf(MyApplication.getInstance().serviceHelper.location.getLongitude()));
+					String.valueOf(MyApplication.getInstance().locationHelper.location.getLongitude()));
 		}
 
 		params.addBodyParameter("city", city);

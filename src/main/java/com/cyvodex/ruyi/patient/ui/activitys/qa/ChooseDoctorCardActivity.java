@@ -20,7 +20,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ContactCache;
 import unnamed.ForwardContactAdapter;
 import unnamed.ContactScrollListener;
 import unnamed.ContactSideBarListener;

@@ -57,14 +57,14 @@ import unnamed.DoctorClinicLoader;
 import unnamed.StorageUtils;
 import unnamed.HttpHelper;
 import unnamed.HttpHelper.DefaultCallback;
-import unnamed.RecordingListener;
+import unnamed.StatusListener;
 import unnamed.ImageCompressor;
 import unnamed.PhotoPicker;
-import unnamed.MessageFilter;
+import unnamed.AppHelper;
 import unnamed.ChatDatabase;
 import unnamed.StringUtils;
 import unnamed.GsonUtil;
-import unnamed.ImagePickerDialog;
+import unnamed.VoiceInputHelper;
 import unnamed.ImageHolder;
 import unnamed.OnlyReadChatTouchListener;
 import unnamed.OnlyReadChatTextWatcher;
@@ -210,7 +210,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 	/*** 聊天消息绑定器（ListView的数据适配器） ***/
 	private ChatMessageAdapter adapter;
 
-	private RecordingListener timerListener = new RecordingListenerImpl(this);
+	private StatusListener timerListener = new RecordingListenerImpl(this);
 	private TextWatcher inputWatcher = new OnlyReadChatTextWatcher(this);
 	View.OnTouchListener touchListener = new InputTouchListener(this);
 
@@ -1207,7 +1207,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 		case R.id.voice_recognize_button:
 			
 			needScrollToBottom = true;
-			new ImagePickerDialog(this, messageEdit);
+			new VoiceInputHelper(this, messageEdit);
 			break;
 
 		/** 点击加号，弹出功能项 **/
@@ -1948,7 +1948,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 	@Override
 	public boolean onMessage(JSONObject obj) {
 
-		if (MessageFilter.shouldIgnore(getApplicationContext()))
+		if (AppHelper.isInBackground(getApplicationContext()))
 			return false;
 		
 

@@ -47,6 +47,8 @@ public class PraiseDoctorActivity extends PublicActivity implements View.OnClick
 	private TextView[] approveText = new TextView[4];
 	private TextView[] serviceText01 = new TextView[4];
 	public static int REQUEST_CODE=813;
+	/** The same request code under the name the public-number chat uses. */
+	public static int PraiseDoctorActivity_ID = REQUEST_CODE;
 
 	/**
 	 * Static accessors expose private fields to code outside this class.

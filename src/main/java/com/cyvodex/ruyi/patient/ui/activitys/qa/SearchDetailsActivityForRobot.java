@@ -19,17 +19,14 @@ import com.lidroid.xutils.http.RequestParams;
 
 import java.util.ArrayList;
 
-import unnamed.GroupChatAdapter;
-import unnamed.RobotMessageAdapter;
+import unnamed.GroupChatSearchAdapter;
 import unnamed.ContactHelper;
 import unnamed.SearchResultCallback;
-import unnamed.ResultBaseAdapter;
+import unnamed.SelectableItemList;
 import unnamed.GsonUtil;
-import unnamed.DiseaseAdapter;
-import unnamed.MedicineAdapter;
-import unnamed.TopicAdapter;
-import unnamed.RobotAdapter;
-import unnamed.ExtraAdapter;
+import unnamed.DiseaseSearchAdapter;
+import unnamed.MedicineSearchAdapter;
+import unnamed.RelevantChatAdapter;
 import unnamed.SymptomAdapter;
 import unnamed.HttpHelper;
 import unnamed.StringUtils;
@@ -50,20 +47,17 @@ public class SearchDetailsActivityForRobot extends PublicActivity
     public static final int GROUP_CHAT = 4;
     public static final int RELEVANTCHAT = 5;
 
-    private DiseaseAdapter diseaseAdapter;
+    private DiseaseSearchAdapter diseaseAdapter;
     private SymptomAdapter symptomAdapter;
-    private MedicineAdapter medicineAdapter;
-    private TopicAdapter topicAdapter;
-    private RobotAdapter robotAdapter;
-    private ExtraAdapter extraAdapter;
-    private RobotMessageAdapter messageAdapter;
-    private GroupChatAdapter groupChatAdapter;
+    private MedicineSearchAdapter medicineAdapter;
+    private RelevantChatAdapter topicAdapter;
+    private GroupChatSearchAdapter groupChatAdapter;
 
     private XListView listView;
     private int searchType = 0;
     private int relatedType = -1;
     private SearchResultDomain searchResult;
-    private ResultBaseAdapter currentAdapter;
+    private SelectableItemList currentAdapter;
     private ArrayList<String> keywordList = new ArrayList<String>();
     private String keyword;
     /**
@@ -93,7 +87,7 @@ public class SearchDetailsActivityForRobot extends PublicActivity
         return mActivity.keywordList;
     }
 
-    public static ResultBaseAdapter getCurrentAdapter(
+    public static SelectableItemList getCurrentAdapter(
             SearchDetailsActivityForRobot mActivity) {
         return mActivity.currentAdapter;
     }
@@ -215,7 +209,7 @@ public class SearchDetailsActivityForRobot extends PublicActivity
         if (currentAdapter == null) {
             switch (type) {
                 case DISEASE:
-                    diseaseAdapter = new DiseaseAdapter(this,
+                    diseaseAdapter = new DiseaseSearchAdapter(this,
                             (ArrayList) container, keywordList);
                     listView.setAdapter(diseaseAdapter);
                     diseaseAdapter.notifyDataSetChanged();
@@ -229,20 +223,20 @@ public class SearchDetailsActivityForRobot extends PublicActivity
                     currentAdapter = symptomAdapter;
                     break;
                 case DRUG:
-                    medicineAdapter = new MedicineAdapter(this,
+                    medicineAdapter = new MedicineSearchAdapter(this,
                             (ArrayList) container, keywordList);
                     listView.setAdapter(medicineAdapter);
                     medicineAdapter.notifyDataSetChanged();
                     currentAdapter = medicineAdapter;
                     break;
                 case GROUP_CHAT:
-                    groupChatAdapter=new GroupChatAdapter(mContext, (ArrayList) container,keywordList);
+                    groupChatAdapter=new GroupChatSearchAdapter(context, (ArrayList) container,keywordList);
                     listView.setAdapter(groupChatAdapter);
                     groupChatAdapter.notifyDataSetChanged();
                     currentAdapter=groupChatAdapter;
                     break;
                 case RELEVANTCHAT:
-                    topicAdapter = new TopicAdapter(this,
+                    topicAdapter = new RelevantChatAdapter(this,
                             (ArrayList) container, keywordList, true);
                     listView.setAdapter(topicAdapter);
                     topicAdapter.notifyDataSetChanged();

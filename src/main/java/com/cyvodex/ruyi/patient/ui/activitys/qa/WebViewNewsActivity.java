@@ -43,7 +43,7 @@ public class WebViewNewsActivity extends WebViewActivity implements
 
 	
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		reply = (ReplyEx) getIntent().getExtras().getSerializable("reply");
 		url = getIntent().getStringExtra("url");
@@ -59,7 +59,7 @@ public class WebViewNewsActivity extends WebViewActivity implements
 		if (xiaoRu) {
 			setTitleText("小如推送");
 		}else{
-			OutLink link = ChatDatabase.parseOutLink(reply.getContent());
+			OutLink link = ChatDatabase.getOutLink(reply.getContent());
 			if(link != null){
 				title = link.getTitle();
 				description = link.getContent();
@@ -86,7 +86,7 @@ public class WebViewNewsActivity extends WebViewActivity implements
 		replyHelper.dismiss();
 		switch (position) {
 		case 0:
-			if(ConfirmDialogs.shouldBlock(this)){
+			if(ConfirmDialogs.showTouristPromptIfNeeded(this)){
 				return;
 			}
 			Bundle bundle=new Bundle();
@@ -96,7 +96,7 @@ public class WebViewNewsActivity extends WebViewActivity implements
 					.putExtra("newsUrl", url).putExtras(bundle));
 			break;
 		case 1:
-			if(ConfirmDialogs.shouldBlock(this)){
+			if(ConfirmDialogs.showTouristPromptIfNeeded(this)){
 				return;
 			}
 			if(xiaoRu){

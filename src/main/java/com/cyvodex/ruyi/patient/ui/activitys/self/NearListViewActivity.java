@@ -84,15 +84,15 @@ public class NearListViewActivity extends PublicActivity implements SmsCodeListe
         poiSearch.setOnGetPoiSearchResultListener(poiResultListener);
 
         // 已有定位结果时直接检索，否则先发起定位
-        if (MyApplication.getInstance().serviceHelper.location != null) {
+        if (MyApplication.getInstance().locationHelper.location != null) {
             initTitleBar();
         } else {
             try {
                 showShortToast("正在定位中,请稍后重新点击.");
                 MyApplication.getInstance()
-                        .serviceHelper.setLocationListener(this);
+                        .locationHelper.addListener(this);
                 MyApplication.getInstance()
-                        .serviceHelper.startLocation();
+                        .locationHelper.start();
 
 
                 // 30秒后发送超时消息
@@ -104,7 +104,7 @@ public class NearListViewActivity extends PublicActivity implements SmsCodeListe
     }
 
     /**
-     * Runs the nearby search at most once. It reads serviceHelper.location, so it must be called
+     * Runs the nearby search at most once. It reads locationHelper.location, so it must be called
      * only after that is non-null. It asks for 30 results per page within a 10000 m radius,
      * starting at page 1.
      */
@@ -113,10 +113,10 @@ public class NearListViewActivity extends PublicActivity implements SmsCodeListe
             // 获取定位点坐标
             currentLocation = new LatLng(MyApplication
                     .getInstance()
-                    .serviceHelper.location.getLatitude(),
+                    .locationHelper.location.getLatitude(),
                     MyApplication
                             .getInstance()
-                            .serviceHelper.location.getLongitude());
+                            .locationHelper.location.getLongitude());
             // 设置附近检索配置
             PoiNearbySearchOption option = new PoiNearbySearchOption();
             option.pageCapacity(30);// 每页容量
@@ -163,7 +163,7 @@ public class NearListViewActivity extends PublicActivity implements SmsCodeListe
     @Override
     public void onReceiveLocation(BDLocation location) {
         // A callback without a location does nothing, and the search waits for a later callback.
-        if (MyApplication.getInstance().serviceHelper.location != null) {
+        if (MyApplication.getInstance().locationHelper.location != null) {
             initTitleBar();
             // 关闭加载对话框
             UiMessages.dismissLoading();

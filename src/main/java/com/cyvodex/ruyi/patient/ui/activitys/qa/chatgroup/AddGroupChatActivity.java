@@ -337,7 +337,7 @@ public class AddGroupChatActivity extends PublicActivity implements
                         R.color.text_color_797979));
                 // The tabs query with null, "1" and "2" respectively, and each replaces tbContacts
                 // before rebuilding.
-                tbContacts = ChatDatabase.getContacts((String) null);
+                tbContacts = ChatDatabase.getContactList((String) null);
                 setupContacts(tbContacts);
                 break;
             case R.id.contactGroup_btn2:
@@ -352,7 +352,7 @@ public class AddGroupChatActivity extends PublicActivity implements
                         .setBackgroundResource(R.drawable.contact_right_off);
                 tabButton3.setTextColor(getResources().getColor(
                         R.color.text_color_797979));
-                tbContacts = ChatDatabase.getContacts("1");
+                tbContacts = ChatDatabase.getContactList("1");
                 setupContacts(tbContacts);
                 break;
             case R.id.contactGroup_btn3:
@@ -367,7 +367,7 @@ public class AddGroupChatActivity extends PublicActivity implements
                 tabButton3.setBackgroundResource(R.drawable.contact_right_on);
                 tabButton3.setTextColor(getResources().getColor(
                         R.color.white));
-                tbContacts = ChatDatabase.getContacts("2");
+                tbContacts = ChatDatabase.getContactList("2");
                 setupContacts(tbContacts);
                 break;
 
