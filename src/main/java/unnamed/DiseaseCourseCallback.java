@@ -55,7 +55,7 @@ public class DiseaseCourseCallback extends HttpHelper.DefaultCallback {
 
         // Images are shown only when the list parsed to non-null.
         if (diseaseImages != null)
-            activity.showDiseaseImages(diseaseImages);
+            activity.setImages(diseaseImages);
     }
 
 }

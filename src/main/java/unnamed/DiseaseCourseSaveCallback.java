@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * After a confirmed save, notifies the activity, returns result 888 with an empty intent, and
+ * After a confirmed save, hides the keyboard, returns result 888 with an empty intent, and
  * closes.
  */
 public class DiseaseCourseSaveCallback extends HttpHelper.DefaultCallback {
@@ -30,7 +30,7 @@ public class DiseaseCourseSaveCallback extends HttpHelper.DefaultCallback {
     public void onSuccess(String response) {
         // Any message other than "OK", ignoring case, keeps the screen open.
         if ("OK".equalsIgnoreCase(message)) {
-            activity.onCourseSaved();
+            activity.hideSoftInput();
             Intent intent = new Intent();
             activity.setResult(888, intent);
             activity.finish();

@@ -44,7 +44,7 @@ class DrugCollectedCallback extends HttpHelper.DefaultCallback {
         MenuDialog.showMenu(
                 owner.context,
                 ChatActivity
-                        .currentInstance.getChatTitle(),
+                        .currentInstance.getTitleText(),
                 itemName, new DrugCollectToggleAction(this, str));
     }
 

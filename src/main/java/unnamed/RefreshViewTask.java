@@ -12,6 +12,6 @@ class RefreshViewTask implements Runnable {
 	@Override
 	public void run() {
 		// Posted by setStatus; the status value is ignored and only a refresh happens.
-		ChatActivity.refreshView(owner.activity);
+		ChatActivity.updateVolumeFor(owner.activity);
 	}
 }

@@ -81,12 +81,12 @@ public class BaseDiseaseCourseImageUploadActivity extends PublicActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 	}
 
-	public void initViews() {
+	protected void initViews() {
 		adapter = new ImageAdapter(this);
 		// 实例化controll
 		gridView = (GridView) findViewById(R.id.noScrollgridview);
@@ -147,7 +147,7 @@ public class BaseDiseaseCourseImageUploadActivity extends PublicActivity {
 	 * android.content.Intent)
 	 */
 	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case REQUEST_IMAGE: {
 			if (resultCode == RESULT_OK) {

@@ -135,7 +135,7 @@ public class DiseaseCourseActivity extends BaseDiseaseCourseImageUploadActivity
 			// Only read when no course id was passed. oneNew means no case history exists yet, so
 			// later steps skip the birthday checks and forward the input instead of saving.
 			oneNew = getIntent().getBooleanExtra("oneNew", false);
-			imageHelper.reset();
+			ImageHolder.clear();
 		}
 
 		caseHistory = (CaseHistory) getIntent().getSerializableExtra(

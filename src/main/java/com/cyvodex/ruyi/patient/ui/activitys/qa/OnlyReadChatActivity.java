@@ -78,11 +78,11 @@ import unnamed.FetchNewsCallback;
 import unnamed.ScrollRunnable;
 import unnamed.PhotoHandler;
 import unnamed.PopupHandler;
-import unnamed.CaseHistoryCallback;
-import unnamed.TopicRepliesTypeToken;
-import unnamed.PatientRepliesTypeToken;
-import unnamed.GroupContactGroupsTypeToken;
-import unnamed.GroupRepliesTypeToken;
+import unnamed.CaseHistoryCallback2;
+import unnamed.ReplyExListTypeToken;
+import unnamed.ReplyExListTypeTokenE;
+import unnamed.ContactGroupListType2;
+import unnamed.ReplyExListType;
 import unnamed.DoctorInfoClickListener;
 import unnamed.ChatMessageAdapter;
 import unnamed.AudioPlayClickListener;
@@ -699,6 +699,12 @@ public class OnlyReadChatActivity extends PublicActivity implements
 	public class TopicReplyCallback extends DefaultCallback {
 
 		private List<ReplyEx> replies; 
+
+		/** The chat screen this page belongs to. */
+		public OnlyReadChatActivity getActivity() {
+			return OnlyReadChatActivity.this;
+		}
+
 		@Override
 		public boolean handleFailure(Throwable err, String msg) {
 			return super.handleFailure(err, msg);
@@ -718,7 +724,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 				Gson g = GsonUtil.createDefaultGson();
 
 				replies = g.fromJson(jsonReturn.optString("replys"),
-						new TopicRepliesTypeToken(this)
+						new ReplyExListTypeToken(this)
 								.getType());
 				/*** 计时, 计时开始[orderStatus为空,不用计时] ***/
 				if ("1".equals(jsonReturn.optString("orderStatus"))) { // 订单开始
@@ -1693,10 +1699,10 @@ public class OnlyReadChatActivity extends PublicActivity implements
 				Gson g = GsonUtil.createDefaultGson();
 
 				contactGroups = g.fromJson(jsonReturn.getJSONObject("result").getString("contactGroups"),
-						new GroupContactGroupsTypeToken(this).getType());
+						new ContactGroupListType2(this).getType());
 				
 				replies = g.fromJson(jsonReturn.getJSONObject("result").getString("replys"),
-						new GroupRepliesTypeToken(this).getType());
+						new ReplyExListType(this).getType());
 				
 				for (int i = 0; i < contactGroups.size(); i++) {
 					if (contactGroups.get(i).getAccountId().toString().equals(AppConstants.getUser().getId().toString()) 
@@ -1745,7 +1751,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 				Gson g = GsonUtil.createDefaultGson();
 
 				replies = g.fromJson(jsonReturn.optString("replys"),
-						new PatientRepliesTypeToken(this)
+						new ReplyExListTypeTokenE(this)
 								.getType());
 				
 				// 初始化用户信息
@@ -1882,7 +1888,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 		
 		super.onPause();
 		
-		AudioPlayClickListener.stopPlaying();
+		AudioPlayClickListener.stopPlayback();
 		
 		// Saves the draft under the topic key and the doctor key when each is set, or under the
 		// free slot when neither is. It then saves the unsent rows as a comma-joined list.
@@ -2307,7 +2313,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 		} else { //从网络获取病历列表
 			RequestParams rparams = new RequestParams();
 			
-			HttpHelper.requestWithCallback(this, "caseHistory_getIdNameList.action", rparams, new CaseHistoryCallback(this));
+			HttpHelper.requestWithCallback(this, "caseHistory_getIdNameList.action", rparams, new CaseHistoryCallback2(this));
 		} 
 		
 	}
