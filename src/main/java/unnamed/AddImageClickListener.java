@@ -14,7 +14,7 @@ public class AddImageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Selection is always anchored on the activity's add button, whichever view was clicked.
-		activity.startSelect(activity.addImageButton);
+		activity.startSelect(activity.gridView);
 
 	}
 

@@ -38,7 +38,7 @@ public class AnalyzeCaseChartCallback extends HttpHelper.DefaultCallback {
     public void onSuccess(String arg0) {
         // The chart is redrawn when data arrived, and also when nothing has been loaded yet.
         if (arg0.length() > 2 || AnalyzeCaseChartActivity.getDataEntities(activity) == null) {
-            AnalyzeCaseChartActivity.refreshChart(activity);
+            AnalyzeCaseChartActivity.setupChart(activity);
         }
     }
 

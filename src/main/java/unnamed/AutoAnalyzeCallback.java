@@ -62,10 +62,10 @@ public class AutoAnalyzeCallback extends HttpHelper.DefaultCallback {
                     data.add(report);
                 } else {
                     LineChartItem chartItem = new LineChartItem(
-                            AutoAnalyzeActivity.buildChartData(activity, data), activity.getApplicationContext(), data.get(0).getUnit(), data.get(0).getItem());
+                            AutoAnalyzeActivity.buildCurveData(activity, data), activity.getApplicationContext(), data.get(0).getUnit(), data.get(0).getItem());
                     AutoAnalyzeActivity.getChartItems(activity).add(chartItem);
                     // The copy is needed because data is cleared and reused for the next group.
-                    AutoAnalyzeActivity.getExamReportMap(activity).put(String.valueOf(count), new ArrayList<DiseaseCourseExamReport>(data));
+                    AutoAnalyzeActivity.getReportMap(activity).put(String.valueOf(count), new ArrayList<DiseaseCourseExamReport>(data));
                     data.clear();
                     data.add(report);
                     item = report.getItem();
@@ -75,9 +75,9 @@ public class AutoAnalyzeCallback extends HttpHelper.DefaultCallback {
                 // or started a new one.
                 if (i == reports.size() - 1 && item.equals(report.getItem())) {
                     LineChartItem chartItem = new LineChartItem(
-                            AutoAnalyzeActivity.buildChartData(activity, data), activity.getApplicationContext(), data.get(0).getUnit(), data.get(0).getItem());
+                            AutoAnalyzeActivity.buildCurveData(activity, data), activity.getApplicationContext(), data.get(0).getUnit(), data.get(0).getItem());
                     AutoAnalyzeActivity.getChartItems(activity).add(chartItem);
-                    AutoAnalyzeActivity.getExamReportMap(activity).put(String.valueOf(count), new ArrayList<DiseaseCourseExamReport>(data));
+                    AutoAnalyzeActivity.getReportMap(activity).put(String.valueOf(count), new ArrayList<DiseaseCourseExamReport>(data));
                     count++;
                 }
             }

@@ -19,7 +19,7 @@ public class AutoAnalyzeCheckClickListener implements android.view.View.OnClickL
         // for this case history.
         if (!ConfirmDialogs.showTouristPromptIfNeeded(activity)) {
             activity.startActivity(
-                    new Intent(AutoAnalyzeActivity.getPublicContextAlt2(activity), CheckListActivity.class)
+                    new Intent(AutoAnalyzeActivity.contextOf(activity), CheckListActivity.class)
                             .putExtra("caseHistoryId", String.valueOf(AutoAnalyzeActivity.getCaseHistory(activity).getId())));
         }
     }

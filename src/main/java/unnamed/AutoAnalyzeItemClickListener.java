@@ -21,8 +21,8 @@ public class AutoAnalyzeItemClickListener implements android.widget.AdapterView.
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         // The chart's reports travel as a JSON string extra.
-        AutoAnalyzeActivity.getPublicContextAlt(activity).startActivity(
-                new Intent(AutoAnalyzeActivity.getPublicContext(activity), AutoAnalyzeOneChartActivity.class)
-                        .putExtra("chartList", GsonUtil.createDefaultGson().toJson(AutoAnalyzeActivity.getExamReportMap(activity).get(String.valueOf(i)))).putExtra("caseHistoryId", String.valueOf(AutoAnalyzeActivity.getCaseHistory(activity).getId())));
+        AutoAnalyzeActivity.getActivityContext(activity).startActivity(
+                new Intent(AutoAnalyzeActivity.getContext(activity), AutoAnalyzeOneChartActivity.class)
+                        .putExtra("chartList", GsonUtil.createDefaultGson().toJson(AutoAnalyzeActivity.getReportMap(activity).get(String.valueOf(i)))).putExtra("caseHistoryId", String.valueOf(AutoAnalyzeActivity.getCaseHistory(activity).getId())));
     }
 }

@@ -22,7 +22,7 @@ public class AutoAnalyzeOneChartCallback extends HttpHelper.DefaultCallback {
             Gson gson = GsonUtil.createDefaultGson();
             List<DiseaseCourseExamReport> reports = gson.fromJson(result,
                     new OneChartReportTypeToken(this).getType());
-            AutoAnalyzeOneChartActivity.setReports(activity, reports);
+            AutoAnalyzeOneChartActivity.setExamReports(activity, reports);
         } else {
             activity.showShortToast("未读取到数据");
         }
@@ -31,8 +31,8 @@ public class AutoAnalyzeOneChartCallback extends HttpHelper.DefaultCallback {
     @Override
     public void onSuccess(String arg0) {
         // The chart is redrawn when data arrived, and also when no reports have been set yet.
-        if (arg0.length() > 2 || AutoAnalyzeOneChartActivity.getReports(activity) == null) {
-            AutoAnalyzeOneChartActivity.refreshChart(activity);
+        if (arg0.length() > 2 || AutoAnalyzeOneChartActivity.getExamReports(activity) == null) {
+            AutoAnalyzeOneChartActivity.showExamDataStatic(activity);
         }
     }
 

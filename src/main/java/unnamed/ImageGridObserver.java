@@ -16,14 +16,14 @@ public class ImageGridObserver extends DataSetObserver {
 	public void onChanged() {
 		// A count of one or less is treated as no images: the large placeholder shows and the
 		// small add button hides.
-		if (activity.imageAdapter.getCount() <= 1) {
+		if (activity.adapter.getCount() <= 1) {
 			activity.findViewById(R.id.img_add_img).setVisibility(
 					View.VISIBLE);
-			activity.addImageButton.setVisibility(View.GONE);
+			activity.gridView.setVisibility(View.GONE);
 		} else {
 			activity.findViewById(R.id.img_add_img).setVisibility(
 					View.GONE);
-			activity.addImageButton.setVisibility(View.VISIBLE);
+			activity.gridView.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -19,17 +19,17 @@ public class ImageItemClickListener implements android.widget.AdapterView.OnItem
         // The position just past the last image is the add tile; in chat mode tapping it does
         // nothing.
         if (i == ImageHolder.paths.size()) {
-            if (BaseDiseaseCourseImageUploadActivity.isChatMode(activity)) {
+            if (BaseDiseaseCourseImageUploadActivity.isChat(activity)) {
                 return;
             } else {
-                activity.startSelect(activity.addImageButton);
+                activity.startSelect(activity.gridView);
             }
         } else {
             // Any other position opens the viewer at that image index.
             Intent intent = new Intent(activity, PhotoViewActivity.class);
 
             intent.putExtra("ID", i);
-            intent.putExtra("isChat", BaseDiseaseCourseImageUploadActivity.isChatMode(activity));
+            intent.putExtra("isChat", BaseDiseaseCourseImageUploadActivity.isChat(activity));
             activity.startActivity(intent);
         }
     }

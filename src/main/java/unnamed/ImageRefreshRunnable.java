@@ -6,7 +6,7 @@ import com.cyvodex.ruyi.patient.ui.activitys.casehistory.BaseDiseaseCourseImageU
 
 public class ImageRefreshRunnable implements Runnable {
 
-	public ImageRefreshRunnable(BaseDiseaseCourseImageUploadActivity.ImageUploadWorker imageuploadworker) {
+	public ImageRefreshRunnable(BaseDiseaseCourseImageUploadActivity.ImageAdapter imageuploadworker) {
 		super();
 		outer = imageuploadworker;
 	}
@@ -31,5 +31,5 @@ public class ImageRefreshRunnable implements Runnable {
 		outer.handler.sendMessage(message);
 	}
 
-	final BaseDiseaseCourseImageUploadActivity.ImageUploadWorker outer;
+	final BaseDiseaseCourseImageUploadActivity.ImageAdapter outer;
 }

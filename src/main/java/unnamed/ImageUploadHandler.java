@@ -11,7 +11,7 @@ import com.cyvodex.ruyi.patient.ui.activitys.casehistory.BaseDiseaseCourseImageU
  */
 public class ImageUploadHandler extends Handler {
 	public ImageUploadHandler(
-			BaseDiseaseCourseImageUploadActivity.ImageUploadWorker imageuploadworker) {
+			BaseDiseaseCourseImageUploadActivity.ImageAdapter imageuploadworker) {
 		super();
 		outer = imageuploadworker;
 	}
@@ -21,7 +21,7 @@ public class ImageUploadHandler extends Handler {
 		switch (msg.what) {
 		// what 1 refreshes the image grid.
 		case 1:
-			outer.activity.imageAdapter.notifyDataSetChanged();
+			outer.notifyDataSetChanged();
 			break;
 		default:
 			break;
@@ -29,6 +29,6 @@ public class ImageUploadHandler extends Handler {
 		super.handleMessage(msg);
 	}
 
-	final BaseDiseaseCourseImageUploadActivity.ImageUploadWorker outer;
+	final BaseDiseaseCourseImageUploadActivity.ImageAdapter outer;
 
 }

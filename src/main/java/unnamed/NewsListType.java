@@ -9,9 +9,14 @@ import java.util.List;
  * A subclass keeps List<TbNews> for Gson at runtime; owner is never read.
  */
 class NewsListType extends TypeToken<List<TbNews>> {
-	final NewsLoadCallback owner;
+	final Object owner;
 
 	NewsListType(NewsLoadCallback owner) {
+		super();
+		this.owner = owner;
+	}
+
+	NewsListType(FetchNewsCallback owner) {
 		super();
 		this.owner = owner;
 	}

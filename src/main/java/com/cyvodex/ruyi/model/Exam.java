@@ -47,6 +47,10 @@ public class Exam implements Serializable {
 		return refValue;
 	}
 
+	public void setRefValue(String refValue) {
+		this.refValue = refValue;
+	}
+
 	public String getHighValue() {
 		return highValue;
 	}

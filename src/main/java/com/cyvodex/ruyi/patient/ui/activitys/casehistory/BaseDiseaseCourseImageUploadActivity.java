@@ -54,7 +54,7 @@ public class BaseDiseaseCourseImageUploadActivity extends PublicActivity {
 
 	private final String simpleName = this.getClass().getSimpleName();
 	private PicPopupWindow popupHost;
-	private boolean isChat = false;
+	protected boolean isChat = false;
 	private boolean oneNew = false;
 	/**
 	 * Camera target file. It is set by startSelect and read back when REQUEST_IMAGE returns.

@@ -279,7 +279,7 @@ public class DiseaseCourseActivity extends BaseDiseaseCourseImageUploadActivity
 		}
 
 
-		if (getDiseaseImages() != null && getDiseaseImages().size() != ImageHolder.paths.size()) {
+		if (getImages() != null && getImages().size() != ImageHolder.paths.size()) {
 			return false;
 		} else if (diseaseCourse != null) {
 			if (!StringUtils.isEmpty(String.valueOf(createDateView.getText()))) {
@@ -407,8 +407,8 @@ public class DiseaseCourseActivity extends BaseDiseaseCourseImageUploadActivity
 
 
 		List<DiseaseImage> dbDiseaseImages = new ArrayList<DiseaseImage>();
-		if (getDiseaseImages() != null) {
-			dbDiseaseImages.addAll(getDiseaseImages());
+		if (getImages() != null) {
+			dbDiseaseImages.addAll(getImages());
 		}
 		CopyOnWriteArrayList<File> files = new CopyOnWriteArrayList<File>();
 
@@ -504,5 +504,38 @@ public class DiseaseCourseActivity extends BaseDiseaseCourseImageUploadActivity
 
 		HttpHelper.requestWithCallback(this, "caseHistory_storageMedicalRecords.action", requestParams,
 				new DiseaseCourseSaveCallback(this));
+	}
+
+	/**
+	 * These static accessors let DiseaseCourseCallback reach the private views and state.
+	 */
+	public static DiseaseCourse getDiseaseCourse(DiseaseCourseActivity activity) {
+		return activity.diseaseCourse;
+	}
+
+	public static DiseaseCourse setDiseaseCourse(DiseaseCourseActivity activity, DiseaseCourse diseaseCourse) {
+		activity.diseaseCourse = diseaseCourse;
+		return diseaseCourse;
+	}
+
+	public static TextView getCreateDateView(DiseaseCourseActivity activity) {
+		return activity.createDateView;
+	}
+
+	public static EditText getDescriptionEdit(DiseaseCourseActivity activity) {
+		return activity.descriptionEdit;
+	}
+
+	public static ImageView getShouzhenIcon(DiseaseCourseActivity activity) {
+		return activity.shouzhenIcon;
+	}
+
+	public static ImageView getFuzhenIcon(DiseaseCourseActivity activity) {
+		return activity.fuzhenIcon;
+	}
+
+	public static String setDiagnosisType(DiseaseCourseActivity activity, String diagnosisType) {
+		activity.diagnosisType = diagnosisType;
+		return diagnosisType;
 	}
 }
