@@ -37,7 +37,7 @@ class AddPennantCallback extends HttpHelper.DefaultCallback {
         // toast. Any other message is ignored without feedback.
         if ("OK".equalsIgnoreCase(message)) {
             task.activity.showShortToast(R.string.DoctorPennantsListActivity003);
-            task.activity.startActivity(new Intent(DoctorPennantsListActivity.getHostContext3(task.activity),MyPennantsActivity.class));
+            task.activity.startActivity(new Intent(task.activity.context,MyPennantsActivity.class));
         }else if("NoPennant".equalsIgnoreCase(message)){
             task.activity.showShortToast(R.string.DoctorPennantsListActivity005);
         }

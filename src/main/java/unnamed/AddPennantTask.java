@@ -22,7 +22,7 @@ public class AddPennantTask extends ConfirmDialogs.ConfirmCallbackAdapter {
         activity.
                 hideSoftInput();
         // A tourist only gets the prompt, and no request is made.
-        if (!ConfirmDialogs.showTouristPromptIfNeeded(DoctorPennantsListActivity.getHostContext(activity))) {
+        if (!ConfirmDialogs.showTouristPromptIfNeeded(activity.context)) {
             RequestParams rp = new RequestParams();
             
             WallPennants pennants = new WallPennants();
@@ -39,7 +39,7 @@ public class AddPennantTask extends ConfirmDialogs.ConfirmCallbackAdapter {
                     .createDefaultGson().toJson(pennants));
 
             HttpHelper.requestWithCallback(
-                    DoctorPennantsListActivity.getHostContext2(activity),
+                    activity.context,
                     "wallPennants_add.action",
                     rp,
                     new AddPennantCallback(this)

@@ -49,7 +49,7 @@ public class AnalyzeCaseDetailsCallback extends HttpHelper.DefaultCallback {
             JSONArray picArray = new JSONArray(jsonObject.optString("imgUrl"));
             if (picArray != null && picArray.length() != 0) {
                 for (int i = 0; i < picArray.length(); ++i) {
-                    Map<String, String> mp = new HashMap<String, String>();
+                    HashMap<String, String> mp = new HashMap<String, String>();
                     mp.put("picUrl", (String) picArray.opt(i));
                     // URLs are appended to the activity's list, so pictures accumulate across
                     // pages.
@@ -75,7 +75,7 @@ public class AnalyzeCaseDetailsCallback extends HttpHelper.DefaultCallback {
             textView.setText(DateUtils.formatDate(examReport.getPostTime()));
             // The detail adapter is rebuilt on every response.
             AnalyzeCaseDetailsActivity.setAdapter(activity, new ExamAdapter(
-                    AnalyzeCaseDetailsActivity.getPublicContext(activity), exams));
+                    AnalyzeCaseDetailsActivity.getContext(activity), exams));
             AnalyzeCaseDetailsActivity.getDetailListView(activity).setAdapter(
                     AnalyzeCaseDetailsActivity.getAdapter(activity));
             // The grid adapter is created once, when the first pictures appear; later responses
@@ -83,7 +83,7 @@ public class AnalyzeCaseDetailsCallback extends HttpHelper.DefaultCallback {
             if (AnalyzeCaseDetailsActivity.getGridAdapter(activity) == null
                     && AnalyzeCaseDetailsActivity.getDataList(activity).size() != 0) {
                 AnalyzeCaseDetailsActivity.setGridAdapter(activity, new ExamGridAdapter(
-                        AnalyzeCaseDetailsActivity.getPublicContextAlt(activity),
+                        AnalyzeCaseDetailsActivity.getActivityContext(activity),
                         AnalyzeCaseDetailsActivity.getDataList(activity)));
                 AnalyzeCaseDetailsActivity.getGridView(activity).setAdapter(
                         AnalyzeCaseDetailsActivity.getGridAdapter(activity));

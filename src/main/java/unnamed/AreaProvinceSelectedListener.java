@@ -24,7 +24,7 @@ public class AreaProvinceSelectedListener implements AdapterView.OnItemSelectedL
         // The province is stored before the cities are reloaded because the city listener uses it
         // to build the label.
         AreaChooseActivity.setSelectedProvince(activity, AreaChooseActivity.getProvinceSpinner(activity).getSelectedItem().toString());
-        AreaChooseActivity.loadSpinnerItems(activity, AreaChooseActivity.getCitySpinner(activity), AreaChooseActivity.getCityItemArrays(activity)[AreaChooseActivity.getSelectedId(activity)]);
+        AreaChooseActivity.loadSpinnerItemsOf(activity, AreaChooseActivity.getCitySpinner(activity), AreaChooseActivity.getCityItemArrays(activity)[AreaChooseActivity.getSelectedId(activity)]);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class BuyPhoneDisableSlotsTask implements Runnable {
     @Override
     public void run() {
         // 当天需要特殊处理：早于当前时间的时间段需要置灰，表示不可选
-        if (dayIndex != BuyPhoneActivity.getTodayIndex(activity))
+        if (dayIndex != BuyPhoneActivity.getToday(activity))
             return;
 
 
@@ -35,7 +35,7 @@ public class BuyPhoneDisableSlotsTask implements Runnable {
         int hour = currentTime.getHours();
         int minute = currentTime.getMinutes();
         // todayIntervalIdx counts every slot, so it matches the slot's child position in the grid.
-        for (Map<String, String> s : BuyPhoneActivity.getDateTimeSlots(activity).get(BuyPhoneActivity.getEnglishWeekdays(activity)[dayIndex])) {
+        for (Map<String, String> s : BuyPhoneActivity.getDiagnosisTimeListMap(activity).get(BuyPhoneActivity.getEnglishWeekenDay(activity)[dayIndex])) {
             String time = s.get("diagnosisTime");
             final String[] hourAndMinute = time.split(":");
             // The loop stops at the first time with no colon, leaving the slots after it enabled.
@@ -63,7 +63,7 @@ public class BuyPhoneDisableSlotsTask implements Runnable {
     }
 
     private void disableSlot(int index) {
-        final View child = BuyPhoneActivity.getTimeGrid(activity).getChildAt(index);
+        final View child = BuyPhoneActivity.getTimeGv(activity).getChildAt(index);
         // A slot without a grid child yet is skipped.
         if (child != null) {
             child.setBackgroundColor(activity.getResources().getColor(R.color.bg_color));

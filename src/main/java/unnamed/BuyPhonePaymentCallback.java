@@ -30,7 +30,7 @@ public class BuyPhonePaymentCallback implements PaymentView.PayCallback {
         Intent nextIntent = new Intent(activity, ChatActivity.class)
                 .putExtra("BACK_TO_HOME", "true");
         nextIntent.putExtra("doctorId", String.valueOf(AppConstants.getDoctor().getId()));
-        MyApplication myApplication = (MyApplication) BuyPhoneActivity.getActivityContext(activity).getApplicationContext();
+        MyApplication myApplication = (MyApplication) BuyPhoneActivity.getContextOf(activity).getApplicationContext();
         // The stack is cleared back to the main activity before the chat starts, so back from the
         // chat lands on the home screen.
         myApplication.clearToMainActivity();
@@ -62,12 +62,12 @@ public class BuyPhonePaymentCallback implements PaymentView.PayCallback {
             // The appointment time is parsed from the date and the slot text joined by a space. A
             // parse failure is only logged, the previous time is kept, and canPay still returns
             // true.
-            activity.paymentView.getPayInfo().appointmentTime = DateUtils.parseDateTime(BuyPhoneActivity.getDateString(activity) + " " + BuyPhoneActivity.getSelectedTime(activity));
+            activity.paymentView.getPayInfo().appointmentTime = DateUtils.parseDateTime(BuyPhoneActivity.getDateStr(activity) + " " + BuyPhoneActivity.getSelectedDiagnosisTime(activity));
         } catch (ParseException e) {
-            Log.e(BuyPhoneActivity.getSimpleName2(activity), "时间parse异常", e);
+            Log.e(BuyPhoneActivity.getSimpleNameOf(activity), "时间parse异常", e);
         }
         // The phone number is copied into the pay info only after it has passed validation.
-        activity.paymentView.getPayInfo().phoneNumber = ((TextView) activity.findViewById(R.id.phone_number_et)).getText().toString();
+        activity.paymentView.getPayInfo().appointmentPhone = ((TextView) activity.findViewById(R.id.phone_number_et)).getText().toString();
 
         return true;
     }

@@ -20,9 +20,9 @@ public class BuyPhoneResetSlotsTask implements Runnable {
     @Override
     public void run() {
         // Expects the grid to hold a child for every slot of that day.
-        for (int j = 0; j < BuyPhoneActivity.getDateTimeSlots(activity).get(BuyPhoneActivity.getEnglishWeekdays(activity)[dayIndex]).size(); j++) {
-            BuyPhoneActivity.getTimeGrid(activity).getChildAt(j).setBackgroundColor(activity.getResources().getColor(R.color.transparent2));
-            BuyPhoneActivity.getTimeGrid(activity).getChildAt(j).setTag("");
+        for (int j = 0; j < BuyPhoneActivity.getDiagnosisTimeListMap(activity).get(BuyPhoneActivity.getEnglishWeekenDay(activity)[dayIndex]).size(); j++) {
+            BuyPhoneActivity.getTimeGv(activity).getChildAt(j).setBackgroundColor(activity.getResources().getColor(R.color.transparent2));
+            BuyPhoneActivity.getTimeGv(activity).getChildAt(j).setTag("");
         }
     }
 

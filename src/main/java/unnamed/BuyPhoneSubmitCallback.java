@@ -31,9 +31,9 @@ public class BuyPhoneSubmitCallback extends HttpHelper.DefaultCallback {
         } else {
             JSONObject jsonObject = new JSONObject(rawResult);
             // The schedule must be parsed into the slot map before scrolling to today's column.
-            BuyPhoneActivity.parseSchedule(activity, jsonObject, BuyPhoneActivity.getDateTimeSlots(activity));
+            BuyPhoneActivity.parseWeekScheduleOf(activity, jsonObject, BuyPhoneActivity.getDiagnosisTimeListMap(activity));
 
-            BuyPhoneActivity.scrollToPosition(activity, BuyPhoneActivity.getTodayIndex(activity));
+            BuyPhoneActivity.scrollToPositionOf(activity, BuyPhoneActivity.getToday(activity));
         }
 
     }

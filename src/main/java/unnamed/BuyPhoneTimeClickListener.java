@@ -23,8 +23,8 @@ public class BuyPhoneTimeClickListener implements AdapterView.OnItemClickListene
         // Slots tagged "unClick" by BuyPhoneDisableSlotsTask are ignored. A null or empty tag
         // counts as selectable.
         if (StringUtils.isEmpty(view.getTag()) || !view.getTag().equals("unClick")) {
-            BuyPhoneActivity.setSelectedTime(activity, ((TextView) view.findViewById(R.id.gv_time_tv)).getText().toString());
-            ((TextView) activity.findViewById(R.id.time_tv)).setText(BuyPhoneActivity.getDateString(activity) + " " + BuyPhoneActivity.getSelectedTime(activity));
+            BuyPhoneActivity.setSelectedDiagnosisTime(activity, ((TextView) view.findViewById(R.id.gv_time_tv)).getText().toString());
+            ((TextView) activity.findViewById(R.id.time_tv)).setText(BuyPhoneActivity.getDateStr(activity) + " " + BuyPhoneActivity.getSelectedDiagnosisTime(activity));
         }
     }
 

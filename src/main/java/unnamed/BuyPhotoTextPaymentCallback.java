@@ -27,7 +27,7 @@ public class BuyPhotoTextPaymentCallback implements PaymentView.PayCallback {
                 .putExtra("BACK_TO_HOME", "true");
         nextIntent.putExtra("doctorId", String.valueOf(AppConstants.getDoctor().getId()));
         nextIntent.putExtra("isBuy", "purchased");
-        MyApplication myApplication = (MyApplication) BuyPhotoTextActivity.getActivityContext(activity).getApplicationContext();
+        MyApplication myApplication = (MyApplication) BuyPhotoTextActivity.getContextOf(activity).getApplicationContext();
         // The stack is cleared back to the main activity first, so back from the chat returns
         // home.
         myApplication.clearToMainActivity();

@@ -24,7 +24,7 @@ public class BuyPrivateDoctorPaymentCallback implements PaymentView.PayCallback 
                 .putExtra("BACK_TO_HOME", "true");
         nextIntent.putExtra("doctorId", String.valueOf(AppConstants.getDoctor().getId()));
         nextIntent.putExtra("isBuy", "purchased");
-        MyApplication myApplication = (MyApplication) BuyPrivateDoctorActivity.getActivityContext(activity).getApplicationContext();
+        MyApplication myApplication = (MyApplication) BuyPrivateDoctorActivity.getContextOf(activity).getApplicationContext();
         // The stack is cleared back to the main activity first, so back from the chat returns
         // home.
         myApplication.clearToMainActivity();

@@ -26,16 +26,16 @@ public class CancerCategoryCallback extends HttpHelper.DefaultCallback {
         Type listType = new CancerCategoryListToken(this).getType();
         // The response body must be a JSON array of categories. The parsed list replaces the old
         // one before onSuccess reads it.
-        chartActivity.setCategories((ArrayList<CancerCategory>) gson.fromJson(responseString, listType));
+        NewChartListActivity.setCategories(chartActivity, (ArrayList<CancerCategory>) gson.fromJson(responseString, listType));
     }
 
     @Override
     public void onSuccess(String s) {
         // A new adapter is built on every success, so the list view shows the freshly parsed
         // categories.
-        chartActivity.setAdapter(chartActivity.new ChartAdapter(chartActivity, chartActivity.getCategories()));
-        chartActivity.getListView().setAdapter(chartActivity.getAdapter());
-        chartActivity.getAdapter().notifyDataSetChanged();
+        NewChartListActivity.setAdapter(chartActivity, chartActivity.new ChartAdapter(chartActivity, NewChartListActivity.getCategories(chartActivity)));
+        NewChartListActivity.getListView(chartActivity).setAdapter(NewChartListActivity.getAdapter(chartActivity));
+        NewChartListActivity.getAdapter(chartActivity).notifyDataSetChanged();
     }
 
 }

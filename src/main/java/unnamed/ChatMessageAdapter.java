@@ -61,7 +61,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 	
 	String doctorId = "";
 	
-	View.OnLongClickListener longClickListener = new ContentLongClickListener(this);
+	View.OnLongClickListener longClickListener = new ChatContentLongClickListener2(this);
 	
 	private int typeUnknown = -1;
 	private int typeDoctor = 0;
@@ -392,49 +392,49 @@ public class ChatMessageAdapter extends BaseAdapter {
 				} else if (type == typeBuySuccess) {
 					newView = inflater.inflate(R.layout.view_qa_chat_below_layout, null, false);
 					ChatBelowMsgView chatBackBtn = (ChatBelowMsgView)newView.findViewById(R.id.bottom_bar);
-					chatBackBtn.setContent(context.getResources().getString(R.string.ChatActivity006),
+					chatBackBtn.bind(context.getResources().getString(R.string.ChatActivity006),
 							"", null);
 					textType = false;
 				} else if (type == typeBuyPhoneSuccess) {
 					newView = inflater.inflate(R.layout.view_qa_chat_below_layout, null, false);
 					ChatBelowMsgView chatBackBtn = (ChatBelowMsgView)newView.findViewById(R.id.bottom_bar);
-					chatBackBtn.setContent(context.getResources().getString(R.string.ChatActivity015),
+					chatBackBtn.bind(context.getResources().getString(R.string.ChatActivity015),
 							"", null);
 					textType = false;
 				} else if (type == typeBuySelfSuccess) {
 					newView = inflater.inflate(R.layout.view_qa_chat_below_layout, null, false);
 					ChatBelowMsgView chatBackBtn = (ChatBelowMsgView)newView.findViewById(R.id.bottom_bar);
-					chatBackBtn.setContent(context.getResources().getString(R.string.ChatActivity016),
+					chatBackBtn.bind(context.getResources().getString(R.string.ChatActivity016),
 							"", null);
 					textType = false;
 				} else if (type == typeFriendRequest) {
 					newView = inflater.inflate(R.layout.view_qa_chat_below_layout, null, false);
 					ChatBelowMsgView chatBackBtn = (ChatBelowMsgView)newView.findViewById(R.id.bottom_bar);
-					chatBackBtn.setContent(context.getResources().getString(R.string.ChatActivity010),
+					chatBackBtn.bind(context.getResources().getString(R.string.ChatActivity010),
 							"", null);
 					textType = false;
 				} else if (type == typeFriendAccepted) {
 					newView = inflater.inflate(R.layout.view_qa_chat_below_layout, null, false);
 					ChatBelowMsgView chatBackBtn = (ChatBelowMsgView)newView.findViewById(R.id.bottom_bar);
-					chatBackBtn.setContent(context.getResources().getString(R.string.ChatActivity011),
+					chatBackBtn.bind(context.getResources().getString(R.string.ChatActivity011),
 							"", null);
 					textType = false;
 				} else if (type == typePending) {
 					newView = inflater.inflate(R.layout.view_qa_chat_below_layout, null, false);
 					ChatBelowMsgView chatBackBtn = (ChatBelowMsgView)newView.findViewById(R.id.bottom_bar);
-					chatBackBtn.setContent(context.getResources().getString(R.string.ChatActivity024),
+					chatBackBtn.bind(context.getResources().getString(R.string.ChatActivity024),
 							"", null);
 					textType = false;
 				} else if (type == typeEndSelfDoctor) {
 					newView = inflater.inflate(R.layout.view_qa_chat_below_layout, null, false);
 					ChatBelowMsgView chatBackBtn = (ChatBelowMsgView)newView.findViewById(R.id.bottom_bar);
-					chatBackBtn.setContent(context.getResources().getString(R.string.ChatActivity025),
+					chatBackBtn.bind(context.getResources().getString(R.string.ChatActivity025),
 							"", null);
 					textType = false;
 				} else if (type == typeEndPhone) {
 					newView = inflater.inflate(R.layout.view_qa_chat_below_layout, null, false);
 					ChatBelowMsgView chatBackBtn = (ChatBelowMsgView)newView.findViewById(R.id.bottom_bar);
-					chatBackBtn.setContent(context.getResources().getString(R.string.ChatActivity026),
+					chatBackBtn.bind(context.getResources().getString(R.string.ChatActivity026),
 							"", null);
 					textType = false;
 				} else if (type == typeUnknown) {
@@ -462,7 +462,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				}else if(type == this.typeBelowNotice){
 					newView = inflater.inflate(R.layout.view_qa_chat_below_layout, null, false);
 					ChatBelowMsgView chatBackBtn = (ChatBelowMsgView)newView.findViewById(R.id.bottom_bar);
-					chatBackBtn.setContent(reply.getContent(),
+					chatBackBtn.bind(reply.getContent(),
 							"", null);
 					textType = false;
 				}else{

@@ -16,6 +16,6 @@ public class CheckSubListBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        CheckSubListActivity.saveExams(activity);
+        CheckSubListActivity.requestSave(activity);
     }
 }

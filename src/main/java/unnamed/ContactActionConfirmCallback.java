@@ -18,6 +18,6 @@ public class ContactActionConfirmCallback extends ConfirmDialogs.ConfirmCallback
 
     @Override
     public void onConfirm() {
-        GroupChatListActivity.quitGroupFor(activity, contact);
+        GroupChatListActivity.quitGroup(activity, contact);
     }
 }

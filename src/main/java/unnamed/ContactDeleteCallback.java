@@ -19,6 +19,6 @@ public class ContactDeleteCallback extends MenuDialog.MenuListenerAdapter {
 
     @Override
     public void onFirstItemSelected() {
-        GroupChatListActivity.showQuitDialogFor(activity, contact);
+        GroupChatListActivity.showQuitDialog(activity, contact);
     }
 }

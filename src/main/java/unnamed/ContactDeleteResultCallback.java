@@ -33,7 +33,7 @@ public class ContactDeleteResultCallback extends HttpHelper.DefaultCallback {
         // list. Any other message only shows a toast.
         if ("OK".equalsIgnoreCase(message)) {
             ChatDatabase.hideContactInChat(String.valueOf(contact.getId()), contact.getType(), contact.getLastTopicId());
-            GroupChatListActivity.removeContactFor(activity, contact.getId(), contact.getType());
+            GroupChatListActivity.removeContact(activity, contact.getId(), contact.getType());
         } else {
             activity.showShortToast("删除失败");
         }

@@ -52,13 +52,13 @@ public class CourseDetailsCallback extends HttpHelper.DefaultCallback {
                 CourseDetailsItem item = courseDetailItems.get(i);
                 // Items with an empty image URL are left out of the grid.
                 if (!StringUtils.isEmpty(item.getImgUrl())) {
-                    HashMap<String, Object> map = new HashMap<String, Object>();
+                    HashMap<String, String> map = new HashMap<String, String>();
                     map.put("picUrl", item.getImgUrl());
                     // Appends to the activity's image list; entries already in it are kept.
                     CaseHistoryCourseDetailsActivity.getImageData(activity).add(map);
                 }
             }
-            CaseHistoryCourseDetailsActivity.setImageAdapter(activity, new ImageGridAdapter(
+            CaseHistoryCourseDetailsActivity.setImageAdapter(activity, new ExamGridAdapter(
                     CaseHistoryCourseDetailsActivity.getActivityContext(activity), CaseHistoryCourseDetailsActivity.getImageData(activity)));
             CaseHistoryCourseDetailsActivity.getImageGridView(activity).setAdapter(CaseHistoryCourseDetailsActivity.getImageAdapter(activity));
             View inspectionItemDetailLL = activity.findViewById(R.id.inspection_item_detail_ll);

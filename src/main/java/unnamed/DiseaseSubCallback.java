@@ -16,7 +16,7 @@ public class DiseaseSubCallback extends HttpHelper.DefaultCallback {
 
     @Override
     public void parseResponse(final String response) throws JSONException {
-        DiseaseSubListActivity.setSubDiseases(activity, DiseaseSubListActivity.parseSubDiseasesFor(activity, response));
+        DiseaseSubListActivity.setSubDiseases(activity, DiseaseSubListActivity.parseResponse(activity, response));
     }
 
     @Override
@@ -24,7 +24,7 @@ public class DiseaseSubCallback extends HttpHelper.DefaultCallback {
         // A new adapter for each response replaces the previous one, so the groups show only the
         // latest data.
         DiseaseSubListActivity.setAdapter(activity, new DiseaseSubAdapter(activity, DiseaseSubListActivity.getSubDiseases(activity)));
-        DiseaseSubListActivity.getListView(activity).setAdapter(DiseaseSubListActivity.getAdapter(activity));
+        DiseaseSubListActivity.getExpandableListView(activity).setAdapter(DiseaseSubListActivity.getAdapter(activity));
         DiseaseSubListActivity.getAdapter(activity).notifyDataSetChanged();
 
     }

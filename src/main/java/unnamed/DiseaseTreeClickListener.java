@@ -30,7 +30,7 @@ public class DiseaseTreeClickListener implements TreeListView.OnNodeExpandListen
             {
                 parentName = node.getName();
             }
-            CommonDiseasesListActivity.fetchDiseases(activity, node, parentName, childName);
+            CommonDiseasesListActivity.fetchDiseasesFor(activity, node, parentName, childName);
         } else
         {
             // A node with children expands instead of fetching.

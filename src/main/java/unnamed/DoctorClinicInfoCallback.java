@@ -25,7 +25,7 @@ public class DoctorClinicInfoCallback extends HttpHelper.DefaultCallback {
         // An empty page means nothing more to load. Results are only ever appended to the shared
         // AppConstants.praiseList and never cleared here.
         if (tempPraiseList.size() == 0) {
-            DoctorClinicInformationActivity.getPraiseListView(activity).setLoadMoreEnabled(false);
+            DoctorClinicInformationActivity.getPraiseListView(activity).setPullLoadEnable(false);
         } else {
 
             for (int i = 0; i < tempPraiseList.size(); i++) {
@@ -35,7 +35,7 @@ public class DoctorClinicInfoCallback extends HttpHelper.DefaultCallback {
             // 不足一页时关闭加载更多
             if (tempPraiseList.size() < DoctorClinicInformationActivity.getPageSize(activity)) {
 
-                DoctorClinicInformationActivity.getPraiseListView(activity).setLoadMoreEnabled(false);
+                DoctorClinicInformationActivity.getPraiseListView(activity).setPullLoadEnable(false);
             }
 
         }

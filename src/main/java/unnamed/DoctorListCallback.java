@@ -93,9 +93,9 @@ public class DoctorListCallback extends HttpHelper.DefaultCallback {
         }
         // 不足一页时关闭加载更多
         if (doctors.size() < DoctorPennantsListActivity.getPageSize(activity)) {
-            DoctorPennantsListActivity.getDoctorListView(activity).setLoadMoreEnabled(false);
+            DoctorPennantsListActivity.getDoctorListView(activity).setPullLoadEnable(false);
         } else {
-            DoctorPennantsListActivity.getDoctorListView(activity).setLoadMoreEnabled(true);
+            DoctorPennantsListActivity.getDoctorListView(activity).setPullLoadEnable(true);
         }
     }
 }

@@ -46,9 +46,9 @@ public class DoctorPennantsPageCallback extends HttpHelper.DefaultCallback {
         // A full page (size at least the page size) means more may follow. A short or missing page
         // stops further loading.
         if (pennants != null && pennants.size() >= DoctorPennantsPageActivity.getPageSize(activity)) {
-            DoctorPennantsPageActivity.getListView(activity).setHasMore(true);
+            DoctorPennantsPageActivity.getListView(activity).setPullLoadEnable(true);
         } else {
-            DoctorPennantsPageActivity.getListView(activity).setHasMore(false);
+            DoctorPennantsPageActivity.getListView(activity).setPullLoadEnable(false);
         }
         // Page 1 replaces earlier content, so a refresh does not append to old rows.
         if (DoctorPennantsPageActivity.getPageNum(activity) == 1) {
@@ -58,7 +58,7 @@ public class DoctorPennantsPageCallback extends HttpHelper.DefaultCallback {
         // Page 1 builds a fresh adapter over the shared list; later pages only notify the existing
         // one.
         if (DoctorPennantsPageActivity.getPageNum(activity) == 1) {
-            DoctorPennantsPageActivity.assignAdapter(activity, new PennantsGridAdapter(activity, DoctorPennantsPageActivity.getPennantsList(activity)));
+            DoctorPennantsPageActivity.setAdapter(activity, new PennantsGridAdapter(activity, DoctorPennantsPageActivity.getPennantsList(activity)));
             DoctorPennantsPageActivity.getListView(activity).setAdapter(DoctorPennantsPageActivity.getAdapter(activity));
         } else {
             DoctorPennantsPageActivity.getAdapter(activity).notifyDataSetChanged();

@@ -51,10 +51,12 @@ public class ExamItemView extends LinearLayout {
 		valueEdit.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+				// only the text after the change is kept
 			}
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				// see afterTextChanged
 			}
 
 			@Override

@@ -101,7 +101,7 @@ public class ForwardReplySaveCallback extends HttpHelper.DefaultCallback {
                 }
             }
         } else {
-            GroupChatForwardActivity.updateSendStatusFor(activity, replies, message);
+            GroupChatForwardActivity.updateSendStatus(activity, replies, message);
         }
 
     }

@@ -44,7 +44,7 @@ public class GroupChatForwardItemClickListener implements android.widget.Adapter
             reply.setUserId(AppConstants.getUser().getId());
             // Remote name is "topic/<formatted date>/<10 random characters>.jpg".
             reply.setPicUrl("topic/" + GroupChatForwardActivity.getDateFormat().format(new Date()) + "/" + StringUtils.randomString(10) + ".jpg");
-            GroupChatForwardActivity.sendGroupMessageFor(activity, GroupChatForwardActivity.getLocationUrl(activity), reply);
+            GroupChatForwardActivity.sendGroupMessage(activity, GroupChatForwardActivity.getLocationUrl(activity), reply);
         }
     }
 }

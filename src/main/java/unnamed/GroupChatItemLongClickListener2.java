@@ -19,7 +19,7 @@ public class GroupChatItemLongClickListener2 implements android.widget.AdapterVi
                                    final int i, long l) {
         final TbContact contact = GroupChatListActivity.getContacts(activity).get(i);
         // A long press on a group opens its delete dialog.
-        GroupChatListActivity.showDeleteDialogFor(activity, contact);
+        GroupChatListActivity.showDeleteDialog(activity, contact);
 
         // Returning true consumes the long press, so the chat is not also opened by a click.
         return true;

@@ -77,7 +77,7 @@ public class JoinGroupCallback extends HttpHelper.DefaultCallback
 				List<ContactGroup> contactGroups2 = GsonUtil
 						.createDefaultGson().fromJson(
 								result.optString("contactGroups").toString(),
-								new ContactGroupListToken().getType());
+								new ContactGroupListToken(this).getType());
 
 				for(int i = 0; i < contactGroups.size(); i++)
 				{

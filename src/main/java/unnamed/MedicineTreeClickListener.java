@@ -26,7 +26,7 @@ public class MedicineTreeClickListener implements TreeListView.OnNodeExpandListe
                 parent = node.getTag().toString();
                 sub = null;
             }
-            CommonMedicinesListActivity.fetchMedicines(activity, node, parent, sub);
+            CommonMedicinesListActivity.fetchMedicinesFor(activity, node, parent, sub);
         } else {
             CommonMedicinesListActivity.getTreeView(activity).toggleNode(node);
         }

@@ -17,7 +17,7 @@ public class NewsLoadListener implements SubscriptionNumberHistoricalNews.NewsLo
 		// because the replies list and news map it holds are the ones the response handler appends
 		// to.
 		if (SubscriptionNumberHistoricalNews.getAdapter(mNews) == null) {
-			SubscriptionNumberHistoricalNews.setAdapter(mNews, new ChatListAdapter(mNews, null, null, SubscriptionNumberHistoricalNews.getReplies(mNews), SubscriptionNumberHistoricalNews.getNewsMap(mNews),
+			SubscriptionNumberHistoricalNews.setAdapter(mNews, new ChatAdapter(mNews, null, null, SubscriptionNumberHistoricalNews.getReplies(mNews), SubscriptionNumberHistoricalNews.getNewsMap(mNews),
 					SubscriptionNumberHistoricalNews.getContact(mNews)));
 			SubscriptionNumberHistoricalNews.getNewsList(mNews).setAdapter(SubscriptionNumberHistoricalNews.getAdapter(mNews));
 

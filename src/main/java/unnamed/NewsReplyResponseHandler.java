@@ -93,12 +93,12 @@ public class NewsReplyResponseHandler extends HttpHelper.DefaultCallback {
 		// Runs for every message. Example: page size 10 on page 2 with fewer than 20 replies
 		// disables load-more and adds the footer.
 		if (SubscriptionNumberHistoricalNews.getReplies(newsActivity).size() < SubscriptionNumberHistoricalNews.getPageSize(newsActivity) * SubscriptionNumberHistoricalNews.getPageNum(newsActivity)) {
-			SubscriptionNumberHistoricalNews.getNewsList(newsActivity).setLoadMoreEnabled(false);
+			SubscriptionNumberHistoricalNews.getNewsList(newsActivity).setPullLoadEnable(false);
 			LayoutInflater layoutInflater = (LayoutInflater) newsActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View footerView = layoutInflater.inflate(R.layout.subnumbernews_footerview, null);
 			SubscriptionNumberHistoricalNews.getNewsList(newsActivity).addFooterView(footerView);
 		} else {
-			SubscriptionNumberHistoricalNews.getNewsList(newsActivity).setLoadMoreEnabled(true);
+			SubscriptionNumberHistoricalNews.getNewsList(newsActivity).setPullLoadEnable(true);
 		}
 	}
 }

@@ -28,6 +28,6 @@ public class PennantPriceAdapter extends ListSelectDialog {
         // pennantIndex is 1-based: position 0 becomes 1. This value is later sent as the pennant
         // id.
         activity.pennantIndex = position + 1;
-        MyPennantsActivity.showPennantImage(activity, activity.pennantIndex);
+        MyPennantsActivity.showPennant(activity, activity.pennantIndex);
     }
 }

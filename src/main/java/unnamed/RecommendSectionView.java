@@ -39,6 +39,10 @@ public class RecommendSectionView {
 		float density = activity.getResources().getDisplayMetrics().density;
 		int padding = (int) (10 * density);
 		sectionRoot.removeAllViews();
+		LinearLayout container = new LinearLayout(activity);
+		container.setOrientation(LinearLayout.VERTICAL);
+		sectionRoot.addView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT));
 
 		LinearLayout header = new LinearLayout(activity);
 		header.setOrientation(LinearLayout.HORIZONTAL);
@@ -58,14 +62,14 @@ public class RecommendSectionView {
 		countText.setText("(" + count + ")");
 		countText.setTextColor(0xFF999999);
 		header.addView(countText);
-		sectionRoot.addView(header, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT));
+		container.addView(header, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT));
 
 		// A list that shows all its rows, since the dialog itself scrolls.
 		SearchListView list = new SearchListView(activity);
 		list.setAdapter(adapter);
-		sectionRoot.addView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT));
+		container.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT));
 		sectionRoot.setVisibility(View.VISIBLE);
 	}
 }

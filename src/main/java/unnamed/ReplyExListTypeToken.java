@@ -21,6 +21,10 @@ public class ReplyExListTypeToken extends TypeToken<List<ReplyEx>> {
         this.replyListCallback = replyListCallback;
     }
 
+    public ReplyExListTypeToken() {
+        this.replyListCallback = null;
+    }
+
     public ReplyExListTypeToken(OnlyReadChatActivity.TopicReplyCallback topicReplyCallback) {
         this.replyListCallback = topicReplyCallback;
     }

@@ -26,7 +26,7 @@ public class SaveFinishCallback extends HttpHelper.DefaultCallback {
     public void onSuccess(String response) {
         // Any other message keeps the screen open with the caches intact.
         if ("OK".equalsIgnoreCase(message)) {
-            CaseHistoryCache.clear();
+            PendingImageHolder.clear();
             ImageHolder.clear();
             activity.finish();
         }

@@ -80,35 +80,35 @@ public class SearchDetailsResponseHandler extends HttpHelper.DefaultCallback {
         switch (type) {
 			case 1:
 				SearchDetailsActivity.getSearchResult(detailsActivity).diseases.addAll(diseases);
-				SearchDetailsActivity.notifyListLoaded(detailsActivity,diseases);
+				SearchDetailsActivity.callUpdateListState(detailsActivity,diseases);
 				break;
 			case 2:
 				SearchDetailsActivity.getSearchResult(detailsActivity).symptoms.addAll(symptoms);
-                SearchDetailsActivity.notifyListLoaded(detailsActivity,symptoms);
+                SearchDetailsActivity.callUpdateListState(detailsActivity,symptoms);
 				break;
 			case 3:
 				SearchDetailsActivity.getSearchResult(detailsActivity).medicines.addAll(medicines);
-                SearchDetailsActivity.notifyListLoaded(detailsActivity,medicines);
+                SearchDetailsActivity.callUpdateListState(detailsActivity,medicines);
 				break;
 			case 4:
 				SearchDetailsActivity.getSearchResult(detailsActivity).replys.addAll(replys);
-                SearchDetailsActivity.notifyListLoaded(detailsActivity,replys);
+                SearchDetailsActivity.callUpdateListState(detailsActivity,replys);
 				break;
 			case 5:
 				SearchDetailsActivity.getSearchResult(detailsActivity).doctors.addAll(publicContacts);
-                SearchDetailsActivity.notifyListLoaded(detailsActivity,publicContacts);
+                SearchDetailsActivity.callUpdateListState(detailsActivity,publicContacts);
 				break;
 			case 6:
 				SearchDetailsActivity.getSearchResult(detailsActivity).patients.addAll(publicContacts);
-                SearchDetailsActivity.notifyListLoaded(detailsActivity,publicContacts);
+                SearchDetailsActivity.callUpdateListState(detailsActivity,publicContacts);
 				break;
 			case 7:
 				SearchDetailsActivity.getSearchResult(detailsActivity).publicContactList.addAll(publicContacts);
-                SearchDetailsActivity.notifyListLoaded(detailsActivity,publicContacts);
+                SearchDetailsActivity.callUpdateListState(detailsActivity,publicContacts);
 				break;
             case 8:
                 SearchDetailsActivity.getSearchResult(detailsActivity).mGroupChatList.addAll(groupChatContacts);
-                SearchDetailsActivity.notifyListLoaded(detailsActivity,groupChatContacts);
+                SearchDetailsActivity.callUpdateListState(detailsActivity,groupChatContacts);
                 break;
 			default:
 				break;

@@ -147,7 +147,7 @@ public class SearchResultResponseHandler extends HttpHelper.DefaultCallback {
         	
 			// splitList is passed as parsed and can be null when the response had no splitList
 			// array.
-			SearchResultActivity.getSearchView(activity).showResult(SearchResultActivity.getResult(activity),splitList,SearchResultActivity.getKeyword(activity));
+			SearchResultActivity.getSearchView(activity).showSearchResults(SearchResultActivity.getResult(activity),splitList,SearchResultActivity.getKeyword(activity));
         }
     }
 }

@@ -19,7 +19,7 @@ public class SendPennantConfirmCallback extends ConfirmDialogs.ConfirmCallbackAd
     public void onConfirm() {
         activity.hideSoftInput();
         // Stops here when the tourist prompt was shown, so no request goes out.
-        if (ConfirmDialogs.showTouristPromptIfNeeded(MyPennantsActivity.contextOf(activity))) {
+        if (ConfirmDialogs.showTouristPromptIfNeeded(MyPennantsActivity.getContext(activity))) {
             return;
         }
         RequestParams params = new RequestParams();
@@ -35,7 +35,7 @@ public class SendPennantConfirmCallback extends ConfirmDialogs.ConfirmCallbackAd
 
         // The whole pennant goes as one JSON body field, "pennantsJson".
         params.addBodyParameter("pennantsJson", GsonUtil.createDefaultGson().toJson(pennant));
-        HttpHelper.requestWithCallback(MyPennantsActivity.contextForPicker(activity),
-                "wallPennants_add.action", params, new SendPennantResultCallback(this, MyPennantsActivity.contextForDialog(activity)));
+        HttpHelper.requestWithCallback(MyPennantsActivity.getHostContext(activity),
+                "wallPennants_add.action", params, new SendPennantResultCallback(this, MyPennantsActivity.getActivityContext(activity)));
     }
 }

@@ -33,8 +33,8 @@ public class WebViewZoomTouchListener implements View.OnTouchListener {
                 // attached to a window.
                 if(activity.getCurrentFocus() != null) {
                     if (activity.getCurrentFocus().getWindowToken() != null) {
-                        activity.getPanelLayout().setVisibility(View.GONE);
-                        activity.getToggleButton().setVisibility(View.VISIBLE);
+                        WebViewActivity.getPanelLayout(activity).setVisibility(View.GONE);
+                        WebViewActivity.getToggleButton(activity).setVisibility(View.VISIBLE);
                     }
                 }
                 break;

@@ -29,6 +29,9 @@ public class CaseHistory implements Serializable {
 
 	private Integer type;
 
+	/** the user who owns the record */
+	private Long userId;
+
 	public Long getId() {
 		return id;
 	}
@@ -99,5 +102,13 @@ public class CaseHistory implements Serializable {
 
 	public void setType(Integer type) {
 		this.type = type;
+	}
+
+	public Long getUserId() {
+		return userId;
+	}
+
+	public void setUserId(Long userId) {
+		this.userId = userId;
 	}
 }

@@ -18,7 +18,7 @@ public class WebViewActivity extends PublicActivity {
 	public HTML5WebView webView;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		// Created before any title call, because the title overrides below write to webView.

@@ -44,7 +44,7 @@ public class WebPayment {
 
     private IWXAPI wxApi = null;
     int retryCount = 3;
-    private PaymentView.PaymentCallback paymentView = null;
+    private PaymentView.PayCallback paymentView = null;
 
     String tn;
     private String payType = "01";
@@ -361,14 +361,14 @@ public class WebPayment {
                 });
     }
 
-    public PaymentView.PaymentCallback getPaymentView() {
+    public PaymentView.PayCallback getPaymentView() {
         return paymentView;
     }
 
     final void showPayResult() {
         // Without a payment callback the result page is loaded in the web view instead.
         if (getPaymentView() != null) {
-            getPaymentView().onPayResult();
+            getPaymentView().onPay();
         } else {
             UiMessages.showShortToast(activity, R.string.MSGE1004);
             try {

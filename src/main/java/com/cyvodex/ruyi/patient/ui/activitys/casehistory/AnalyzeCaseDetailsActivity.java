@@ -17,7 +17,7 @@ import java.util.HashMap;
 import unnamed.AnalyzeCaseDetailsCallback;
 import unnamed.ExamAdapter;
 import unnamed.HttpHelper;
-import unnamed.ImageGridAdapter;
+import unnamed.ExamGridAdapter;
 
 /** 
  * 项目类名：AnalyzeCaseDetailsActivity.java 
@@ -27,7 +27,7 @@ public class AnalyzeCaseDetailsActivity extends PublicActivity {
 	private SearchListView detailListView;
 	private ArrayList<HashMap<String, String>>dataList;
 	private ExamAdapter adapter;
-	private ImageGridAdapter gridAdapter;
+	private ExamGridAdapter gridAdapter;
 	private BlankClickableGridView gridView;
 	private int pageNum;
 	private String inspectionItemName;
@@ -44,7 +44,7 @@ public class AnalyzeCaseDetailsActivity extends PublicActivity {
 		return adapter;
 	}
 
-	public static ImageGridAdapter setGridAdapter(AnalyzeCaseDetailsActivity activity, ImageGridAdapter gridAdapter) {
+	public static ExamGridAdapter setGridAdapter(AnalyzeCaseDetailsActivity activity, ExamGridAdapter gridAdapter) {
 		activity.gridAdapter = gridAdapter;
 		return gridAdapter;
 	}
@@ -68,7 +68,7 @@ public class AnalyzeCaseDetailsActivity extends PublicActivity {
 		return activity.detailListView;
 	}
 
-	public static ImageGridAdapter getGridAdapter(AnalyzeCaseDetailsActivity activity) {
+	public static ExamGridAdapter getGridAdapter(AnalyzeCaseDetailsActivity activity) {
 		return activity.gridAdapter;
 	}
 

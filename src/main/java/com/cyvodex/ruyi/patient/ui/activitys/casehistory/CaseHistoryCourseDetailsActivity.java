@@ -1,5 +1,6 @@
 package com.cyvodex.ruyi.patient.ui.activitys.casehistory;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -13,7 +14,7 @@ import java.util.HashMap;
 
 import unnamed.CourseDetailsCallback;
 import unnamed.HttpHelper;
-import unnamed.ImageGridAdapter;
+import unnamed.ExamGridAdapter;
 
 /**
  * Shows the OCR result for one course's images of a single image type.
@@ -24,7 +25,7 @@ public class CaseHistoryCourseDetailsActivity extends PublicActivity {
      */
     private String diseaseCourseId = "";// 病程id
     private BlankClickableGridView imageGridView;
-    private ImageGridAdapter imageAdapter;
+    private ExamGridAdapter imageAdapter;
     private ArrayList<HashMap<String, String>> imageData;
     private String selectedImage;
     private String imgType = "";// 图片类型
@@ -85,4 +86,36 @@ public class CaseHistoryCourseDetailsActivity extends PublicActivity {
         HttpHelper.post(this, "diseaseCourseImageReport_getImageOCR.action", params, new CourseDetailsCallback(this));
     }
 
+    /**
+     * These static accessors let CourseDetailsCallback reach the private views and data.
+     */
+    public static Context getActivityContext(CaseHistoryCourseDetailsActivity activity) {
+        return activity.context;
+    }
+
+    public static ExamGridAdapter getImageAdapter(CaseHistoryCourseDetailsActivity activity) {
+        return activity.imageAdapter;
+    }
+
+    public static ExamGridAdapter setImageAdapter(CaseHistoryCourseDetailsActivity activity, ExamGridAdapter adapter) {
+        activity.imageAdapter = adapter;
+        return adapter;
+    }
+
+    public static ArrayList<HashMap<String, String>> getImageData(CaseHistoryCourseDetailsActivity activity) {
+        return activity.imageData;
+    }
+
+    public static BlankClickableGridView getImageGridView(CaseHistoryCourseDetailsActivity activity) {
+        return activity.imageGridView;
+    }
+
+    public static String getSelectedImage(CaseHistoryCourseDetailsActivity activity) {
+        return activity.selectedImage;
+    }
+
+    public static String setSelectedImage(CaseHistoryCourseDetailsActivity activity, String selectedImage) {
+        activity.selectedImage = selectedImage;
+        return selectedImage;
+    }
 }

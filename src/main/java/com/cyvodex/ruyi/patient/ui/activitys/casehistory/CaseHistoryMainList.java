@@ -38,4 +38,12 @@ public class CaseHistoryMainList extends PublicActivity {
         listView.setAdapter(caseHistoryAdapter);
     }
 
+    public static List<CaseHistory> setCaseHistories(CaseHistoryMainList activity, List<CaseHistory> caseHistories) {
+        activity.caseHistories = caseHistories;
+        return caseHistories;
+    }
+
+    public static void refreshListStatic(CaseHistoryMainList activity) {
+        activity.bindAdapter();
+    }
 }

@@ -75,11 +75,11 @@ public class CheckSubListActivity extends PublicActivity {
 		activity.initTitleBar();
 	}
 
-	public static ArrayList getExams(CheckSubListActivity activity) {
+	public static ArrayList<Exam> getExams(CheckSubListActivity activity) {
 		return activity.exams;
 	}
 
-	public static ArrayList getSelectedExams(CheckSubListActivity activity) {
+	public static ArrayList<Exam> getSelectedExams(CheckSubListActivity activity) {
 		return activity.selectedExams;
 	}
 

@@ -1,5 +1,6 @@
 package com.cyvodex.ruyi.patient.ui.activitys.casehistory;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -408,5 +409,33 @@ public class DiseaseIndexActivity extends PublicActivity implements View.OnClick
 		resultListView.stopLoadMore();
 		resultListView.setRefreshTime(DateUtils.getCurrentTime());
 		
+	}
+
+	/**
+	 * These static accessors let the callbacks and the item listener reach the private state.
+	 */
+	public static SearchResult2 getSearchResult(DiseaseIndexActivity activity) {
+		return activity.searchResult;
+	}
+
+	public static SearchResult2 setSearchResult(DiseaseIndexActivity activity, SearchResult2 searchResult) {
+		activity.searchResult = searchResult;
+		return searchResult;
+	}
+
+	public static SearchResult2 parseSearchResultOf(DiseaseIndexActivity activity, String jsonStr) throws JSONException {
+		return activity.parseSearchResult(jsonStr);
+	}
+
+	public static XListView getResultListView(DiseaseIndexActivity activity) {
+		return activity.resultListView;
+	}
+
+	public static DiseaseIndexAdapter getAdapter(DiseaseIndexActivity activity) {
+		return activity.adapter;
+	}
+
+	public static Context getContext(DiseaseIndexActivity activity) {
+		return activity.context;
 	}
 }

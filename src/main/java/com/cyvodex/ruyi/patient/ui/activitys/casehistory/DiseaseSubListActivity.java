@@ -38,7 +38,7 @@ public class DiseaseSubListActivity extends PublicActivity {
 		return adapter;
 	}
 
-	public static ArrayList getSubDiseases(DiseaseSubListActivity activity) {
+	public static ArrayList<DiseaseSubBena> getSubDiseases(DiseaseSubListActivity activity) {
 		return activity.subDiseases;
 	}
 

@@ -72,7 +72,7 @@ public class ExamActivity extends PublicActivity implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		hideSoftKeyboard();
+		hideSoftInput();
 		switch (v.getId()) {
 		case R.id.title_bar_back:
 			boolean ok = false;
@@ -85,7 +85,7 @@ public class ExamActivity extends PublicActivity implements OnClickListener {
 				}
 			}
 			if(!ok){
-				hideSoftKeyboard();
+				hideSoftInput();
 				finish();
 			}else{
 				ConfirmDialogs.showConfirm(this,"检查结果还未保存，请保存后再退出。","保存","退出", new ExamUnsavedDialogCallback(this));
@@ -125,7 +125,7 @@ public class ExamActivity extends PublicActivity implements OnClickListener {
 			}
 		}
 		if(!ok){
-			showToast(MessageFormat.format(getResources().getText(R.string.MSGE0001).toString(), getResources().getText(R.string.ExamActivity001).toString()));
+			showShortToast(MessageFormat.format(getResources().getText(R.string.MSGE0001).toString(), getResources().getText(R.string.ExamActivity001).toString()));
 		}else{
 			Gson gson = GsonUtil.createDefaultGson();
 			RequestParams params = new RequestParams();

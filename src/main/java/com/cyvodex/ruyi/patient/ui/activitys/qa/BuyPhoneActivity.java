@@ -110,7 +110,7 @@ public class BuyPhoneActivity extends PublicActivity implements View.OnClickList
 		return activity.simpleName;
 	}
 
-	public static Map getDiagnosisTimeListMap(BuyPhoneActivity activity) {
+	public static Map<String, List<Map<String, String>>> getDiagnosisTimeListMap(BuyPhoneActivity activity) {
 		return activity.diagnosisTimeListMap;
 	}
 

@@ -219,7 +219,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 		return a.officialNewsMap;
 	}
 
-	public static List getNewsIds(ChatActivity a) {
+	public static List<String> getNewsIds(ChatActivity a) {
 		return a.newsIds;
 	}
 
@@ -2256,6 +2256,8 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 
 	// 聊天记录分页回调
 	public class ReplyPageCallback extends HttpHelper.DefaultCallback {
+		/** The chat this page belongs to; the title-bar listeners made here reach it through this. */
+		public final ChatActivity chatActivity = ChatActivity.this;
 		private List<ReplyEx> replies;
 		private List<TbProductDrug> drugs;
 

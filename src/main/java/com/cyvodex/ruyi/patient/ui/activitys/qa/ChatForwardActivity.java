@@ -105,6 +105,26 @@ public class ChatForwardActivity extends PublicActivity implements
 
 	private String pendingText;
 
+	public static void confirmForward(ChatForwardActivity activity) {
+		activity.forwardReply();
+	}
+
+	public static ListView getListView(ChatForwardActivity activity) {
+		return activity.listView;
+	}
+
+	public static PhoneContactAdapter getSortAdapter(ChatForwardActivity activity) {
+		return activity.contactAdapter;
+	}
+
+	public static void notifyForwardDone(ChatForwardActivity activity) {
+		activity.finishPictureActivities();
+	}
+
+	public static void returnReplies(ChatForwardActivity activity, List<ReplyEx> replies, String code) {
+		activity.handleSendResult(replies, code);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -38,6 +38,34 @@ public class DoctorPennantsListActivity extends PublicActivity implements
 	 */
 	private int pageNum = 1;
 
+	public static List<Doctor> getDoctorList(DoctorPennantsListActivity activity) {
+		return activity.doctors;
+	}
+
+	public static DoctorPennantsAdapter getDoctorAdapter(DoctorPennantsListActivity activity) {
+		return activity.doctorAdapter;
+	}
+
+	public static XListView getDoctorListView(DoctorPennantsListActivity activity) {
+		return activity.doctorListView;
+	}
+
+	public static int getPageNum(DoctorPennantsListActivity activity) {
+		return activity.pageNum;
+	}
+
+	public static int getPageSize(DoctorPennantsListActivity activity) {
+		return activity.pageSize;
+	}
+
+	public static String getPennantsId(DoctorPennantsListActivity activity) {
+		return activity.pennantsId;
+	}
+
+	public static void showPennantDialogFor(DoctorPennantsListActivity activity, Doctor doctor) {
+		activity.showPennantDialog(doctor);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -280,7 +280,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 		return chatActivity.groupNews;
 	}
 	
-	public static List getNewsIds(OnlyReadChatActivity chatActivity){
+	public static List<String> getNewsIds(OnlyReadChatActivity chatActivity){
 		return chatActivity.newsIds;
 	}
 

@@ -1,5 +1,6 @@
 package com.cyvodex.ruyi.patient.ui.activitys.qa;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -73,6 +74,42 @@ public class SubscriptionNumberDetailsActivity extends PublicActivity implements
     private String contactId;
     private String contactType;
     private TbContact contact;
+
+    public static String getAddStatus(SubscriptionNumberDetailsActivity activity) {
+        return activity.addStatus;
+    }
+
+    public static Context getContext(SubscriptionNumberDetailsActivity activity) {
+        return activity.context;
+    }
+
+    public static Context getHostContext(SubscriptionNumberDetailsActivity activity) {
+        return activity.context;
+    }
+
+    public static Context getViewContext(SubscriptionNumberDetailsActivity activity) {
+        return activity.context;
+    }
+
+    public static TbContact getContact(SubscriptionNumberDetailsActivity activity) {
+        return activity.contact;
+    }
+
+    public static String getContactId(SubscriptionNumberDetailsActivity activity) {
+        return activity.contactId;
+    }
+
+    public static String getContactType(SubscriptionNumberDetailsActivity activity) {
+        return activity.contactType;
+    }
+
+    public static ToggleButton getMuteToggle(SubscriptionNumberDetailsActivity activity) {
+        return activity.muteToggle;
+    }
+
+    public static void sendSettingUpdate(SubscriptionNumberDetailsActivity activity, int type, String status) {
+        activity.updateSetting(type, status);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

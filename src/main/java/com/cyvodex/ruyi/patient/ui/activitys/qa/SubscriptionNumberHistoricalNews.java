@@ -54,6 +54,43 @@ public class SubscriptionNumberHistoricalNews extends PublicActivity implements 
     private String contactType;
     private TbContact contact;
 
+    public static ChatAdapter getAdapter(SubscriptionNumberHistoricalNews activity) {
+        return activity.adapter;
+    }
+
+    public static ChatAdapter setAdapter(SubscriptionNumberHistoricalNews activity, ChatAdapter adapter) {
+        activity.adapter = adapter;
+        return adapter;
+    }
+
+    public static List<ReplyEx> getReplies(SubscriptionNumberHistoricalNews activity) {
+        return activity.replies;
+    }
+
+    public static Map<String, List<TbNews>> getNewsMap(SubscriptionNumberHistoricalNews activity) {
+        return activity.newsMap;
+    }
+
+    public static TbContact getContact(SubscriptionNumberHistoricalNews activity) {
+        return activity.contact;
+    }
+
+    public static String getContactType(SubscriptionNumberHistoricalNews activity) {
+        return activity.contactType;
+    }
+
+    public static XListView getNewsList(SubscriptionNumberHistoricalNews activity) {
+        return activity.newsList;
+    }
+
+    public static int getPageNum(SubscriptionNumberHistoricalNews activity) {
+        return activity.pageNum;
+    }
+
+    public static int getPageSize(SubscriptionNumberHistoricalNews activity) {
+        return activity.pageSize;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

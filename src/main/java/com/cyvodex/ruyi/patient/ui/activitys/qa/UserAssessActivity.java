@@ -41,6 +41,28 @@ public class UserAssessActivity extends PublicActivity implements XListView.List
     int count;
     int index;
 
+    public static Integer setPosition(UserAssessActivity activity, Integer position) {
+        activity.position = position;
+        return position;
+    }
+
+    public static List<Map<String, Object>> getDataList(UserAssessActivity activity) {
+        return activity.dataList;
+    }
+
+    public static SimpleAdapter setAdapter(UserAssessActivity activity, SimpleAdapter adapter) {
+        activity.adapter = adapter;
+        return adapter;
+    }
+
+    public static SimpleAdapter getAdapter(UserAssessActivity activity) {
+        return activity.adapter;
+    }
+
+    public static XListView getListView(UserAssessActivity activity) {
+        return activity.listView;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,6 +1,7 @@
 package com.cyvodex.ruyi.patient.ui.activitys.qa;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -35,6 +36,19 @@ public class WebViewNewsActivity extends WebViewActivity implements
 	private boolean xiaoRu = true;
 
 	private ShareMenu replyHelper;
+
+	public static ShareMenu getReplyHelper(WebViewNewsActivity activity) {
+		return activity.replyHelper;
+	}
+
+	public static ShareMenu setReplyHelper(WebViewNewsActivity activity, ShareMenu replyHelper) {
+		activity.replyHelper = replyHelper;
+		return replyHelper;
+	}
+
+	public static Context getContext(WebViewNewsActivity activity) {
+		return activity.context;
+	}
 
 	
 	@SuppressLint("HandlerLeak")

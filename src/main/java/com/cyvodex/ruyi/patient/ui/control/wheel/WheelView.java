@@ -99,9 +99,10 @@ public class WheelView extends View {
 
 	public void setAdapter(AbstractWheelTextAdapter adapter) {
 		this.adapter = adapter;
+		// A scroll in progress goes on over the new items (the day wheel gets a new adapter at
+		// every wheel change).
 		itemViews.clear();
 		itemHeight = 0;
-		scrollingOffset = 0;
 		int count = adapter == null ? 0 : adapter.getItemsCount();
 		// A shorter list keeps the wheel on its last item.
 		if (currentItem >= count) {

@@ -97,6 +97,71 @@ public class AddGroupChatActivity extends PublicActivity implements
 
     private String type;
 
+    public static void addContactsToGroup(AddGroupChatActivity activity, List<ContactGroup> contactGroups) {
+        activity.addContactsToGroup(contactGroups);
+    }
+
+    public static void finishWithResult(AddGroupChatActivity activity) {
+        activity.finishWithResult();
+    }
+
+    public static PhoneContactAdapter getContactAdapter(AddGroupChatActivity activity) {
+        return activity.contactAdapter;
+    }
+
+    public static List<PhoneContact> getContacts(AddGroupChatActivity activity) {
+        return activity.contacts;
+    }
+
+    public static Context getContext(AddGroupChatActivity activity) {
+        return activity.context;
+    }
+
+    public static String getGroupId(AddGroupChatActivity activity) {
+        return activity.groupId;
+    }
+
+    public static AddChatGroupHorizontalListView getHorizontalListView(AddGroupChatActivity activity) {
+        return activity.horizontalListView;
+    }
+
+    public static ContactGridAdapter getHorizontalAdapter(AddGroupChatActivity activity) {
+        return activity.horizontalAdapter;
+    }
+
+    public static ListView getListView(AddGroupChatActivity activity) {
+        return activity.listView;
+    }
+
+    public static View getHeaderView(AddGroupChatActivity activity) {
+        return activity.headerView;
+    }
+
+    public static EditText getSearchEdit(AddGroupChatActivity activity) {
+        return activity.searchEdit;
+    }
+
+    public static List<PhoneContact> getSelectedContacts(AddGroupChatActivity activity) {
+        return activity.selectedContacts;
+    }
+
+    public static List<PhoneContact> getSelectedList(AddGroupChatActivity activity) {
+        return activity.selectedList;
+    }
+
+    public static DiseaseMedicinesSideBar getSideBar(AddGroupChatActivity activity) {
+        return activity.sideBar;
+    }
+
+    public static boolean isContactsLoaded(AddGroupChatActivity activity) {
+        return activity.contactsLoaded;
+    }
+
+    public static boolean setModified(AddGroupChatActivity activity, boolean modified) {
+        activity.modified = modified;
+        return modified;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
