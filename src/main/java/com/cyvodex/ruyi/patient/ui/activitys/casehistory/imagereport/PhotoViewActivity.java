@@ -22,9 +22,9 @@ import unnamed.ConfirmDialogs;
 import unnamed.ImageHolder;
 import unnamed.PhotoDeleteClickListener;
 import unnamed.PhotoDeleteConfirmListener;
-import unnamed.PhotoExitClickListener;
 import unnamed.PhotoPageChangeListener;
 import unnamed.PhotoPicker;
+import unnamed.PublicCloseListener;
 
 /**
  * 查看大图Activity
@@ -107,7 +107,7 @@ public class PhotoViewActivity extends PublicActivity {
 		// -------------顶部初始化控件--------------
 		// 退出
 		Button btnPhotoExit = (Button) findViewById(R.id.photo_bt_exit);
-		btnPhotoExit.setOnClickListener(new PhotoExitClickListener(this));
+		btnPhotoExit.setOnClickListener(new PublicCloseListener(this));
 
 		// 删除按钮
 		Button btnPhotoDel = (Button) findViewById(R.id.photo_bt_del);
