@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.cyvodex.ruyi.model.Medicine;
 import com.cyvodex.ruyi.model.ex.ReplyEx;
 import com.cyvodex.ruyi.patient.domain.CodeNameEx;
 import com.cyvodex.ruyi.patient.domain.Images;
@@ -121,6 +122,32 @@ public class ChatDatabase{
     	return results;
     }
     
+	/**
+	 * Drugs of the local drug list whose common or short name contains keyword, one per common
+	 * name (its first id), in name order, at most limit of them.
+	 */
+	public static List<Medicine> searchMedicines(String keyword, int limit){
+		List<Medicine> results = new ArrayList<Medicine>();
+		String like = "%" + keyword + "%";
+		try {
+			List<DbModel> dbModels = getDb().findDbModelAll(new SqlInfo(
+					"select min(id) as id, commonName from drug where commonName like ? or shortName like ?"
+							+ " group by commonName order by commonName limit ?",
+					like, like, limit));
+			if (dbModels != null) {
+				for (DbModel model : dbModels) {
+					Medicine medicine = new Medicine();
+					medicine.setId(Long.valueOf(model.getString("id")));
+					medicine.setShowName(model.getString("commonName"));
+					results.add(medicine);
+				}
+			}
+		} catch (Exception e) {
+			Log.e(logTag, e.getMessage(), e);
+		}
+		return results;
+	}
+
 	/**
 	 * Departments to pick labels under: the distinct sections of the local mark table, in the
 	 * order their first label appears.

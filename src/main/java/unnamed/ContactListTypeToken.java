@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Captures List<ContactEx> as a runtime type for Gson deserialization.
  */
-class ContactListTypeToken extends TypeToken<List<ContactEx>> {
-    final ContactDontDisturbCallback outer;
+public class ContactListTypeToken extends TypeToken<List<ContactEx>> {
+    final Object outer;
 
-    ContactListTypeToken(ContactDontDisturbCallback contactDontDisturbCallback) {
-        outer = contactDontDisturbCallback;
+    public ContactListTypeToken(Object owner) {
+        outer = owner;
     }
 }

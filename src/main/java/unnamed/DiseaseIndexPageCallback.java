@@ -25,7 +25,7 @@ public class DiseaseIndexPageCallback extends HttpHelper.DefaultCallback {
         // A "result" of "[]", or a missing field read as "", has length two or less, so load more
         // is turned off.
         if (json.optString("result").length() <= 2) {// 本页数据请求已经结束，不再具备刷新条件。
-            DiseaseIndexActivity.getResultListView(activity).setLoadMoreEnabled(false);
+            DiseaseIndexActivity.getResultListView(activity).setPullLoadEnable(false);
         }
         final Gson gson = GsonUtil.createDefaultGson();
         List<DiseaseIndexChatItem> diseaseIndexChatItemList = gson.fromJson(json

@@ -1,10 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cyvodex.ruyi.model.Medicine;
@@ -23,6 +27,15 @@ public class MedicineSearchAdapter extends BaseAdapter implements SelectableItem
 	private TextView titleView;
 	private ArrayList<String> keywords;
 	private boolean moreEnabled = true;
+	private PopupWindow popupWindow;
+	private SearchListener searchListener;
+
+	/**
+	 * Told which row of the drop-down list was picked.
+	 */
+	public interface SearchListener {
+		void onMedicineSelected(int position);
+	}
 	
 	public MedicineSearchAdapter(Context context, ArrayList<Medicine> data){
 		this.context = context;
@@ -112,6 +125,58 @@ public class MedicineSearchAdapter extends BaseAdapter implements SelectableItem
 	@Override
 	public void notifyItemsChanged() {
 		notifyDataSetChanged();
+	}
+
+	public void setSearchListener(SearchListener listener) {
+		this.searchListener = listener;
+	}
+
+	/**
+	 * Replaces the list with the drugs whose name contains key. type is the kind of search, "1"
+	 * being the local drug list, the only kind this list holds. The list is filled before this
+	 * returns, so the caller can read its size straight away.
+	 */
+	public void search(String key, String type) {
+		medicines.clear();
+		medicines.addAll(ChatDatabase.searchMedicines(key, 20));
+	}
+
+	public void refresh() {
+		notifyDataSetChanged();
+	}
+
+	public boolean isShowing() {
+		return popupWindow != null && popupWindow.isShowing();
+	}
+
+	/**
+	 * Drops the result list below anchor. The popup takes no focus, so typing goes on in the
+	 * anchor while it is shown.
+	 */
+	public void show(View anchor) {
+		if (popupWindow == null) {
+			ListView listView = new ListView(context);
+			listView.setBackgroundColor(context.getResources().getColor(R.color.white));
+			listView.setAdapter(this);
+			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				@Override
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+					if (searchListener != null) {
+						searchListener.onMedicineSelected(position);
+					}
+				}
+			});
+			popupWindow = new PopupWindow(listView, anchor.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
+			popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+			popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+		}
+		popupWindow.showAsDropDown(anchor);
+	}
+
+	public void dismiss() {
+		if (popupWindow != null) {
+			popupWindow.dismiss();
+		}
 	}
 
 }

@@ -22,7 +22,7 @@ public class PaymentAmountListener implements PaymentCalculator.PaymentCalculato
         PaymentView.getUserBalanceText(view).setText(paymentAmount + "元");
 
         // 剩余待付金额
-        PaymentView.setAmountToPay(view, PaymentView.getPayInfo(view).totalMoney - paymentAmount);
+        PaymentView.setAmountToPay(view, view.getPayInfo().totalMoney - paymentAmount);
         if (PaymentView.isBalanceSelected(view)) {
             // A negative remainder means the balance covers the whole total. The other amount then
             // reads 0 and all three external methods are deselected.
@@ -40,7 +40,7 @@ public class PaymentAmountListener implements PaymentCalculator.PaymentCalculato
             }
         } else {
             // Without the balance, the full total is shown as the other payment amount.
-            PaymentView.getOtherPaymentText(view).setText(PaymentView.getPayInfo(view).totalMoney + "元");
+            PaymentView.getOtherPaymentText(view).setText(view.getPayInfo().totalMoney + "元");
         }
 
     }

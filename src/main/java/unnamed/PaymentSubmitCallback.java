@@ -73,7 +73,7 @@ public class PaymentSubmitCallback extends HttpHelper.DefaultCallback {
             if ("OK".equals(message)) {
                 // Codes 1 and 4 start polling, 2 and 5 call startUnionPay, 3 is handled directly,
                 // and 6 and 9 call startWxPay. Other codes do nothing.
-                switch (PaymentView.getPaymentMethod(view)) {
+                switch (view.getPaymentMethod()) {
                     case 1:
                         view.startPolling();
                         break;
@@ -96,7 +96,7 @@ public class PaymentSubmitCallback extends HttpHelper.DefaultCallback {
                 }
             }
             // Runs for any non-ERR reply, including NG, whenever the payment method is 0.
-            if (PaymentView.getPaymentMethod(view) == 0 && view.getPayCallback() != null) {
+            if (view.getPaymentMethod() == 0 && view.getPayCallback() != null) {
                 view.getPayCallback().onPay();
             }
         }

@@ -128,7 +128,9 @@ public class PopMenu {
                 holder = (ViewHolder) convertView.getTag();
             }
             holder.textView.setText(items.get(position));
-            holder.iconView.setImageDrawable(context.getResources().getDrawable(iconIds.get(position)));
+            // Icon id -1 marks a text-only row.
+            holder.iconView.setImageDrawable(iconIds.get(position) == -1 ? null
+                    : context.getResources().getDrawable(iconIds.get(position)));
             return convertView;
         }
 

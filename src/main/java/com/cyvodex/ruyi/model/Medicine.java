@@ -30,4 +30,8 @@ public class Medicine {
 	public String getShowName() {
 		return showName;
 	}
+
+	public void setShowName(String showName) {
+		this.showName = showName;
+	}
 }

@@ -1,9 +1,13 @@
 package com.cyvodex.ruyi.model;
 
+import java.io.Serializable;
+
 /**
  * A picture of a donated drug.
  */
-public class MedicineImage {
+public class MedicineImage implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 	private String picUrl;
 

@@ -21,6 +21,9 @@ public class DiseaseIndexChatItem {
 
 	private String doctorReply;
 
+	/** the consultation the answer belongs to; tapping the item opens its chat */
+	private Long payrecordId;
+
 	public Integer getAge() {
 		return age;
 	}
@@ -71,5 +74,9 @@ public class DiseaseIndexChatItem {
 
 	public String getDoctorReply() {
 		return doctorReply;
+	}
+
+	public Long getPayrecordId() {
+		return payrecordId;
 	}
 }

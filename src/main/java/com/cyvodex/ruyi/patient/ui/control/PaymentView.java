@@ -803,4 +803,112 @@ public class PaymentView extends LinearLayout implements View.OnClickListener {
 	}
 	
 
+
+	public static int getPayState(PaymentView view) {
+		return view.payState;
+	}
+
+	public static void setPayState(PaymentView view, int payState) {
+		view.payState = payState;
+	}
+
+	public static Activity getActivity(PaymentView view) {
+		return view.activity;
+	}
+
+	public static String getLogTag(PaymentView view) {
+		return view.logTag;
+	}
+
+	public static Map<String, String> getErrorMessages(PaymentView view) {
+		return view.errorMessages;
+	}
+
+	public static String getPayData(PaymentView view) {
+		return view.payData;
+	}
+
+	public static void setPayData(PaymentView view, String payData) {
+		view.payData = payData;
+	}
+
+	public static void setPayRecord(PaymentView view, Payrecord payRecord) {
+		view.payRecord = payRecord;
+	}
+
+	public static LinearLayout getPayLayout(PaymentView view) {
+		return view.payLayout;
+	}
+
+	public static TextView getUserBalanceText(PaymentView view) {
+		return view.userBalanceText;
+	}
+
+	public static TextView getOtherPaymentText(PaymentView view) {
+		return view.otherPaymentText;
+	}
+
+	public static long getAmountToPay(PaymentView view) {
+		return view.amountToPay;
+	}
+
+	public static void setAmountToPay(PaymentView view, long amountToPay) {
+		view.amountToPay = amountToPay;
+	}
+
+	public static boolean isBalanceSelected(PaymentView view) {
+		return view.balanceSelected;
+	}
+
+	public static void setAlipaySelected(PaymentView view, boolean selected) {
+		view.alipaySelected = selected;
+	}
+
+	public static void setUnionSelected(PaymentView view, boolean selected) {
+		view.unionSelected = selected;
+	}
+
+	public static void setWxSelected(PaymentView view, boolean selected) {
+		view.wxSelected = selected;
+	}
+
+	public static ImageView getAlipayCheck(PaymentView view) {
+		return view.alipayCheck;
+	}
+
+	public static ImageView getUnionCheck(PaymentView view) {
+		return view.unionCheck;
+	}
+
+	public static ImageView getWxCheck(PaymentView view) {
+		return view.wxCheck;
+	}
+
+	public static void submitPayRecord(PaymentView view) {
+		view.submitPayRecord();
+	}
+
+	public static void updateContactInfo(PaymentView view, String contactJsonString) {
+		view.updateContactInfo(contactJsonString);
+	}
+
+	public static void sendTimeoutMessage(PaymentView view) {
+		view.sendTimeoutMessage();
+	}
+
+	public static void handlePayWithoutCallback(PaymentView view) {
+		view.handlePayWithoutCallback();
+	}
+
+	public static void startUnionPay(PaymentView view) {
+		view.startUnionPay();
+	}
+
+	public static void startWxPay(PaymentView view) {
+		view.startWxPay();
+	}
+
+	public static boolean handlePayResult(PaymentView view, String payResult) {
+		return view.handlePayResult(payResult);
+	}
 }

@@ -47,6 +47,11 @@ public class BaseDiseaseCourseImageUploadActivity extends PublicActivity {
 	 * ImageHolder.
 	 */
 	public static final int REQUEST_IMAGE = 1;
+	/**
+	 * Which pending picture list PhotoPreviewActivity shows: 0 camera, 1 album, 2 course, 3 extra
+	 * (the lists of PendingImageHolder).
+	 */
+	public static int mPicType = 0;
 	public GridView gridView;
 	public ImageAdapter adapter;
 
@@ -67,6 +72,21 @@ public class BaseDiseaseCourseImageUploadActivity extends PublicActivity {
 
 	public List<DiseaseImage> getImages() {
 		return images;
+	}
+
+	/**
+	 * The names the course, clinic and donation screens use for getImages and setImages.
+	 */
+	public List<DiseaseImage> getDiseaseImages() {
+		return getImages();
+	}
+
+	public List<DiseaseImage> getDiseaseImageList() {
+		return getImages();
+	}
+
+	public void setDiseaseImageList(List<DiseaseImage> images) {
+		setImages(images);
 	}
 
 	public void setImages(List<DiseaseImage> images) {

@@ -84,7 +84,7 @@ public class DescriptionEditTextActivity extends PublicActivity {
 	}
 
 	@Override
-	protected void onPause() {
+	public void onPause() {
 		super.onPause();
 		// Hides the keyboard when the screen loses focus so it does not stay open over the next
 		// screen.

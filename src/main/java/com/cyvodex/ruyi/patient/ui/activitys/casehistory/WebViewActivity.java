@@ -74,7 +74,7 @@ public class WebViewActivity extends PublicActivity implements View.OnClickListe
 
 		webView.setOnTouchListener(new WebViewZoomTouchListener(this));
 
-		webView.loadUrl("http://www.portal.example/NCCN/" + htmlName);
+		webView.loadUrl(System.getProperty("server.url", "http://www.portal.example/") + "NCCN/" + htmlName);
 	}
 
 	class PageClient extends WebViewClient

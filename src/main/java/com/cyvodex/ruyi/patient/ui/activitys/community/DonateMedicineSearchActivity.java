@@ -7,7 +7,7 @@ import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.cyvodex.ruyi.patient.R;
-import com.cyvodex.ruyi.patient.domain.TbMedicine;
+import com.cyvodex.ruyi.model.Medicine;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 import com.cyvodex.ruyi.patient.ui.control.ClearEditText;
 
@@ -31,7 +31,7 @@ public class DonateMedicineSearchActivity extends PublicActivity implements OnCl
      * The adapter gets this same list instance in initViews, and the result check in
      * searchMedicine reads it. Clearing it in place keeps the adapter and the check in step.
      */
-    private List<TbMedicine> medicines = new ArrayList<TbMedicine>();
+    private ArrayList<Medicine> medicines = new ArrayList<Medicine>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -74,7 +74,7 @@ public class DonateMedicineSearchActivity extends PublicActivity implements OnCl
     {
         if (medicines == null)
         {
-            medicines = new ArrayList<TbMedicine>();
+            medicines = new ArrayList<Medicine>();
         }
 
         if (!StringUtils.isEmpty((Object)key))
@@ -120,7 +120,7 @@ public class DonateMedicineSearchActivity extends PublicActivity implements OnCl
         switch (v.getId())
         {
             case R.id.no_search_result_textView:
-                closeInput();
+                hideSoftInput();
                 Intent intent = new Intent();
                 // Leaving through the no-result hint returns the typed text as a user-defined
                 // medicine name with result code 102. Callers must check for that exact code.

@@ -32,15 +32,14 @@ import java.util.List;
 
 import unnamed.ApplyListAdapter;
 import unnamed.PhotoPicker;
-import unnamed.BackClickListener;
+import unnamed.PublicCloseListener;
 import unnamed.DateUtils;
 import unnamed.DonationDetailCallback;
 import unnamed.FinishedButtonListener;
 import unnamed.GroupChatAdapter;
 import unnamed.GroupChatItemClickListener;
-import unnamed.HelpSeekerAdapter;
 import unnamed.HttpHelper;
-import unnamed.ImageGridCallbacks;
+import unnamed.PictureAdapter;
 import unnamed.AppUtils;
 import unnamed.ReadMoreListener;
 import unnamed.ShareClickListener;
@@ -51,7 +50,7 @@ import unnamed.ChatTimeFormatter;
 /**
  * 我的捐赠详情
  */
-public class DonationDetailActivity extends PublicActivity implements ImageGridCallbacks.Listener, XListView.ListRefreshListener
+public class DonationDetailActivity extends PublicActivity implements PictureAdapter.OnPictureClickListener, XListView.ListRefreshListener
 {
 
     private CircleImageView headerImage;// 捐赠者头像
@@ -97,7 +96,7 @@ public class DonationDetailActivity extends PublicActivity implements ImageGridC
         finishedButton.setOnClickListener(new FinishedButtonListener(DonationDetailActivity.this));
         // 分享
         setRightButton("分享", new ShareClickListener(DonationDetailActivity.this));
-        mButtonBack.setOnClickListener(new BackClickListener(DonationDetailActivity.this));
+        backButton.setOnClickListener(new PublicCloseListener(DonationDetailActivity.this));
     }
 
     /**
@@ -178,7 +177,7 @@ public class DonationDetailActivity extends PublicActivity implements ImageGridC
         {
             donation = new DonationMedicines();
         }
-        rightTitleView.setTextSize(16);
+        rightText.setTextSize(16);
         headerImage = (CircleImageView)findViewById(R.id.donator_header_iv);
         drugNameView = (TextView)findViewById(R.id.drugs_name_tv);
         releaseTimeView = (TextView)findViewById(R.id.release_time_tv);
@@ -218,7 +217,7 @@ public class DonationDetailActivity extends PublicActivity implements ImageGridC
 
         // A null apply list becomes an empty one, so the adapter always gets a list.
         applyList = null == applyList ? new ArrayList<MedicineApplyEx>() : applyList;
-        seekerListView.setAdapter(new HelpSeekerAdapter(this, applyList, donation.id));
+        seekerListView.setAdapter(new ApplyListAdapter(this, applyList, donation.id));
         AppUtils.setListViewHeight(seekerListView);
 
         groupChatListView.setAdapter(new GroupChatAdapter(this, contactList));

@@ -24,11 +24,11 @@ import java.util.List;
 
 import unnamed.ApplyCallback;
 import unnamed.AppConstants;
-import unnamed.ContactAdapter;
+import unnamed.GroupHotChatAdapter;
 import unnamed.ConfirmDialogs;
 import unnamed.DoneClickListener;
 import unnamed.StorageUtils;
-import unnamed.HelpSeekerAdapter;
+import unnamed.ApplyListAdapter;
 import unnamed.HttpHelper;
 import unnamed.AppUtils;
 import unnamed.StringUtils;
@@ -42,11 +42,11 @@ public class DrugDonationReleaseSuccessActivity extends PublicActivity implement
 	private Button shareButton;
 	private SearchListView groupChatList;
 	private TextView recommendView;// 推荐群聊
-	private ContactAdapter contactAdapter;
+	private GroupHotChatAdapter contactAdapter;
 	private List<TbContact> contacts;
 	private SearchListView seekerList;
 	private TextView readMoreView;// 更多信息
-	public HelpSeekerAdapter seekerAdapter;
+	public ApplyListAdapter seekerAdapter;
 	private List<MedicineApplyEx> applies;
 	private String donationId;
 	private String applyCount;
@@ -72,9 +72,9 @@ public class DrugDonationReleaseSuccessActivity extends PublicActivity implement
 		readMoreView.setOnClickListener(this);
 		shareButton.setOnClickListener(this);
 		// With the left button hidden, the right "完成" button is the visible way to leave.
-		setLeftButtonVisibility(View.GONE);
+		setBackVisibility(View.GONE);
 		setTitle(getResources().getString(R.string.ContactDrugDonation007));
-		rightTitleView.setTextSize(16);
+		rightText.setTextSize(16);
 		setRightButton("完成", new DoneClickListener(this));
 		initViews();
 	}
@@ -97,13 +97,13 @@ public class DrugDonationReleaseSuccessActivity extends PublicActivity implement
 		// Senders must use this exact extra key.
 		medicineName = getIntent().getStringExtra("medicinieName");
 		// 群聊
-		contactAdapter = new ContactAdapter(this,"");
+		contactAdapter = new GroupHotChatAdapter(this,"");
 		groupChatList.setAdapter(contactAdapter);
 		// Only a null contact list hides the recommended title; an empty list still shows it.
 		if (null != contacts)
 		{
 			recommendView.setVisibility(View.VISIBLE);
-			contactAdapter.setData(contacts);
+			contactAdapter.setContacts(contacts);
 			contactAdapter.notifyDataSetChanged();
 			AppUtils.setListViewHeight(groupChatList);
 		}
@@ -121,7 +121,7 @@ public class DrugDonationReleaseSuccessActivity extends PublicActivity implement
 			readMoreView.setVisibility(View.GONE);
 		}
 		// 求助信息 
-		seekerAdapter = new HelpSeekerAdapter(this,applies,donationId);
+		seekerAdapter = new ApplyListAdapter(this,applies,donationId);
 		seekerList.setAdapter(seekerAdapter);
 		
 		//捐赠消息

@@ -26,7 +26,7 @@ import unnamed.DonationOverConfirmListener;
 import unnamed.StorageUtils;
 import unnamed.GsonUtil;
 import unnamed.HttpHelper;
-import unnamed.ListBackClickListener;
+import unnamed.PublicCloseListener;
 import unnamed.StringUtils;
 
 /**
@@ -79,12 +79,12 @@ public class DrugDonationXListViewActivity extends PublicActivity implements XLi
         listView.setAdapter(adapter);
         loadDonations();
         // 设置右上角导航(新增)
-        rightTitleView.setTextSize(16);
+        rightText.setTextSize(16);
         setRightButton("新增", new AddDonationClickListener(this));
         listView.setOnItemClickListener(new DonationItemClickListener(this));// 跳转
         listView.setOnItemLongClickListener(new DonationItemLongClickListener(this));// 长按事件
         // 左上角导航(返回)
-        mButtonBack.setOnClickListener(new ListBackClickListener(this));
+        backButton.setOnClickListener(new PublicCloseListener(this));
     }
 
     /**

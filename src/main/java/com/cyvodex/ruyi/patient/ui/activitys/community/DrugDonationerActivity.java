@@ -92,7 +92,7 @@ public class DrugDonationerActivity extends PublicActivity implements Donationer
         listView.setAdapter(adapter);
         backRow = (TableRow) this.findViewById(R.id.title_bar_back);//返回按钮
         backRow.setOnClickListener(this);
-        rightTitleView.setTextSize(16);
+        rightText.setTextSize(16);
         // Both pull gestures start disabled. Only onLoadMore turns load-more on.
         listView.setPullRefreshEnable(false);
         listView.setPullLoadEnable(false);

@@ -28,14 +28,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ContactItemClickListener;
+import unnamed.GroupChatItemClickListener;
 import unnamed.ShareClickListener;
 import unnamed.FreeDonationCallback;
 import unnamed.GetSuccessApplyCallback;
 import unnamed.PictureAdapter;
 import unnamed.DonationerAdapter;
 import unnamed.DonationMessageAdapter;
-import unnamed.ContactAdapter;
+import unnamed.GroupChatAdapter;
 import unnamed.ConfirmDialogs;
 import unnamed.AppUtils;
 import unnamed.AppConstants;
@@ -64,7 +64,7 @@ public class DrugGetSuccessActivity extends PublicActivity implements PictureAda
 
     private List<TbContact> contacts = new ArrayList<>(); //群成员联系方式
     private List<MedicineApplyEx> applyList = new ArrayList<>(); //捐赠者数据
-    private ContactAdapter contactAdapter; //群成员适配器
+    private GroupChatAdapter contactAdapter; //群成员适配器
     private DonationerAdapter donationAdapter; //捐赠者适配器
 
     private List<MedicineDonationEx> donations = new ArrayList<>();
@@ -231,7 +231,7 @@ public class DrugGetSuccessActivity extends PublicActivity implements PictureAda
 
 
         //绑定群成员联系方式
-        contactAdapter = new ContactAdapter(this, tcontacts);
+        contactAdapter = new GroupChatAdapter(this, tcontacts);
         contactList.setAdapter(contactAdapter);
         AppUtils.setListViewHeight(contactList);
         // The contact group and its divider are shown or hidden together. Null contacts count as
@@ -244,7 +244,7 @@ public class DrugGetSuccessActivity extends PublicActivity implements PictureAda
             divider.setVisibility(View.GONE);
         }
 
-        contactList.setOnItemClickListener(new ContactItemClickListener(this, tcontacts));
+        contactList.setOnItemClickListener(new GroupChatItemClickListener(this, tcontacts));
     }
 
     /**
@@ -260,7 +260,7 @@ public class DrugGetSuccessActivity extends PublicActivity implements PictureAda
     }
 
     private void initShareButton() {
-        rightTitleView.setTextSize(16);
+        rightText.setTextSize(16);
         setRightButton("分享", new ShareClickListener(this));
     }
 

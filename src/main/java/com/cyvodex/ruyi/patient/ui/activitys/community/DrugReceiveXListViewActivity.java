@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.AddApplyClickListener;
 import unnamed.ApplyItemClickListener;
 import unnamed.ApplyItemLongClickListener;
-import unnamed.ReceiveBackClickListener;
+import unnamed.PublicCloseListener;
 import unnamed.MyApplyListCallback;
 import unnamed.FreeMedicineAdapter;
 import unnamed.AppConstants;
@@ -60,14 +60,14 @@ public class DrugReceiveXListViewActivity extends PublicActivity implements XLis
         listView.setAdapter(adapter);
         loadMyApplies();//一开始就加载
 
-        rightTitleView.setTextSize(16);
+        rightText.setTextSize(16);
         setRightButton("新增", new AddApplyClickListener(this)); //新增按钮
 
         //点击事件
         listView.setOnItemClickListener(new ApplyItemClickListener(this));
         listView.setOnItemLongClickListener(new ApplyItemLongClickListener(this));
 
-        mButtonBack.setOnClickListener(new ReceiveBackClickListener(this)); //返回键
+        backButton.setOnClickListener(new PublicCloseListener(this)); //返回键
     }
 
     public static int setReadCount(DrugReceiveXListViewActivity activity, int b) {

@@ -231,15 +231,15 @@ public class FreeGetMedicineActivity extends BaseDiseaseCourseImageUploadActivit
 		boolean error = true;
 		// 请选择药物名称
 		if (StringUtils.isEmpty(medicineNameEditText.getText())) {
-			showToast("请输入药品名称");
+			showShortToast("请输入药品名称");
 		} else if (StringUtils.isEmpty(nameEditText.getText())) {
-			showToast("请输入收货人姓名");
+			showShortToast("请输入收货人姓名");
 		} else if (StringUtils.isEmpty(phoneEditText.getText())) {
-			showToast("请输入手机号码");
+			showShortToast("请输入手机号码");
 		} else if (!StringUtils.isMobileNumber(phoneEditText.getText().toString().trim())) {
-			showToast("请输入正确的手机号码");
+			showShortToast("请输入正确的手机号码");
 		} else if (StringUtils.isEmpty(addressEditText.getText())) {
-			showToast("请输入收货地址");
+			showShortToast("请输入收货地址");
 		} else {
 			error = false;
 		}
@@ -283,7 +283,7 @@ public class FreeGetMedicineActivity extends BaseDiseaseCourseImageUploadActivit
 		} else {
 			// Medical proof, prescription and identity images are each required. A missing group
 			// stops the submission before the button is disabled.
-			showToast("请上传医疗证明相关证明图片");
+			showShortToast("请上传医疗证明相关证明图片");
 			submitting = false;
 			return;
 		}
@@ -294,7 +294,7 @@ public class FreeGetMedicineActivity extends BaseDiseaseCourseImageUploadActivit
 				requestParams.addBodyParameter("recipeFiles[" + i + "]", fileList2.get(i));
 			}
 		} else {
-			showToast("请上传医生处方相关证明图片");
+			showShortToast("请上传医生处方相关证明图片");
 			submitting = false;
 			return;
 		}
@@ -305,7 +305,7 @@ public class FreeGetMedicineActivity extends BaseDiseaseCourseImageUploadActivit
 				requestParams.addBodyParameter("identityFiles[" + i + "]", fileList3.get(i));
 			}
 		} else {
-			showToast("请上传身份证明相关证明图片");
+			showShortToast("请上传身份证明相关证明图片");
 			submitting = false;
 			return;
 		}

@@ -133,7 +133,7 @@ public class MyDonationActivity extends BaseDiseaseCourseImageUploadActivity imp
 		boolean error = false;
 		// 请选择药物名称
 		if (StringUtils.isEmpty(medicineNameEditText.getText())) {
-			showToast("请输入药品名称");
+			showShortToast("请输入药品名称");
 			error = true;
 		}
 		return error;
@@ -148,8 +148,8 @@ public class MyDonationActivity extends BaseDiseaseCourseImageUploadActivity imp
 		List<DiseaseImage> uploadedImgs = new ArrayList<DiseaseImage>();
 		List<DiseaseImage> diseaseImages = new ArrayList<DiseaseImage>();
 		CopyOnWriteArrayList<File> images = new CopyOnWriteArrayList<File>();
-		if (getDiseaseImageList() != null) {
-			uploadedImgs.addAll(getDiseaseImageList());
+		if (getImages() != null) {
+			uploadedImgs.addAll(getImages());
 		}
 		for (int i = 0; i < PendingImageHolder.images.size(); i++) {
 			if (PendingImageHolder.images.get(i) != null) {

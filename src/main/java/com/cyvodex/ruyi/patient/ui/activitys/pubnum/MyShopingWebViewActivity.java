@@ -338,7 +338,7 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
         } else {
             // 调用对方页面支付请求的接口
             if (payment != null) {
-                payment.onActivityResult(requestCode, resultCode, data);
+                payment.handleActivityResult(requestCode, resultCode, data);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -377,7 +377,7 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
                             WebPayment.ShoppingPaymentParamter.class);
 
                     payment = new WebPayment();
-                    payment.pay(mContext, data, mWebView);
+                    payment.start2(mContext, data, mWebView);
                 }
             });
         }

@@ -25,7 +25,7 @@ import unnamed.GsonUtil;
 import unnamed.StorageUtils;
 import unnamed.RecommendDoctorsRunnable;
 import unnamed.RequestCallbackWrapper;
-import unnamed.SearchResultAdapter;
+import unnamed.GroupHotChatAdapter;
 
 /**
  * Screen for a sell order that has buyer results. It shows recommended contacts in a grid and
@@ -43,7 +43,7 @@ public class DrugDonationResultOkActivity extends PublicActivity{
 	private BlankClickableGridView iconGrid;
 	private SearchListView listView;
 	private View headerView;
-	private SearchResultAdapter searchAdapter;
+	private GroupHotChatAdapter searchAdapter;
 	private List<TbContact> contactList;
 	private ArrayList<ContactEx> contacts;
 
@@ -68,7 +68,7 @@ public class DrugDonationResultOkActivity extends PublicActivity{
 		return drugDonationResultOkActivity.listView;
 	}
 
-	public static SearchResultAdapter getSearchAdapter(DrugDonationResultOkActivity drugDonationResultOkActivity) {
+	public static GroupHotChatAdapter getSearchAdapter(DrugDonationResultOkActivity drugDonationResultOkActivity) {
 		return drugDonationResultOkActivity.searchAdapter;
 	}
 
@@ -123,7 +123,7 @@ public class DrugDonationResultOkActivity extends PublicActivity{
 		headerView = View.inflate(context, R.layout.view_contact_searchview_doctor_head, null);
 	
 		contactList = new ArrayList<TbContact>();
-		searchAdapter = new SearchResultAdapter(this, "");
+		searchAdapter = new GroupHotChatAdapter(this, "");
 		
 		// The header is added before setAdapter, so it sits above the search results.
 		listView.addHeaderView(headerView);

@@ -23,8 +23,8 @@ import unnamed.StorageUtils;
 import unnamed.GsonUtil;
 import unnamed.HttpHelper;
 import unnamed.RequestCallbackWrapper;
-import unnamed.SearchResultAdapter;
-import unnamed.SubResultContactListTypeToken;
+import unnamed.GroupHotChatAdapter;
+import unnamed.ContactListTypeToken;
 import unnamed.SubResultRecommendDoctorsRunnable;
 import unnamed.SubResultSearchCallback;
 
@@ -44,7 +44,7 @@ public class DrugDonationSubResultActivity extends PublicActivity{
 	private ArrayList<ContactEx> contacts;
 	private SearchListView listView;
 	private View headerView;
-	private SearchResultAdapter searchAdapter;
+	private GroupHotChatAdapter searchAdapter;
 	private List<TbContact> contactList;
 	private int resultState = 0;
 	
@@ -63,7 +63,7 @@ public class DrugDonationSubResultActivity extends PublicActivity{
 		return drugDonationSubResultActivity.listView;
 	}
 
-	public static SearchResultAdapter getSearchAdapter(DrugDonationSubResultActivity drugDonationSubResultActivity) {
+	public static GroupHotChatAdapter getSearchAdapter(DrugDonationSubResultActivity drugDonationSubResultActivity) {
 		return drugDonationSubResultActivity.searchAdapter;
 	}
 
@@ -143,7 +143,7 @@ public class DrugDonationSubResultActivity extends PublicActivity{
 		headerView = View.inflate(context, R.layout.view_contact_searchview_doctor_head, null);
 	
 		contactList = new ArrayList<TbContact>();
-		searchAdapter = new SearchResultAdapter(this, "");
+		searchAdapter = new GroupHotChatAdapter(this, "");
 		
 		// The header is added before setAdapter, so it appears above the results.
 		listView.addHeaderView(headerView);
@@ -165,7 +165,7 @@ public class DrugDonationSubResultActivity extends PublicActivity{
 	 */
 	public void loadRecommendDoctors() {
 		requestHotGroups();
-		contacts = GsonUtil.createDefaultGson().fromJson(StorageUtils.getUserString("recomendDoctorList"), new SubResultContactListTypeToken(DrugDonationSubResultActivity.this).getType());
+		contacts = GsonUtil.createDefaultGson().fromJson(StorageUtils.getUserString("recomendDoctorList"), new ContactListTypeToken(DrugDonationSubResultActivity.this).getType());
 		if (contacts != null && contacts.size() > 0) {
 			// A non-empty list gains six copies of its first entry, so one cached contact becomes
 			// seven.

@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.SectionValuesCallback;
-import unnamed.OptionPopupWindow;
+import unnamed.PopMenu;
 import unnamed.HttpHelper;
-import unnamed.PhotoPickHelper;
+import unnamed.PhotoPicker;
 import unnamed.StringUtils;
 
 /**
@@ -89,7 +89,7 @@ public class DrugDonationSubSailActivity extends PublicActivity implements TextW
 	private TextView moneyText; // 单位名称
 	private EditText moneyInput;// 想捐赠多少钱
 
-	private OptionPopupWindow unitPopup;
+	private PopMenu unitPopup;
 
 	// 支付方式
 	private ImageView balanceIcon;// 用作判断选择自己钱包里面的余额按钮有没有被选中
@@ -254,12 +254,12 @@ public class DrugDonationSubSailActivity extends PublicActivity implements TextW
 			// The popup and its items are created once and reused. The item listener is reassigned
 			// on every show.
 			if (unitPopup == null) {
-				unitPopup = new OptionPopupWindow(context);
-				unitPopup.setItems(pickerSelected, pickerItems);
+				unitPopup = new PopMenu(context);
+				unitPopup.addItems(pickerSelected, pickerItems);
 			}
 
-			unitPopup.showPopup(v);
-			unitPopup.setOnItemClickListener(this);
+			unitPopup.show(v);
+			unitPopup.setItemClickListener(this);
 
 			break;
 		}
@@ -315,11 +315,11 @@ public class DrugDonationSubSailActivity extends PublicActivity implements TextW
 			intent.putExtra("issubsucess",0);
 			startActivity(intent);
 			if(!StringUtils.isMobileNumber(telEdit.getText().toString())){
-				showToast("请输入正确的手机号码!");
+				showShortToast("请输入正确的手机号码!");
 			}
 			else{
 				if(TextUtils.isEmpty(moneyText.getText())){
-					showToast("请选择药品单位!");
+					showShortToast("请选择药品单位!");
 				}
 				// All four big previews must be visible, meaning updatePhotoSlot has run once for
 				// each slot index 0–3.
@@ -330,7 +330,7 @@ public class DrugDonationSubSailActivity extends PublicActivity implements TextW
 				{
 					submitDonation();
 				}else{
-					showToast("请提交药品正面照、保质期照片、条形码照片、发票照片！");
+					showShortToast("请提交药品正面照、保质期照片、条形码照片、发票照片！");
 				}
 			}	
 			break;
@@ -424,7 +424,7 @@ public class DrugDonationSubSailActivity extends PublicActivity implements TextW
 		// cancelled and onActivityResult returns early.
 		photoPaths[photoIndex] = photoPath;
 
-		PhotoPickHelper.getInstance().pickPhoto(this, img, photoPath, false);
+		PhotoPicker.getInstance().showPicker(this, img, photoPath, false);
 	}
 
 	@Override
@@ -438,7 +438,7 @@ public class DrugDonationSubSailActivity extends PublicActivity implements TextW
 				return;
 			}
 
-			if (!PhotoPickHelper.getInstance().handleResult(requestCode, resultCode, data)) {
+			if (!PhotoPicker.getInstance().onActivityResult(requestCode, resultCode, data)) {
 				return;
 			}
 
@@ -446,10 +446,10 @@ public class DrugDonationSubSailActivity extends PublicActivity implements TextW
 				// Swapping the layouts here is what the submit check later reads as "photo
 				// present" for this slot.
 				updatePhotoSlot();
-				File file = new File(PhotoPickHelper.getInstance().getPhotoPath());
+				File file = new File(PhotoPicker.getInstance().getDestPath());
 				if (file.exists()) {
-					PhotoPickHelper.imageLoader.displayImage("file:///" + file.getAbsolutePath(),
-							currentImage, PhotoPickHelper.displayOptions, null);
+					PhotoPicker.imageLoader.displayImage("file:///" + file.getAbsolutePath(),
+							currentImage, PhotoPicker.THUMBNAIL_OPTIONS, null);
 				}
 			}
 
@@ -487,7 +487,7 @@ public class DrugDonationSubSailActivity extends PublicActivity implements TextW
 
 	@Override
 	public void onItemClick(AdapterView<?> popWin, View view, int mIndex, long id) {
-        unitPopup.hidePopup();
+        unitPopup.dismiss();
         // mIndex is used directly as an index, so it must lie within pickerItems (0 or 1).
         moneyText.setText(pickerItems[mIndex]);
 	}

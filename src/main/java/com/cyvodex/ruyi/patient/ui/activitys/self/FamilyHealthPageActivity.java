@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.FamilyHealthListTypeToken;
-import unnamed.FamilyHealthCallback;
+import unnamed.FamilyHealthListCallback;
 import unnamed.FamilyHealthAdapter;
 import unnamed.DateUtils;
 import unnamed.HttpHelper;
@@ -92,7 +92,7 @@ public class FamilyHealthPageActivity extends PublicActivity implements XListVie
                 return;
             }
         }
-        HttpHelper.requestWithCallback(FamilyHealthPageActivity.this, "familyHealth_readList.action", params, new FamilyHealthCallback(FamilyHealthPageActivity.this, sharedPreferences, p));
+        HttpHelper.requestWithCallback(FamilyHealthPageActivity.this, "familyHealth_readList.action", params, new FamilyHealthListCallback(FamilyHealthPageActivity.this, sharedPreferences, p));
 
     }
 

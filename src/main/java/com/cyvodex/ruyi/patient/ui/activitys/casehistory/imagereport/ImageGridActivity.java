@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.GridView;
 
 import com.cyvodex.ruyi.patient.R;
+import com.cyvodex.ruyi.patient.domain.ImageItem;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 
 import java.util.List;
@@ -19,7 +20,6 @@ import unnamed.ImageGridDoneClickListener;
 import unnamed.ImageGridHandler;
 import unnamed.ImageGridItemClickListener;
 import unnamed.ImageGridSelectionCallback;
-import unnamed.ImageItem;
 import unnamed.ImageHolder;
 
 /**
@@ -52,9 +52,9 @@ public class ImageGridActivity extends PublicActivity {
 		gridView = (GridView) findViewById(R.id.gridview);
 		// A transparent selector hides the default pressed highlight on grid cells.
 		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
-		adapter = new ImageGridAdapter(this, images, handler);
+		adapter = new ImageGridAdapter(this, images, handler, 9);
 		gridView.setAdapter(adapter);
-		adapter.setSelectionCallback(new ImageGridSelectionCallback(this));
+		adapter.setSelectionListener(new ImageGridSelectionCallback(this));
 
 		gridView.setOnItemClickListener(new ImageGridItemClickListener(this));
 

@@ -189,11 +189,11 @@ public class PhotoPreviewActivity extends PublicActivity implements
 		selectorCountView = (TextView) findViewById(R.id.selector_count_text);
 		viewPager = (HackyViewPager) findViewById(R.id.viewpager);
 		
-		mButtonRight.setBackgroundResource(R.color.transparent);
+		rightButton.setBackgroundResource(R.color.transparent);
 		// The right title view becomes a 26dp square showing the selected icon, with empty text.
-		rightTitleView.setWidth(DensityUtil.dpToPx(this, 26));
-		rightTitleView.setHeight(DensityUtil.dpToPx(this, 26));
-		rightTitleView.setBackgroundResource(R.drawable.icon_data_select_on);
+		rightText.setWidth(DensityUtil.dpToPx(this, 26));
+		rightText.setHeight(DensityUtil.dpToPx(this, 26));
+		rightText.setBackgroundResource(R.drawable.icon_data_select_on);
 		setRightButton("", this);
 	}
 
@@ -309,7 +309,7 @@ public class PhotoPreviewActivity extends PublicActivity implements
         	// At the cap, for example 9 of 9 with the default count, the toast shows and
         	// isSelected is not flipped.
         	if (data.size()>=maxCount) {
-				showToast("最多选择" + maxCount + "张图片");
+				showShortToast("最多选择" + maxCount + "张图片");
 				return;
 			}
         	data.add(imageItem);
@@ -323,10 +323,10 @@ public class PhotoPreviewActivity extends PublicActivity implements
 
 	private void applySelectState(ImageItem data) {
 		if (data.isSelected) {
-			rightTitleView
+			rightText
 					.setBackgroundResource(R.drawable.icon_data_select_on);
 		} else {
-			rightTitleView
+			rightText
 					.setBackgroundResource(R.drawable.icon_data_select_off1);
 		}
 	}
@@ -353,10 +353,6 @@ public class PhotoPreviewActivity extends PublicActivity implements
 		private List<ImageItem> images;
 		private int count;
 		private AnimationToggleListener listener;
-
-		public static AnimationToggleListener getListener(PhotoPagerAdapter adapter) {
-			return adapter.listener;
-		}
 
 		public PhotoPagerAdapter(List<ImageItem> images,
 				AnimationToggleListener animation) {
@@ -417,6 +413,14 @@ public class PhotoPreviewActivity extends PublicActivity implements
 	public int getItemPosition(Object object) {
 		return POSITION_NONE;
 		}
+	}
+
+	/**
+	 * The bar toggle the adapter's pages report taps to (static members cannot sit in the
+	 * non-static inner adapter).
+	 */
+	public static AnimationToggleListener getListener(PhotoPagerAdapter adapter) {
+		return adapter.listener;
 	}
 
 	public static int setSelectedIndex(PhotoPreviewActivity activity, int index) {

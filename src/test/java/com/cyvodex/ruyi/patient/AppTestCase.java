@@ -1,0 +1,114 @@
+package com.cyvodex.ruyi.patient;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import stubs.server.ServerStandIn;
+
+/**
+ * Base of the job tests: the app runs under Robolectric as it joins itself, against the server
+ * stand-in, which answers each action from the files a test writes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+	private static ServerStandIn server;
+	private static File data;
+	private int seen;
+
+	@Before
+	public void startServer() throws IOException {
+		if (server == null) {
+			data = java.nio.file.Files.createTempDirectory("server-data").toFile();
+			server = new ServerStandIn(data, 0);
+			System.setProperty("server.url", server.url());
+		}
+		for (File f : data.listFiles()) {
+			f.delete();
+		}
+		seen = server.requests.size();
+	}
+
+	/** The stand-in answers the action ("user_loginV2") with this JSON. */
+	protected static void answer(String action, String json) throws IOException {
+		FileOutputStream out = new FileOutputStream(new File(data, action + ".json"));
+		out.write(json.getBytes("UTF-8"));
+		out.close();
+	}
+
+	/** The requests the app sent since the test began, each "action name=value&...". */
+	protected List<String> requests() {
+		synchronized (server.requests) {
+			return new ArrayList<String>(server.requests.subList(seen, server.requests.size()));
+		}
+	}
+
+	/** The first request for the action since the test began, or null. */
+	protected String request(String action) {
+		for (String r : requests()) {
+			if (r.startsWith(action + " ")) {
+				return r;
+			}
+		}
+		return null;
+	}
+
+	protected static <T extends Activity> T start(Class<T> type) {
+		return start(type, new Intent());
+	}
+
+	protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper (and lets the app's network threads work) until the condition holds. */
+	protected static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(25);
+		}
+		throw new AssertionError("timed out");
+	}
+
+	/** Waits until the app has sent the action and its answer has been handled. */
+	protected String waitForRequest(final String action) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return request(action) != null;
+			}
+		});
+		for (int i = 0; i < 10; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+			Thread.sleep(20);
+		}
+		return request(action);
+	}
+
+	protected static Intent nextStarted(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+}
