@@ -279,7 +279,7 @@ public class DiseaseCourseActivity extends BaseDiseaseCourseImageUploadActivity
 		}
 
 
-		if (getImages() != null && getImages().size() != ImageHolder.paths.size()) {
+		if (getDiseaseImages() != null && getDiseaseImages().size() != ImageHolder.paths.size()) {
 			return false;
 		} else if (diseaseCourse != null) {
 			if (!StringUtils.isEmpty(String.valueOf(createDateView.getText()))) {
@@ -407,8 +407,8 @@ public class DiseaseCourseActivity extends BaseDiseaseCourseImageUploadActivity
 
 
 		List<DiseaseImage> dbDiseaseImages = new ArrayList<DiseaseImage>();
-		if (getImages() != null) {
-			dbDiseaseImages.addAll(getImages());
+		if (getDiseaseImages() != null) {
+			dbDiseaseImages.addAll(getDiseaseImages());
 		}
 		CopyOnWriteArrayList<File> files = new CopyOnWriteArrayList<File>();
 
