@@ -4,6 +4,7 @@ import com.cyvodex.ruyi.patient.domain.TbContact;
 import com.cyvodex.ruyi.patient.domain.TbNewFriend;
 import com.cyvodex.ruyi.patient.domain.TbReply;
 import com.cyvodex.ruyi.patient.ui.activitys.contract.ContactDetailedInformation;
+import com.cyvodex.ruyi.patient.ui.activitys.mobileclinics.DialogRecommenListActivity;
 import com.google.gson.Gson;
 
 import org.json.JSONException;
@@ -17,11 +18,21 @@ public class AddContactCallback extends HttpHelper.DefaultCallback {
     TbReply reply;
     TbContact contact;
     final ContactDetailedInformation activity;
+    /**
+     * Set instead of activity for the recommendation dialog, which adds several at once.
+     */
+    final DialogRecommenListActivity recommendActivity;
     String message = "";
     String messageContent = "";
 
     public AddContactCallback(ContactDetailedInformation contactDetailedInformation) {
         this.activity = contactDetailedInformation;
+        this.recommendActivity = null;
+    }
+
+    public AddContactCallback(DialogRecommenListActivity recommendActivity) {
+        this.activity = null;
+        this.recommendActivity = recommendActivity;
     }
 
     @Override
@@ -35,6 +46,10 @@ public class AddContactCallback extends HttpHelper.DefaultCallback {
             this.messageContent = jSONObject.getString("messageContent");
             return;
         }
+        // The dialog's reply to "patientContact_addContactAndGroup" is judged by its message only.
+        if (this.recommendActivity != null) {
+            return;
+        }
         JSONObject jSONObject2 = jSONObject.getJSONObject("result");
         // optString gives "" when the key is missing, and Gson turns empty input into null. That
         // is why reply is checked before it is saved.
@@ -44,6 +59,14 @@ public class AddContactCallback extends HttpHelper.DefaultCallback {
 
     @Override
     public void onSuccess(String str) {
+        if (this.recommendActivity != null) {
+            if ("OK".equalsIgnoreCase(this.message)) {
+                DialogRecommenListActivity.getHandler(this.recommendActivity).sendEmptyMessage(DialogRecommenHandler.MSG_ADDED);
+            } else {
+                this.recommendActivity.showShortToast(this.messageContent);
+            }
+            return;
+        }
         if ("OK".equalsIgnoreCase(this.message)) {
             ContactDetailedInformation.grayOutActionButton(this.activity);
             ContactDetailedInformation.handleAddStatusChange(this.activity);

@@ -42,6 +42,11 @@ public class BirthdayPicker extends PopupWindow implements View.OnClickListener 
     private String[] labels;
     private TextView targetView;
     private Date selectedDate;
+    /**
+     * The appointment mode: setDate is then the earliest date submit accepts, not the latest.
+     */
+    private boolean futureDates;
+    private OnDateSelectedListener dateListener;
 
     private DateWheelAdapter yearAdapter;
     private DateWheelAdapter monthAdapter;
@@ -135,6 +140,27 @@ public class BirthdayPicker extends PopupWindow implements View.OnClickListener 
         this(context, 150, 0);
     }
 
+    /**
+     * Mode 1 picks a birthday, as BirthdayPicker(Activity). Mode 2 picks an appointment day, this
+     * year or next.
+     */
+    public BirthdayPicker(Activity context, int mode) {
+        this(context, mode == 2 ? 0 : 150, mode == 2 ? 1 : 0);
+        futureDates = mode == 2;
+    }
+
+    /**
+     * Told the date that submit wrote into the anchor, in the same "year-month-day" form.
+     */
+    public interface OnDateSelectedListener {
+        void onDateSelected(String date);
+    }
+
+    public void showWithListener(View parent, int gravity, int x, int y, OnDateSelectedListener listener) {
+        this.dateListener = listener;
+        showAtLocation(parent, gravity, x, y);
+    }
+
     public void showWithAge(View parent, int gravity, int x, int y, boolean withAge) {
         this.showAge = withAge;
         showAtLocation(parent, gravity, x, y);
@@ -162,8 +188,8 @@ public class BirthdayPicker extends PopupWindow implements View.OnClickListener 
                 return;
             }
             // With showAge, the text carries an age suffix that starts at the full-width "（". The
-            // text is cut there before parsing.
-            final String fixed = showAge ? someText.split("（")[0] : someText;
+            // text is cut there before parsing, and at a space, after which a weekday may follow.
+            final String fixed = (showAge ? someText.split("（")[0] : someText).split(" ")[0];
             // The remaining text must be year-month-day with numeric parts.
             final String[] chooseDay = fixed.split("-");
             int year = Calendar.getInstance().get(Calendar.YEAR);
@@ -248,9 +274,14 @@ public class BirthdayPicker extends PopupWindow implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.submit: {
                 try {
-                    // A later date shows a toast and keeps the popup open. A parse failure is only
-                    // logged, and the date is still written.
-                    if(selectedDate != null && DateUtils.dateFormat.parse(dateText).compareTo(selectedDate) > 0){
+                    // A later date (an earlier one in the appointment mode) shows a toast and keeps
+                    // the popup open. A parse failure is only logged, and the date is still written.
+                    if(futureDates){
+                        if(selectedDate != null && DateUtils.dateFormat.parse(dateText).compareTo(selectedDate) < 0){
+                            UiMessages.showShortToast(ctx ,"请选择["+DateUtils.dateFormat.format(selectedDate)+"]之后的日期。");
+                            return;
+                        }
+                    }else if(selectedDate != null && DateUtils.dateFormat.parse(dateText).compareTo(selectedDate) > 0){
                         UiMessages.showShortToast(ctx ,"请选择["+DateUtils.dateFormat.format(selectedDate)+"]之前的日期。");
                         return;
                     }
@@ -270,6 +301,10 @@ public class BirthdayPicker extends PopupWindow implements View.OnClickListener 
                     } catch (ParseException e) {
                         Log.e(tag, e.getMessage(), e);
                     }
+                }
+
+                if(dateListener != null){
+                    dateListener.onDateSelected(dateText);
                 }
 
             }

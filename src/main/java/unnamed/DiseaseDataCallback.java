@@ -16,12 +16,12 @@ public class DiseaseDataCallback extends HttpHelper.DefaultCallback {
     public void parseResponse(String result) throws JSONException {
         // The raw response goes straight to the page for rendering. The collect button is only set
         // up in onSuccess.
-        CommonDiseasesPageActivity.showDiseaseDetail(activity, result);
+        CommonDiseasesPageActivity.showDiseaseDetailFor(activity, result);
     }
 
     @Override
     public void onSuccess(String result) {
-        CommonDiseasesPageActivity.setupCollectButton(activity);
+        CommonDiseasesPageActivity.initTitleBarFor(activity);
     }
 
 }

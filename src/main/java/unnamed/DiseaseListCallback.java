@@ -42,7 +42,7 @@ public class DiseaseListCallback extends HttpHelper.DefaultCallback {
     @Override
     public void onSuccess(String args0) {
         // Shows whatever parseResponse stored, which may be null for a JSON null body.
-        CommonDiseasesListActivity.showDiseases(activity, diseases, node);
+        CommonDiseasesListActivity.showDiseasesFor(activity, diseases, node);
     }
 
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.cyvodex.ruyi.model.Doctor;
+import com.cyvodex.ruyi.model.ex.ContactEx;
+import com.cyvodex.ruyi.patient.ui.activitys.mobileclinics.MoreRecomendDoctorActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.qa.DoctorListActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.qa.DoctorPennantsListActivity;
 import com.google.gson.JsonParseException;
@@ -19,13 +21,18 @@ import org.json.JSONObject;
 public class DoctorListCallback extends HttpHelper.DefaultCallback {
     final DoctorPennantsListActivity activity;
     final DoctorListActivity listActivity;
+    final MoreRecomendDoctorActivity recommendActivity;
     List<Doctor> doctors=null;
     List<Map<String, String>> rows = null;
+    List<ContactEx> recommendDoctors = null;
+    String message;
+    String messageContent;
 
 
     public DoctorListCallback(DoctorPennantsListActivity activity) {
         this.activity = activity;
         this.listActivity = null;
+        this.recommendActivity = null;
     }
 
     /**
@@ -35,12 +42,27 @@ public class DoctorListCallback extends HttpHelper.DefaultCallback {
     public DoctorListCallback(DoctorListActivity listActivity) {
         this.activity = null;
         this.listActivity = listActivity;
+        this.recommendActivity = null;
+    }
+
+    /**
+     * For the recommended doctors ("homepageV2_getRecDoctorData.action"): the "doctors" of
+     * "result" are appended to the screen's list.
+     */
+    public DoctorListCallback(MoreRecomendDoctorActivity recommendActivity) {
+        this.activity = null;
+        this.listActivity = null;
+        this.recommendActivity = recommendActivity;
     }
 
     @Override
     public void parseResponse(String response) throws JSONException {
         if (listActivity != null) {
             parseRows(response);
+            return;
+        }
+        if (recommendActivity != null) {
+            parseRecommendDoctors(response);
             return;
         }
         // An empty body is rejected as a parse error before the list is touched.
@@ -78,8 +100,38 @@ public class DoctorListCallback extends HttpHelper.DefaultCallback {
         }
     }
 
+    private void parseRecommendDoctors(String response) throws JSONException {
+        JSONObject json = new JSONObject(response);
+        message = json.optString("message");
+        messageContent = json.optString("messageContent");
+        if ("OK".equalsIgnoreCase(message)) {
+            JSONObject result = json.getJSONObject("result");
+            recommendDoctors = GsonUtil.createDefaultGson().fromJson(String.valueOf(result.optJSONArray("doctors")),
+                    new ContactListTypeToken(this).getType());
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void showRecommendDoctors() {
+        if (!"OK".equalsIgnoreCase(message)) {
+            recommendActivity.showShortToast(messageContent);
+            return;
+        }
+        if (recommendDoctors == null || recommendDoctors.isEmpty()) {
+            recommendActivity.showShortToast("暂无推荐医生");
+        } else {
+            MoreRecomendDoctorActivity.getDoctorList(recommendActivity).addAll(recommendDoctors);
+        }
+        // Notified also for an empty reply, since a refresh has cleared the list before the request.
+        MoreRecomendDoctorActivity.getDoctorAdapter(recommendActivity).notifyDataSetChanged();
+    }
+
     @Override
     public void onSuccess(String response) {
+        if (recommendActivity != null) {
+            showRecommendDoctors();
+            return;
+        }
         if (listActivity != null) {
             DoctorListActivity.getDoctorList(listActivity).addAll(rows);
             DoctorListActivity.getAdapter(listActivity).notifyDataSetChanged();

@@ -38,7 +38,7 @@ public class MedicineListCallback extends HttpHelper.DefaultCallback {
 
     @Override
     public void onSuccess(String result) {
-        CommonMedicinesListActivity.showMedicines(activity, medicines, node);
+        CommonMedicinesListActivity.showMedicinesFor(activity, medicines, node);
     }
 
 }

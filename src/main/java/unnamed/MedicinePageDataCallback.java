@@ -15,13 +15,13 @@ public class MedicinePageDataCallback extends HttpHelper.DefaultCallback {
     @Override
     public void parseResponse(String result) throws JSONException {
         // The response is rendered by the page itself.
-        CommonMedicinesPageActivity.showMedicineDetail(activity, result);
+        CommonMedicinesPageActivity.showMedicineDetailFor(activity, result);
     }
 
     @Override
     public void onSuccess(String result) {
         // The base onSuccess runs first, and only then is the collect button set up.
         super.onSuccess(result);
-        CommonMedicinesPageActivity.setupCollectButton(activity);
+        CommonMedicinesPageActivity.initTitleBarFor(activity);
     }
 }

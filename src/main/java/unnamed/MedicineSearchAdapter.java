@@ -166,7 +166,7 @@ public class MedicineSearchAdapter extends BaseAdapter implements SelectableItem
 					}
 				}
 			});
-			popupWindow = new PopupWindow(listView, anchor.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
+			popupWindow = new PopupWindow(listView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			popupWindow.setBackgroundDrawable(new ColorDrawable(0));
 			popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 		}

@@ -26,12 +26,12 @@ class NearItemClickListener implements AdapterView.OnItemClickListener {
         // position indexes straight into items, so the list must hold only NearItem objects in
         // adapter order.
         NearItem item = (NearItem) items.get(position);
-        Intent i = new Intent(searchListener.context,
+        Intent i = new Intent(searchListener.activity,
                 MapViewActivity.class);
         // The item reaches MapViewActivity as JSON under the "NearItem" key, which the receiver
         // must read back.
         String itemJson = GsonUtil.createDefaultGson().toJson(item);
         i.putExtra("NearItem", itemJson);
-        searchListener.context.startActivity(i);
+        searchListener.activity.startActivity(i);
     }
 }

@@ -84,6 +84,6 @@ public class NearPoiSearchListener implements OnGetPoiSearchResultListener {
 	}
 
 	private void sortByDistance(List<NearItem> nearList) {
-		Collections.sort(nearList, new DistanceComparator(this));
+		Collections.sort(nearList, new NearItemSortComparator(this));
 	}
 }

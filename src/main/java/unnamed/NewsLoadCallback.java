@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import com.cyvodex.ruyi.patient.domain.TbNews;
+import com.cyvodex.ruyi.patient.ui.activitys.pubnum.ChatPubNumActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.qa.ChatActivity;
 import com.google.gson.Gson;
 
@@ -19,10 +22,27 @@ public class NewsLoadCallback extends HttpHelper.DefaultCallback {
 	final ChatActivity activity;
 	final List targetList;
 
+	/**
+	 * Set when the public-number chat loads the news of some replies: their ids, and what to run
+	 * once the news is in its cache.
+	 */
+	ChatPubNumActivity pubNumActivity;
+	List<String> replyIds;
+	ChatPubNumActivity.ReplyLoadCallback loadCallback;
+
 	public NewsLoadCallback(ChatActivity activity, List targetList) {
 		super();
 		this.activity = activity;
 		this.targetList = targetList;
+	}
+
+	public NewsLoadCallback(ChatPubNumActivity activity, List<String> replyIds, ChatPubNumActivity.ReplyLoadCallback loadCallback) {
+		super();
+		this.activity = null;
+		this.targetList = null;
+		this.pubNumActivity = activity;
+		this.replyIds = replyIds;
+		this.loadCallback = loadCallback;
 	}
 
 	@Override
@@ -41,6 +61,10 @@ public class NewsLoadCallback extends HttpHelper.DefaultCallback {
 
 	@Override
 	public void onSuccess(String responseStr) {
+		if (pubNumActivity != null) {
+			onPubNumNews();
+			return;
+		}
 		if ("OK".equalsIgnoreCase(resultStatus)) {
 			if (ChatActivity.getOfficialNewsMap(activity) == null) {
 				// The map is created once and kept, so earlier entries persist and the same ids
@@ -69,5 +93,23 @@ public class NewsLoadCallback extends HttpHelper.DefaultCallback {
 				activity.showShortToast(errorMessage);
 			}
 		}
+	}
+
+	/**
+	 * Each requested reply id gets its news list (null when the answer has none) in the chat's news
+	 * cache and the local store; then the waiting page or push is shown. An error answer shows its
+	 * text, and the replies are shown without news.
+	 */
+	private void onPubNumNews() {
+		if ("OK".equalsIgnoreCase(resultStatus)) {
+			for (String replyId : replyIds) {
+				List<TbNews> news = GsonUtil.createDefaultGson().fromJson(newsJson.optString(replyId), new NewsListType(this).getType());
+				ChatPubNumActivity.getNewsCache(pubNumActivity).put(replyId, news);
+				ChatDatabase.saveNewsList(news);
+			}
+		} else if (!TextUtils.isEmpty(errorMessage)) {
+			pubNumActivity.showShortToast(errorMessage);
+		}
+		loadCallback.onComplete();
 	}
 }

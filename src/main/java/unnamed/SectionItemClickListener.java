@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.cyvodex.ruyi.model.CodeName;
 import com.cyvodex.ruyi.patient.R;
+import com.cyvodex.ruyi.patient.domain.CodeNameEx;
+import com.cyvodex.ruyi.patient.ui.activitys.mobileclinics.SectionSelectorActivity;
 import com.cyvodex.ruyi.patient.ui.control.SelectSctionActivity;
 import com.google.gson.Gson;
 
@@ -27,11 +30,34 @@ public class SectionItemClickListener implements AdapterView.OnItemClickListener
 
 	public SectionItemClickListener(SelectSctionActivity selectSctionActivity) {
 		activity = selectSctionActivity;
+		selectorActivity = null;
+	}
+
+	/**
+	 * The one-column selector: a click returns that section, as the two-column one does for a
+	 * section without subsections.
+	 */
+	public SectionItemClickListener(SectionSelectorActivity sectionSelectorActivity) {
+		activity = null;
+		selectorActivity = sectionSelectorActivity;
 	}
 
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (selectorActivity != null) {
+			// Positions count the pull-to-refresh header; the header and footer rows return nothing.
+			int index = position - ((ListView) parent).getHeaderViewsCount();
+			List<?> sections = SectionSelectorActivity.getSections(selectorActivity);
+			if (sections != null && index >= 0 && index < sections.size()) {
+				Intent intent = new Intent();
+				intent.putExtra("sectionName", ((CodeNameEx) sections.get(index)).getName());
+				intent.putExtra("subSectionName", "");
+				selectorActivity.setResult(Activity.RESULT_OK, intent);
+				selectorActivity.finish();
+			}
+			return;
+		}
 		TextView tvLeft = (TextView) view.findViewById(R.id.section_left_tv);
 		String leftSections = tvLeft.getText().toString();
 		// Clicking the row that is already selected does nothing; -1 means no row is selected yet.
@@ -88,5 +114,6 @@ public class SectionItemClickListener implements AdapterView.OnItemClickListener
 	}
 
 	final SelectSctionActivity activity;
+	final SectionSelectorActivity selectorActivity;
 
 }

@@ -45,7 +45,7 @@ public class SelectSctionActivity extends PublicActivity   implements View.OnCli
 		return s.selectedIndex ;
 	}
 
-	public static ArrayList getLeftData( SelectSctionActivity s ) {
+	public static ArrayList<HashMap<String, Object>> getLeftData( SelectSctionActivity s ) {
 		return s.leftData ;
 	}
 	

@@ -1,7 +1,9 @@
 package com.cyvodex.ruyi.patient.ui.activitys.casehistory;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,6 +23,7 @@ import android.widget.ImageView;
 
 import com.cyvodex.ruyi.model.DiseaseImage;
 import com.cyvodex.ruyi.patient.R;
+import com.cyvodex.ruyi.patient.domain.ImageItem;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 
 import java.io.File;
@@ -39,6 +42,7 @@ import unnamed.AddImageClickListener;
 import unnamed.ImageUploadHandler;
 import unnamed.ImageRefreshRunnable;
 import unnamed.ImageHolder;
+import unnamed.PendingImageHolder;
 import unnamed.StorageUtils;
 
 public class BaseDiseaseCourseImageUploadActivity extends PublicActivity {
@@ -54,6 +58,21 @@ public class BaseDiseaseCourseImageUploadActivity extends PublicActivity {
 	public static int mPicType = 0;
 	public GridView gridView;
 	public ImageAdapter adapter;
+	/**
+	 * Set by forms that file their pictures by kind (the free-drug request): each pick first asks
+	 * which proof it is, and the picture is also filed in that kind's PendingImageHolder list.
+	 * Other forms file every picture in PendingImageHolder.images.
+	 */
+	protected boolean mIsSwitchType = false;
+	/**
+	 * Most pictures of one kind that a form files.
+	 */
+	protected int mPhotoNum = 9;
+	private static final String[] PROOF_KINDS = { "医疗证明", "医生处方", "身份证明", "贫困证明" };
+	/**
+	 * The pending list the pictures now being picked are filed in.
+	 */
+	private List<ImageItem> pendingImages = PendingImageHolder.images;
 
 	private List<DiseaseImage> images;
 
@@ -62,7 +81,7 @@ public class BaseDiseaseCourseImageUploadActivity extends PublicActivity {
 	protected boolean isChat = false;
 	private boolean oneNew = false;
 	/**
-	 * Camera target file. It is set by startSelect and read back when REQUEST_IMAGE returns.
+	 * Camera target file. It is set by pickPicture and read back when REQUEST_IMAGE returns.
 	 */
 	private String currentPhotoPath = "";
 
@@ -134,6 +153,10 @@ public class BaseDiseaseCourseImageUploadActivity extends PublicActivity {
 	public void releaseResources() {
 		ImageHolder.clear();
 		ImageHolder.clear();
+		PendingImageHolder.images.clear();
+		PendingImageHolder.recipeImages.clear();
+		PendingImageHolder.identityImages.clear();
+		PendingImageHolder.poorImages.clear();
 	}
 
 	@Override
@@ -147,11 +170,55 @@ public class BaseDiseaseCourseImageUploadActivity extends PublicActivity {
 
 	@Override
 	protected void onRestart() {
+		// Pictures removed from the grid while away are dropped from the pending lists too.
+		dropRemovedPictures(PendingImageHolder.images);
+		dropRemovedPictures(PendingImageHolder.recipeImages);
+		dropRemovedPictures(PendingImageHolder.identityImages);
+		dropRemovedPictures(PendingImageHolder.poorImages);
 		adapter.refresh();
 		super.onRestart();
 	}
 
+	private static void dropRemovedPictures(List<ImageItem> pending) {
+		for (int i = pending.size() - 1; i >= 0; i--) {
+			if (!ImageHolder.paths.contains(pending.get(i).imagePath)) {
+				pending.remove(i);
+			}
+		}
+	}
+
+	/**
+	 * Files a picture just stored under STORAGE_DIR in the pending list of the kind being picked.
+	 */
+	private void filePendingPicture(String relativePath) {
+		if (pendingImages.size() >= mPhotoNum) {
+			showShortToast("每类最多上传" + mPhotoNum + "张图片");
+			return;
+		}
+		ImageItem item = new ImageItem();
+		item.imagePath = relativePath;
+		pendingImages.add(item);
+	}
+
 	public void startSelect(View v) {
+		if (!mIsSwitchType) {
+			pendingImages = PendingImageHolder.images;
+			pickPicture();
+			return;
+		}
+		new AlertDialog.Builder(this).setTitle("请选择图片类型")
+				.setItems(PROOF_KINDS, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						pendingImages = which == 1 ? PendingImageHolder.recipeImages
+								: which == 2 ? PendingImageHolder.identityImages
+										: which == 3 ? PendingImageHolder.poorImages : PendingImageHolder.images;
+						pickPicture();
+					}
+				}).show();
+	}
+
+	private void pickPicture() {
 		hideSoftInput();
 		// The file is named by timestamp in external storage. The 9 passed here matches the grid's
 		// nine-image cap.
@@ -204,6 +271,7 @@ public class BaseDiseaseCourseImageUploadActivity extends PublicActivity {
 					}
 
 					ImageHolder.paths.add(relativePath);
+					filePendingPicture(relativePath);
 				}
 			}
 			break;
@@ -233,6 +301,7 @@ public class BaseDiseaseCourseImageUploadActivity extends PublicActivity {
 						}
 
 						ImageHolder.paths.set(i, relativePath);
+						filePendingPicture(relativePath);
 					}
 				}
 

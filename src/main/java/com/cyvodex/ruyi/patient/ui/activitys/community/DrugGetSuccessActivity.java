@@ -31,7 +31,7 @@ import java.util.List;
 import unnamed.GroupChatItemClickListener;
 import unnamed.ShareClickListener;
 import unnamed.FreeDonationCallback;
-import unnamed.GetSuccessApplyCallback;
+import unnamed.DonationerApplyCallback;
 import unnamed.PictureAdapter;
 import unnamed.DonationerAdapter;
 import unnamed.DonationMessageAdapter;
@@ -319,7 +319,7 @@ public class DrugGetSuccessActivity extends PublicActivity implements PictureAda
         RequestParams params = new RequestParams();
         params.addBodyParameter("applyId", "" + applyId); //申请id
         params.addBodyParameter("donationId", "" + donationId); // 捐赠id
-        HttpHelper.requestWithCallback(this, "patientMedicine_apply.action", params, new GetSuccessApplyCallback(this, pos));
+        HttpHelper.requestWithCallback(this, "patientMedicine_apply.action", params, new DonationerApplyCallback(this, pos));
     }
 
     @Override

@@ -148,8 +148,8 @@ public class MyDonationActivity extends BaseDiseaseCourseImageUploadActivity imp
 		List<DiseaseImage> uploadedImgs = new ArrayList<DiseaseImage>();
 		List<DiseaseImage> diseaseImages = new ArrayList<DiseaseImage>();
 		CopyOnWriteArrayList<File> images = new CopyOnWriteArrayList<File>();
-		if (getImages() != null) {
-			uploadedImgs.addAll(getImages());
+		if (getDiseaseImageList() != null) {
+			uploadedImgs.addAll(getDiseaseImageList());
 		}
 		for (int i = 0; i < PendingImageHolder.images.size(); i++) {
 			if (PendingImageHolder.images.get(i) != null) {

@@ -36,7 +36,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BackClickListener;
+import unnamed.PublicCloseListener;
 import unnamed.AddOutpatientCallback;
 import unnamed.RightButtonListener;
 import unnamed.DescriptionTextWatcher;
@@ -47,7 +47,7 @@ import unnamed.GenderSelectListener;
 import unnamed.TimeSelectListener;
 import unnamed.AppointmentConfirmListener;
 import unnamed.ConfirmDialogs;
-import unnamed.DatePickerPopup;
+import unnamed.BirthdayPicker;
 import unnamed.AppLogger;
 import unnamed.AppUtils;
 import unnamed.AppConstants;
@@ -103,7 +103,7 @@ public class ApplyOutpatientServiceActivity extends
     private String currentDate;
     private TextView doctorNoWorkText;
     private LinearLayout voiceDescriptionLayout;
-    private DatePickerPopup datePicker;
+    private BirthdayPicker datePicker;
     private VoiceInputHelper voiceHelper;
 
     private OutpatientAppointmentEx appointment;
@@ -116,7 +116,7 @@ public class ApplyOutpatientServiceActivity extends
 
     // Accessors used by the listener and callback classes.
     public static Context contextOf(ApplyOutpatientServiceActivity activity) {
-        return activity.mContext;
+        return activity.context;
     }
 
     public static void resetButtonStyleOf(ApplyOutpatientServiceActivity activity, Button button) {
@@ -176,8 +176,8 @@ public class ApplyOutpatientServiceActivity extends
         appointmentType = getIntent().getIntExtra("type", 0);
         doctor = (Doctor) getIntent().getSerializableExtra("Contact");
         setTitle("申请门诊预约");
-        if (mButtonBack != null)
-            mButtonBack.setOnClickListener(new BackClickListener(this));
+        if (backButton != null)
+            backButton.setOnClickListener(new PublicCloseListener(this));
         setRightButton("预约须知", new RightButtonListener(this));
         bindViews();
         initData();
@@ -202,7 +202,7 @@ public class ApplyOutpatientServiceActivity extends
     }
 
     private void bindViews() {
-        super.initImageViews();
+        super.initViews();
         nameEdit = (EditText) findViewById(R.id.name_editText);
         descriptionEdit = (EditText) findViewById(R.id.edt_diseasecourse_create_description);
         genderText = (TextView) findViewById(R.id.edt_basicinfo_gender);
@@ -231,7 +231,7 @@ public class ApplyOutpatientServiceActivity extends
             nameEdit.setFocusable(false);
             descriptionEdit.setFocusable(false);
             phoneEdit.setFocusable(false);
-            imageContainer.setEnabled(true);
+            gridView.setEnabled(true);
             isChat = true;
             genderText.setCompoundDrawables(null, null, null, null);
             int padding = getResources().getDimensionPixelSize(R.dimen.margin22);
@@ -419,7 +419,7 @@ public class ApplyOutpatientServiceActivity extends
             // Only the exact message "ERR" counts as failure. If "result" has no
             // outpatientAppointment, getString throws and the catch below only prints the trace.
             if ("ERR".equals(message)) {
-                showToast(message);
+                showShortToast(message);
             } else {
                 JSONObject jResult = jsonObject.optJSONObject("result");
 
@@ -465,8 +465,8 @@ public class ApplyOutpatientServiceActivity extends
                     new GenderSelectListener(this));
             break;
         case R.id.dateofbirth_TextView:
-            closeInput();
-            datePicker = new DatePickerPopup(this, 1);
+            hideSoftInput();
+            datePicker = new BirthdayPicker(this, 1);
             datePicker.setDate(new Date());
             datePicker.showAtLocation(birthdayText, Gravity.BOTTOM, 0, 0);
             break;
@@ -477,8 +477,8 @@ public class ApplyOutpatientServiceActivity extends
             shiftDate(-1);
             break;
         case R.id.this_Time_LinearLayout:
-            closeInput();
-            datePicker = new DatePickerPopup(this, 2);
+            hideSoftInput();
+            datePicker = new BirthdayPicker(this, 2);
             datePicker.setDate(new Date());
             datePicker.showWithListener(thisTimeText, Gravity.BOTTOM, 0, 0,
                     new TimeSelectListener(this));
@@ -508,7 +508,7 @@ public class ApplyOutpatientServiceActivity extends
             resetButtonStyle(morningButton);
             break;
         case R.id.btn_complete:
-            AppUtils.trackEvent(mContext, "ApplyOutPatients_Sure_Patient");
+            AppUtils.trackEvent(context, "ApplyOutPatients_Sure_Patient");
             // validateInput returns true when it found an error and already showed a toast, so
             // this branch runs only when every check passed.
             if (!validateInput()) {// 没有错误
@@ -597,23 +597,23 @@ public class ApplyOutpatientServiceActivity extends
         boolean r = true;
         String phone = phoneEdit.getText().toString();
         if (StringUtils.isEmpty((Object) nameEdit.getText().toString())) {
-            showToast("姓名不能为空！");
+            showShortToast("姓名不能为空！");
         } else if (StringUtils.isEmpty((Object) birthdayText.getText().toString())) {
-            showToast("出生年月日不能为空！");
+            showShortToast("出生年月日不能为空！");
         } else if (StringUtils.isEmpty((Object) genderText.getText().toString())) {
-            showToast("性别不能为空！");
+            showShortToast("性别不能为空！");
         } else if (StringUtils.isEmpty((Object) phone)) {
-            showToast("手机号码不能为空！");
+            showShortToast("手机号码不能为空！");
         } else if (StringUtils.isEmpty((Object) descriptionEdit.getText().toString())) {
-            showToast("病情描述不能为空！");
+            showShortToast("病情描述不能为空！");
         } else if (StringUtils.isEmpty((Object) selectedTimeText.getText().toString())) {
-            showToast("选定时间不能为空！");
+            showShortToast("选定时间不能为空！");
         } else if (!StringUtils.isMobileNumber(phone)) {
-            showToast("请正确输入手机号！");
+            showShortToast("请正确输入手机号！");
         } else if (lengthHintText.getVisibility() == View.VISIBLE) {
-            showToast("病情描述必须大于等于10个字符！");
+            showShortToast("病情描述必须大于等于10个字符！");
         } else if (descriptionEdit.getText().toString().length() > 250) {
-            showToast("病情描述不能大于250个字！");
+            showShortToast("病情描述不能大于250个字！");
         } else {
             r = false;
         }
@@ -691,7 +691,7 @@ public class ApplyOutpatientServiceActivity extends
         params.addBodyParameter("outpatientJson",
                 GsonUtil.createDefaultGson().toJson(appointment));
 
-        HttpHelper.post(mContext,
+        HttpHelper.post(context,
                 "patient_addOutpatient.action", params,
                 new AddOutpatientCallback(this));
 

@@ -151,7 +151,7 @@ public class DialogRecommenListActivity extends PublicActivity implements View.O
     }
     
     public static Context getAppContext(DialogRecommenListActivity activity){
-    	return activity.mContext;
+    	return activity.context;
     }
     
     public static Handler getHandler(DialogRecommenListActivity activity){

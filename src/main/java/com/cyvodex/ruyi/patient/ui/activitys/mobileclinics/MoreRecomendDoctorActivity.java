@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DoctorItemClickListener;
-import unnamed.DoctorListAdapter;
+import unnamed.DoctorContactAdapter;
 import unnamed.DoctorListCallback;
 import unnamed.DateUtils;
 import unnamed.HttpHelper;
@@ -21,8 +21,8 @@ import unnamed.HttpHelper;
 public class MoreRecomendDoctorActivity extends PublicActivity implements XListView.ListRefreshListener {
 
 	private XListView listView;
-	private DoctorListAdapter doctorAdapter;
-	private List<ContactEx> doctorList = new ArrayList<ContactEx>();
+	private DoctorContactAdapter doctorAdapter;
+	private ArrayList<ContactEx> doctorList = new ArrayList<ContactEx>();
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +30,7 @@ public class MoreRecomendDoctorActivity extends PublicActivity implements XListV
 		setContentView(R.layout.activity_more_recomend_doctor);
 		setTitle("推荐医生");
 		listView = (XListView) findViewById(R.id.more_recomend_doctorLV);
-		doctorAdapter = new DoctorListAdapter(this, doctorList);
+		doctorAdapter = new DoctorContactAdapter(this, doctorList, null);
 		listView.setAdapter(doctorAdapter);
 		listView.setXListViewListener(this);
 		// Only pull-to-refresh is enabled; load-more is off, so onLoadMore does not run through
@@ -61,9 +61,9 @@ public class MoreRecomendDoctorActivity extends PublicActivity implements XListV
 		RequestParams params=new RequestParams();
 		// Coordinates are sent only when a location fix exists; otherwise the request carries no
 		// position parameters.
-		if(MyApplication.getInstance().baiduLoc.location!=null){
-			params.addBodyParameter("lng", MyApplication.getInstance().baiduLoc.location.getLatitude()+"");
-			params.addBodyParameter("lat", MyApplication.getInstance().baiduLoc.location.getLongitude()+"");
+		if(MyApplication.getInstance().locationHelper.location!=null){
+			params.addBodyParameter("lng", MyApplication.getInstance().locationHelper.location.getLongitude()+"");
+			params.addBodyParameter("lat", MyApplication.getInstance().locationHelper.location.getLatitude()+"");
 		}
 		// Static flag, so it is set again before every request.
 		HttpHelper.showLoading=true;
@@ -87,7 +87,7 @@ public class MoreRecomendDoctorActivity extends PublicActivity implements XListV
 		return activity.listView;
 	}
 	
-	public static DoctorListAdapter getDoctorAdapter(MoreRecomendDoctorActivity activity) {
+	public static DoctorContactAdapter getDoctorAdapter(MoreRecomendDoctorActivity activity) {
 		return activity.doctorAdapter;
 	}
 	

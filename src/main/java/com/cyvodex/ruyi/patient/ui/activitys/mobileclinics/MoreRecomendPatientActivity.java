@@ -14,14 +14,14 @@ import java.util.List;
 import unnamed.DateUtils;
 import unnamed.HttpHelper;
 import unnamed.PatientItemClickListener;
-import unnamed.PatientListAdapter;
+import unnamed.PatientContactAdapter;
 import unnamed.PatientListCallback;
 
 public class MoreRecomendPatientActivity extends PublicActivity implements XListView.ListRefreshListener {
 
 	private XListView listView;
-	private PatientListAdapter patientAdapter;
-	private List<ContactEx> patientList = new ArrayList<ContactEx>();
+	private PatientContactAdapter patientAdapter;
+	private ArrayList<ContactEx> patientList = new ArrayList<ContactEx>();
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +29,7 @@ public class MoreRecomendPatientActivity extends PublicActivity implements XList
 		setContentView(R.layout.activity_more_recomend_patient);
 		setTitle("推荐患友");
 		listView = (XListView) findViewById(R.id.more_recomend_patientLV);
-		patientAdapter = new PatientListAdapter(this, patientList);
+		patientAdapter = new PatientContactAdapter(this, patientList, null);
 		listView.setAdapter(patientAdapter);
 		listView.setXListViewListener(this);
 		// Load-more is disabled, leaving pull-to-refresh as the only gesture.
@@ -78,7 +78,7 @@ public class MoreRecomendPatientActivity extends PublicActivity implements XList
 		return activity.listView;
 	}
 	
-	public static PatientListAdapter getPatientAdapter(MoreRecomendPatientActivity activity) {
+	public static PatientContactAdapter getPatientAdapter(MoreRecomendPatientActivity activity) {
 		return activity.patientAdapter;
 	}
 	

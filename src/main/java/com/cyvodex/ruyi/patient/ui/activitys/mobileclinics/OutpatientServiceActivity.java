@@ -122,7 +122,7 @@ public class OutpatientServiceActivity extends PublicActivity implements View.On
 			// nothing.
 			if (null != contact && !TextUtils.isEmpty(contact.getId()) && !TextUtils.isEmpty(contact.getType())){
 				Intent intent =new Intent(this,ChatActivity.class).putExtra("topicId", contact.getLastTopicId());
-	 			MyApplication.getInstance().goToChatActivity(intent);
+	 			MyApplication.getInstance().restartWithIntent(intent);
 	 		}
 			break;
 		}

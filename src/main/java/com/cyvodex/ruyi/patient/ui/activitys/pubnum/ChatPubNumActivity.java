@@ -52,6 +52,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.NameValuePair;
+import org.json.JSONObject;
 
 import unnamed.PendingImageHolder;
 import unnamed.ListTouchListener;
@@ -67,16 +68,16 @@ import unnamed.InputTouchListener;
 import unnamed.CountdownListener;
 import unnamed.KeyboardLayoutListener;
 import unnamed.NotifyDataRunnable;
-import unnamed.ResultCallback;
+import unnamed.LinkSendCallback;
 import unnamed.ListScrollListener;
-import unnamed.BackClickListener;
+import unnamed.PublicCloseListener;
 import unnamed.NewsLoadCallback;
 import unnamed.TopicLoadCallback;
 import unnamed.ScrollByCountRunnable;
 import unnamed.ScrollToFirstRunnable;
-import unnamed.ScrollOffsetRunnable;
 import unnamed.AppLogger;
 import unnamed.ChatAdapter;
+import unnamed.ReplyExListView;
 import unnamed.EmojiTextHelper;
 import unnamed.AtMentionHelper;
 import unnamed.ReplyCacheUtils;
@@ -84,9 +85,9 @@ import unnamed.ChatDataManager;
 import unnamed.TitleRightClickListener;
 import unnamed.SendReplyCallbackImpl;
 import unnamed.ConfirmDialogs;
-import unnamed.CaseHistoryPopup;
+import unnamed.WheelPickerPopup;
 import unnamed.AppUtils;
-import unnamed.VoiceCountDownTimer;
+import unnamed.VoiceRecorder;
 import unnamed.AppConstants;
 import unnamed.ContactHelper;
 import unnamed.DateUtils;
@@ -95,7 +96,7 @@ import unnamed.UiMessages;
 import unnamed.RedPacketSender;
 import unnamed.StorageUtils;
 import unnamed.HttpHelper;
-import unnamed.CountdownCallback;
+import unnamed.StatusListener;
 import unnamed.ImageCompressor;
 import unnamed.PhotoPicker;
 import unnamed.NetworkChecker;
@@ -119,7 +120,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
     /**
      * 语音录入倒计时
      */
-    private VoiceCountDownTimer voiceTimer;
+    private VoiceRecorder voiceTimer;
 
     private static final int MAX_RECORD_TIME_SEC = 60;
 
@@ -206,7 +207,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
 
     private Long medicalRecordId;
 
-    private CaseHistoryPopup caseHistoryPopup;
+    private WheelPickerPopup caseHistoryPopup;
 
     @SuppressLint("HandlerLeak")
     public Handler photoHandler = new PhotoResultHandler(this);// 处理拍照后返回信息
@@ -227,7 +228,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
 
     View.OnTouchListener inputTouchListener = new InputTouchListener(this);
 
-    private CountdownCallback countdownListener = new CountdownListener(this);
+    private StatusListener countdownListener = new CountdownListener(this);
 
     private Rect keyboardRect;
 
@@ -239,6 +240,118 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
 
     public static String type = null;
 
+    public static XListView getMessageList(ChatPubNumActivity a) {
+        return a.messageList;
+    }
+
+    public static ChatAdapter getChatAdapter(ChatPubNumActivity a) {
+        return a.chatAdapter;
+    }
+
+    public static View getPlusButton(ChatPubNumActivity a) {
+        return a.plusButton;
+    }
+
+    public static Button getSendButton(ChatPubNumActivity a) {
+        return a.sendButton;
+    }
+
+    public static void setScrollToBottomFlag(ChatPubNumActivity a, boolean flag) {
+        a.scrollToBottomFlag = flag;
+    }
+
+    public static void scrollToBottom(ChatPubNumActivity a) {
+        a.scrollToBottom();
+    }
+
+    public static void showInputPanel(ChatPubNumActivity a, int index) {
+        a.showInputPanel(index);
+    }
+
+    public static void applyReplies(ChatPubNumActivity a, List<TbReply> replies) {
+        a.applyReplies(replies);
+    }
+
+    public static void addIncomingReply(ChatPubNumActivity a, TbReply reply) {
+        a.addIncomingReply(reply);
+    }
+
+    public static Map<String, List<TbNews>> getNewsCache(ChatPubNumActivity a) {
+        return a.newsCache;
+    }
+
+    public static String getMediaPath(ChatPubNumActivity a) {
+        return a.mediaPath;
+    }
+
+    public static void setMediaPath(ChatPubNumActivity a, String path) {
+        a.mediaPath = path;
+    }
+
+    public static void setVoiceDuration(ChatPubNumActivity a, int seconds) {
+        a.voiceDuration = seconds;
+    }
+
+    public static void sendMessage(ChatPubNumActivity a, String content, String accountName) {
+        a.sendMessage(content, accountName);
+    }
+
+    public static List<CaseHistory> getCaseHistories(ChatPubNumActivity a) {
+        return a.caseHistories;
+    }
+
+    public static void setCaseHistories(ChatPubNumActivity a, List<CaseHistory> list) {
+        a.caseHistories = list;
+    }
+
+    public static void setCaseHistoryPopup(ChatPubNumActivity a, WheelPickerPopup popup) {
+        a.caseHistoryPopup = popup;
+    }
+
+    public static void setMedicalRecordId(ChatPubNumActivity a, Long id) {
+        a.medicalRecordId = id;
+    }
+
+    public static void setStoreId(ChatPubNumActivity a, String storeId) {
+        a.storeId = storeId;
+    }
+
+    public static void setTopPanelVisibility(ChatPubNumActivity a, int visibility) {
+        a.setTopPanelVisibility(visibility);
+    }
+
+    public static void startRecording(ChatPubNumActivity a) {
+        a.startRecording();
+    }
+
+    public static void stopRecording(ChatPubNumActivity a) {
+        a.stopRecording();
+    }
+
+    public static void cancelRecording(ChatPubNumActivity a) {
+        a.cancelRecording();
+    }
+
+    public static void updateRecordVolume(ChatPubNumActivity a) {
+        a.updateRecordVolume();
+    }
+
+    public static boolean isInputEnabled(ChatPubNumActivity a) {
+        return a.inputEnabled;
+    }
+
+    public static Rect getKeyboardRect(ChatPubNumActivity a) {
+        return a.keyboardRect;
+    }
+
+    public static void setKeyboardRect(ChatPubNumActivity a, Rect rect) {
+        a.keyboardRect = rect;
+    }
+
+    public static RecordMicView getRecordMicView(ChatPubNumActivity a) {
+        return a.recordMicView;
+    }
+
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -246,7 +359,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
         // before the views and data of this instance read them.
         mTbContact = null;
         type = null;
-        ChatActivity.type = "8";
+        ChatActivity.chatType = "8";
         AtMentionHelper.getInstance().setAtEnabled(false);
         setContentView(R.layout.activity_qa_pub_num_chat);
         currentChatActivity = this;
@@ -269,8 +382,8 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
         messageList.setRefreshTime(getResources().getString(R.string.xlistview_header_hint_time));
         messageList.setXListViewListener(this);
         messageList.setOnTouchListener(new ListTouchListener(this));
-        chatAdapter = new ChatAdapter(this, replyList, this.mTbContact);
-        chatAdapter.setNewsCache(newsCache);
+        chatAdapter = new ChatAdapter(this, new ReplyExListView(replyList), this.mTbContact);
+        chatAdapter.setNewsMap(newsCache);
         messageList.setAdapter(chatAdapter);
         // 语音录入麦克风
         recordMicView = (RecordMicView) findViewById(R.id.record_mic);
@@ -305,7 +418,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
         // 录音按钮监听
         recordButton.setOnClickListener(this);
         // Recording is limited to 60,000 ms with a tick every 1000 ms.
-        voiceTimer = new VoiceCountDownTimer(countdownListener, MAX_RECORD_TIME_SEC * 1000L, 1000L, 500L);
+        voiceTimer = new VoiceRecorder(countdownListener, MAX_RECORD_TIME_SEC * 1000L, 1000L, 500L);
 
         // 初始化输入焦点切换帮助类
         AtMentionHelper.getInstance().bind(messageInput);
@@ -327,9 +440,9 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
      */
     private void initData() {
         setTitle("");
-        closeInput();
+        hideSoftInput();
         if (!TextUtils.isEmpty(getIntent().getStringExtra("BACK_TO_HOME"))) {
-            mButtonBack.setOnClickListener(new BackClickListener(this));
+            backButton.setOnClickListener(new PublicCloseListener(this));
         }
         if (getIntent().getStringExtra("contactId") != null) {
             contactId = getIntent().getStringExtra("contactId");
@@ -369,8 +482,8 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onStop() {
-        setPushReceiver(false);
+    public void onStop() {
+        unregisterListener();
         super.onStop();
     }
 
@@ -491,7 +604,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
         } else {
             // 滚动到指定位置
             int receiverCount = replies.size();
-            messageList.post(new ScrollOffsetRunnable(this, receiverCount));
+            messageList.post(new ScrollByCountRunnable(this, receiverCount));
         }
     }
 
@@ -521,11 +634,11 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
     public void onClick(View arg0) {
         switch (arg0.getId()) {
             case R.id.listview:
-                closeInput();
+                hideSoftInput();
                 showInputPanel(-1);
                 break;
             case R.id.view_qa_his_shop_linear:
-                if (!ConfirmDialogs.showTouristPromptIfNeeded(this.mContext) && AppConstants.getUser() != null) {
+                if (!ConfirmDialogs.showTouristPromptIfNeeded(this.context) && AppConstants.getUser() != null) {
                     String urlGoodsCate;
                     try {
                         urlGoodsCate = URLEncoder.encode(AppConstants.SHOP_URL + "home.html?show_c=1&store_id=" + storeId, "utf-8");
@@ -543,7 +656,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
                 }
                 break;
             case R.id.record_btn:
-                if (!ConfirmDialogs.showTouristPromptIfNeeded(mContext)) {
+                if (!ConfirmDialogs.showTouristPromptIfNeeded(context)) {
                     // 进入语音录制状态
                     scrollToBottomFlag = true;
                     showInputPanel(-1);
@@ -556,7 +669,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
                 scrollToBottom();
                 break;
             case R.id.qa_emoji_tb:// 点击表情按钮
-                closeInput();
+                hideSoftInput();
                 scrollToBottomFlag = true;
                 if (findViewById(R.id.plus_emoji_ll).getVisibility() == View.GONE) {
                     showInputPanel(R.id.plus_emoji_ll);
@@ -566,7 +679,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
                 scrollToBottom();
                 break;
             case R.id.qa_plus_iv:// 显示plus选项
-                closeInput();
+                hideSoftInput();
                 scrollToBottomFlag = true;
                 if (findViewById(R.id.plus_content_icon_ll).getVisibility() == View.GONE) {
                     // For contact id "-99", items 1, 2, 3, 4 and 7 are disabled before the panel
@@ -664,7 +777,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
             }
         } else if (requestCode == ChatInfoActivity.ACTIVITY_ID) {
             if (resultCode == ChatInfoActivity.DELET_GROUP_INFO) {
-                this.setRightButtonVisibility(View.GONE);
+                this.setRightVisibility(View.GONE);
                 setTopPanelVisibility(View.GONE);
             } else if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
@@ -745,7 +858,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
     private void loadCaseHistories() {
         medicalRecordId = null;
         if (caseHistoryPopup != null) {
-            caseHistoryPopup.show(messageList, Gravity.BOTTOM, 0, 0, popupHandler);
+            caseHistoryPopup.showAtLocationWithCallback(messageList, Gravity.BOTTOM, 0, 0, popupHandler);
         } else {
             HttpHelper.post(this, "caseHistory_getIdNameList.action", new RequestParams(), new CaseHistoryCallback(this));
         }
@@ -756,17 +869,17 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
      */
     private void sendMessage(final String content, final String accountName) {
         messageInput.setText("");
-        if (ConfirmDialogs.showTouristPromptIfNeeded(mContext)) {
+        if (ConfirmDialogs.showTouristPromptIfNeeded(context)) {
             return;
         }
         // A null text is rejected, and so is a non-empty text made only of whitespace. An empty
         // string passes on, because image, voice and medical record sends call this with "".
         if (content == null) {
-            showToast("不能发送空消息");
+            showShortToast("不能发送空消息");
             UiMessages.dismissLoading();
             return;
         } else if (content.length() > 0 && TextUtils.isEmpty(content.trim())) {
-            showToast("不能发送空消息");
+            showShortToast("不能发送空消息");
             UiMessages.dismissLoading();
             return;
         }
@@ -849,7 +962,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
     }
 
     public void send(final TbReply reply) {
-        if (ConfirmDialogs.showTouristPromptIfNeeded(mContext)) {
+        if (ConfirmDialogs.showTouristPromptIfNeeded(context)) {
             return;
         }
         // The progress dialog is turned off for message sends. A file that exists is attached and
@@ -999,7 +1112,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         ReplyCacheUtils.save();
 
@@ -1091,7 +1204,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
     protected void onResume() {
         super.onResume();
         initChatType();
-        startRecvPush();
+        registerListener();
     }
 
     private void initChatType() {
@@ -1109,14 +1222,15 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
     }
 
     private void setRightTitleButton(final int resId, final View.OnClickListener listener) {
-        rightTitleView.setBackgroundResource(resId);
-        rightTitleView.setWidth(DensityUtil.dpToPx(this, 25.0F));
-        rightTitleView.setHeight(DensityUtil.dpToPx(this, 25.0F));
+        rightText.setBackgroundResource(resId);
+        rightText.setWidth(DensityUtil.dpToPx(this, 25.0F));
+        rightText.setHeight(DensityUtil.dpToPx(this, 25.0F));
         setRightButton("", listener);
     }
 
     @Override
-    public boolean onPushLoadEnd(final ReplyEx replyEx) {
+    public boolean onMessage(JSONObject json) {
+        final ReplyEx replyEx = GsonUtil.createDefaultGson().fromJson(json.optString("reply"), ReplyEx.class);
         // Pushes are handled only while the network is reported available; errors while parsing a
         // push are logged and it falls through to false.
         if (!NetworkChecker.isUnavailable(getApplicationContext())) {
@@ -1215,7 +1329,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
     private void startRecording() {
         inputEnabled = false;
         recordMicView.setVisibility(View.VISIBLE);
-        voiceTimer.startRecord();
+        voiceTimer.start();
     }
 
     /**
@@ -1224,7 +1338,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
     private void stopRecording() {
         inputEnabled = true;
         recordMicView.setVisibility(View.GONE);
-        voiceTimer.stopRecord();
+        voiceTimer.stop();
     }
 
     /**
@@ -1233,7 +1347,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
     private void cancelRecording() {
         inputEnabled = true;
         recordMicView.setVisibility(View.GONE);
-        voiceTimer.cancelRecord();
+        voiceTimer.cancel();
     }
 
     /**
@@ -1253,7 +1367,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
     public void head_doctor(View view) {
         if (GROUP_CHAT_FLAG.equals(type)) {
             if (!(view.getTag() instanceof TbContact)) {
-                showToast("亲，该头像网络数据不对！");
+                showShortToast("亲，该头像网络数据不对！");
             } else {
                 TbContact contact = (TbContact) view.getTag();
                 // Group avatars tagged with contact id "-1" are ignored, and an empty or "null" id
@@ -1275,7 +1389,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        stopRecvPush();
+        unregisterListener();
         super.onDestroy();
 
     }
@@ -1285,7 +1399,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
         // When opened with BACK_TO_HOME, the back key returns to the home activity instead of just
         // closing this screen.
         if (keyCode == KeyEvent.KEYCODE_BACK && !TextUtils.isEmpty(getIntent().getStringExtra("BACK_TO_HOME"))) {
-            closeInput();
+            hideSoftInput();
             MyApplication.getInstance().clearActivitiesExcept(new Intent().putExtra(MainActivity.goFragmentFlagKey, "1"));
             return true;
         }
@@ -1303,7 +1417,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
     public void onPlusViewItemClick(int index) {
         switch (index) {
             case 0:// 图片
-                if (!ConfirmDialogs.showTouristPromptIfNeeded(mContext)) {
+                if (!ConfirmDialogs.showTouristPromptIfNeeded(context)) {
                     scrollToBottomFlag = true;
                     PendingImageHolder.clear();
                     // Image paths follow "topic/yyyy/MM/dd/" plus 10 random characters and ".jpg";
@@ -1314,33 +1428,33 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
                 }
                 break;
             case 1:
-                if (!ConfirmDialogs.showTouristPromptIfNeeded(mContext)) {
-                    dataManager.requestAction(new ResultCallback(this));
+                if (!ConfirmDialogs.showTouristPromptIfNeeded(context)) {
+                    dataManager.requestAction(new LinkSendCallback(this));
                 }
                 break;
             case 2:// 病历
-                if (!ConfirmDialogs.showTouristPromptIfNeeded(mContext)) {
+                if (!ConfirmDialogs.showTouristPromptIfNeeded(context)) {
                     scrollToBottomFlag = true;
                     // 显示病历
                     loadCaseHistories();
                 }
                 break;
             case 3:// 医生名片
-                if (!ConfirmDialogs.showTouristPromptIfNeeded(mContext)) {
-                    AppUtils.trackEvent(mContext, "DoctorCard_Icon");
+                if (!ConfirmDialogs.showTouristPromptIfNeeded(context)) {
+                    AppUtils.trackEvent(context, "DoctorCard_Icon");
                     startActivityForResult(new Intent(this, ChooseDoctorCardActivity.class)
                             .putExtra("SHOWMODE", 123)
                             .putExtra("shareTarget", mTbContact.getName()), 515);
                 }
                 break;
             case 4:
-                if (!ConfirmDialogs.showTouristPromptIfNeeded(mContext)) {
+                if (!ConfirmDialogs.showTouristPromptIfNeeded(context)) {
                     scrollToBottomFlag = true;
-                    new RedPacketSender(mContext).send(contactId, "1");
+                    new RedPacketSender(context).send(contactId, "1");
                 }
                 break;
             case 7:
-                if (!ConfirmDialogs.showTouristPromptIfNeeded(mContext)) {
+                if (!ConfirmDialogs.showTouristPromptIfNeeded(context)) {
                     AppUtils.trackEvent(this, "RedPacket_Patient");
                     plusViewPager.setItemEnabled(-1, false);
                     startActivityForResult(new Intent(this, HandOutRedPacketActivity.class).putExtra("contact", mTbContact), 723);

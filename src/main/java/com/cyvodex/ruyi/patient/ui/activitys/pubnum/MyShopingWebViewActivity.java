@@ -93,9 +93,9 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
 
         isShare = getIntent().getBooleanExtra("isShare", false);
 
-        mWebView.setActive(true);
+        webView.setActive(true);
 
-        mWebView.loadUrl(currentUrl);
+        webView.loadUrl(currentUrl);
 
         titleBarRight = (TableRow) findViewById(R.id.title_bar_right);
         titleBarRightText = (TextView) findViewById(R.id.title_bar_right_txt);
@@ -107,16 +107,16 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
             @Override
             public void onClick(View v) {
                 // 立即停止当前webView的活动
-                mWebView.setStopped(true);
-                closeInput();
+                webView.setStopped(true);
+                hideSoftInput();
                 if (currentUrl.contains("/pay_result.html") || currentUrl.contains("/order_create_success.html") ||
                         currentUrl.contains("order_detail.html") || currentUrl.contains("parent_orderlist.html")) {
                     MyShopingWebViewActivity.this.historyDepth = 1;
-                    mWebView.loadUrl(AppConstants.buildUrl("orderList", false));
+                    webView.loadUrl(AppConstants.buildUrl("orderList", false));
                 } else {
                     if (historyDepth > 1 && !isEntrancePage()) {
-                        if (mWebView.canGoBack()) {
-                            mWebView.goBack();
+                        if (webView.canGoBack()) {
+                            webView.goBack();
                         }
                     } else {
                         finish();
@@ -155,7 +155,7 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
         request.addBodyParameter("urlJson", instance.toString());
 
         String postData = "urlJson=" + instance.toString();
-        mWebView.postUrl(AppConstants.BASE_URL + "doctor_ruyiLink.action",
+        webView.postUrl(AppConstants.BASE_URL + "doctor_ruyiLink.action",
                 EncodingUtils.getBytes(postData, "base64"));
     }
 
@@ -165,7 +165,7 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
             if (currentUrl.contains("/pay_result.html") || currentUrl.contains("/order_create_success.html") ||
                     currentUrl.contains("order_detail.html") || currentUrl.contains("parent_orderlist.html")) {
                 MyShopingWebViewActivity.this.historyDepth = 1;
-                mWebView.loadUrl(AppConstants.buildUrl("orderList", false));
+                webView.loadUrl(AppConstants.buildUrl("orderList", false));
             } else {
                 if (this.historyDepth <= 1 || isEntrancePage()) {
                     finish();
@@ -219,7 +219,7 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
             case 0:
                 Intent intent = new Intent();
                 intent.putExtra("topicId", topicId);
-                intent.setClass(mContext, SubscriptionNumberDetailsActivity.class);
+                intent.setClass(context, SubscriptionNumberDetailsActivity.class);
                 intent.putExtra("contactId", contactId);
                 intent.putExtra("contactType", contactType);
                 startActivity(intent);
@@ -377,7 +377,7 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
                             WebPayment.ShoppingPaymentParamter.class);
 
                     payment = new WebPayment();
-                    payment.start2(mContext, data, mWebView);
+                    payment.start2(context, data, webView);
                 }
             });
         }

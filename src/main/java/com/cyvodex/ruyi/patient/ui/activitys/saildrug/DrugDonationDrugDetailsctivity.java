@@ -11,7 +11,7 @@ import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 import com.cyvodex.ruyi.patient.ui.control.CircleImageView;
 import com.cyvodex.ruyi.patient.ui.control.SearchListView;
 
-import unnamed.DrugDetailsListAdapter;
+import unnamed.MobileDrugListAdapter;
 
 /**
  * Drug detail screen. It extends PublicActivity, which supplies setTitleText and setOnTouchView,
@@ -22,7 +22,7 @@ public class DrugDonationDrugDetailsctivity extends PublicActivity implements Vi
 	private TextView unitText;
 	private TextView priceText;
 	private RelativeLayout itemLayout;
-	private DrugDetailsListAdapter adapter;
+	private MobileDrugListAdapter adapter;
 	private CircleImageView avatarView;
 	private TextView titleText;
 	private TextView subtitleText;
@@ -61,7 +61,7 @@ public class DrugDonationDrugDetailsctivity extends PublicActivity implements Vi
 		infoText = (TextView)findViewById(R.id.drug_infofs);
 
 		listView = (SearchListView)findViewById(R.id.mebuydrug_listview);
-		adapter = new DrugDetailsListAdapter(this);
+		adapter = new MobileDrugListAdapter(this);
 		listView.setAdapter(adapter);
 		
 		telephoneLayout = (LinearLayout)findViewById(R.id.drug_telphone);

@@ -25,8 +25,8 @@ import unnamed.HttpHelper;
 import unnamed.RequestCallbackWrapper;
 import unnamed.GroupHotChatAdapter;
 import unnamed.ContactListTypeToken;
-import unnamed.SubResultRecommendDoctorsRunnable;
-import unnamed.SubResultSearchCallback;
+import unnamed.RecommendDoctorsRunnable;
+import unnamed.HotGroupSearchCallback;
 
 /**
  * Result screen for a submitted sell order. resultState chooses between the submitted,
@@ -172,7 +172,7 @@ public class DrugDonationSubResultActivity extends PublicActivity{
 			for (int i = 0; i < 6; i++) {
 				contacts.add(contacts.get(0));
 			}
-			horizontalList.post(new SubResultRecommendDoctorsRunnable(DrugDonationSubResultActivity.this));
+			horizontalList.post(new RecommendDoctorsRunnable(DrugDonationSubResultActivity.this));
 		}
 	}
 
@@ -187,6 +187,6 @@ public class DrugDonationSubResultActivity extends PublicActivity{
 		params.addBodyParameter("pageNum", "1");
 		params.addBodyParameter("pageSize", "10");
 		params.addBodyParameter("type", "2");
-		HttpHelper.post(this, "patient_searchHotGroup.action", params, new RequestCallbackWrapper(this, new SubResultSearchCallback(this)));
+		HttpHelper.post(this, "patient_searchHotGroup.action", params, new RequestCallbackWrapper(this, new HotGroupSearchCallback(this)));
 	}
 }

@@ -171,6 +171,10 @@ public class CustTextView extends LinearLayout implements MarkDataPopup.Callback
 		return editText.getText();
 	}
 
+	public String getContentText() {
+		return editText.getText().toString();
+	}
+
 	public void setHint(CharSequence hint) {
 		editText.setHint(hint);
 	}
@@ -209,6 +213,10 @@ public class CustTextView extends LinearLayout implements MarkDataPopup.Callback
 	@Override
 	public void setMarkList(List<MarkData> markList) {
 		this.markList = markList;
+	}
+
+	public static void refreshState(CustTextView view, String str) {
+		view.refreshState(str);
 	}
 
 	// Searches for the typed text and shows either the match list or the failure hint
