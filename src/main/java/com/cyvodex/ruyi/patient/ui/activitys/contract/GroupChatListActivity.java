@@ -63,6 +63,30 @@ public class GroupChatListActivity extends PublicActivity implements
 	private LinearLayout moreLayout;
 	private RelativeLayout moreContainer;
 
+	public static Context getContext(GroupChatListActivity a) {
+		return a.context;
+	}
+
+	public static Context getActivityContext(GroupChatListActivity a) {
+		return a;
+	}
+
+	public static List<TbContact> getMyGroups(GroupChatListActivity a) {
+		return a.myGroups;
+	}
+
+	public static void showDeleteAndExitDialog(GroupChatListActivity a, TbContact contact) {
+		a.showDeleteAndExitDialog(contact);
+	}
+
+	public static void showQuitConfirmDialog(GroupChatListActivity a, TbContact contact) {
+		a.showQuitConfirmDialog(contact);
+	}
+
+	public static void removeGroupFromListStatic(GroupChatListActivity a, String contactId, String type) {
+		a.removeGroupFromList(contactId, type);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -43,6 +43,15 @@ public class HotGroupChatActivity extends PublicActivity implements View.OnClick
 	private RelativeLayout noResultLayout;
 	private TextView noResultText;
 	private MyScrollView resultScroll;
+
+	public static TableRow getSearchRow(HotGroupChatActivity a) {
+		return a.searchRow;
+	}
+
+	public static GroupHotChatAdapter getResultAdapter(HotGroupChatActivity a) {
+		return a.resultAdapter;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -98,7 +107,7 @@ public class HotGroupChatActivity extends PublicActivity implements View.OnClick
 			finish();
 			break;
 		case R.id.search_search:
-		case R.id.tr_searchRearch_search:
+		case R.id.tr_search_search:
 			hideSoftInput();
 			String content = searchEdit.getText().toString().trim();
 			// A search is sent only for non-empty trimmed text; empty input shows a formatted hint

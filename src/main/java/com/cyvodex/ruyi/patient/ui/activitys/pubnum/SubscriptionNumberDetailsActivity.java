@@ -125,7 +125,7 @@ public class SubscriptionNumberDetailsActivity extends PublicActivity implements
 				// Consuming the touch in travel preview keeps the toggle from flipping, so no mute
 				// request is sent.
 				if (MyApplication.isTravelPreview()) {
-					ConfirmDialogs.showTouristPromptIfNeeded(mContext);
+					ConfirmDialogs.showTouristPromptIfNeeded(context);
 					return true;
 				}
 				return false;
@@ -200,10 +200,10 @@ public class SubscriptionNumberDetailsActivity extends PublicActivity implements
 		switch (view.getId()) {
 		case R.id.sub_History_Rl:
 			if (MyApplication.isTravelPreview()) {
-				AppUtils.trackEvent(mContext,
+				AppUtils.trackEvent(context,
 						"Subscriptions_GuestShowHistory");
 			} else {
-				AppUtils.trackEvent(mContext, "Subscriptions_ShowHistory");
+				AppUtils.trackEvent(context, "Subscriptions_ShowHistory");
 			}
 
 			startActivity(new Intent(this,
@@ -216,7 +216,7 @@ public class SubscriptionNumberDetailsActivity extends PublicActivity implements
 			// Opens a new chat screen only when the caller asked for it. Otherwise this screen
 			// just closes.
 			if (toChat) {
-				Intent chat = new Intent(mContext, ChatPubNumActivity.class);
+				Intent chat = new Intent(context, ChatPubNumActivity.class);
 				chat.putExtra("topicId", contact.getLastTopicId());
 				chat.putExtra("contactId", contact.getId());
 				chat.putExtra("BACK_TO_HOME", "true");
@@ -233,7 +233,7 @@ public class SubscriptionNumberDetailsActivity extends PublicActivity implements
 				return;
 			}
 
-			Intent intent = new Intent(mContext,
+			Intent intent = new Intent(context,
 					MyShopingWebViewActivity.class);
 
 			// storeId stays "" until loadOfficialInfo succeeds, so a tap before that builds a URL

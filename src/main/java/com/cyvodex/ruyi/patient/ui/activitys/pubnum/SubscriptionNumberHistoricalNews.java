@@ -24,7 +24,7 @@ import java.util.Map;
 
 import unnamed.DateUtils;
 import unnamed.HttpHelper;
-import unnamed.NewsAdapter;
+import unnamed.ChatAdapter;
 import unnamed.RequestCallBackEx;
 
 /**
@@ -36,7 +36,7 @@ public class SubscriptionNumberHistoricalNews extends PublicActivity implements
 	private XListView listView;
 	private String officialId;
 	private TbContact contact;
-	private NewsAdapter adapter;
+	private ChatAdapter adapter;
 	private int pageNum = 1;
 	private int pageSize = 10;
 	private List<TbReply> replies = new ArrayList<TbReply>();
