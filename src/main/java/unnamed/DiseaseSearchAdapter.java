@@ -34,7 +34,7 @@ public class DiseaseSearchAdapter extends BaseAdapter implements SelectableItemL
 		this.keywords = keywords;
 	}
 
-	public void disableLoadMore(boolean disable) {
+	public void setShowAll(boolean showAll) {
 		this.moreEnabled = false;
 	}
 

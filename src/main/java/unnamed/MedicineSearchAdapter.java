@@ -47,7 +47,7 @@ public class MedicineSearchAdapter extends BaseAdapter implements SelectableItem
 		this.keywords = keywords;
 	}
 
-	public void disableLoadMore(boolean disable) {
+	public void setShowAll(boolean showAll) {
 		this.moreEnabled = false;
 	}
 

@@ -4,16 +4,20 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.cyvodex.ruyi.patient.ui.activitys.MyApplication;
-import com.cyvodex.ruyi.patient.ui.activitys.self.NearListViewActivity;
+import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 
 /**
  * Drives the loading dialog around a location request on the main thread.
  */
 public class NearListHandler extends Handler {
 
-    final NearListViewActivity activity;
+    final PublicActivity activity;
 
-    public NearListHandler(NearListViewActivity activity) {
+    /**
+     * @param activity the nearby screen that waits for the location (NearListViewActivity,
+     *                 AddPeerActivity)
+     */
+    public NearListHandler(PublicActivity activity) {
         this.activity = activity;
     }
 

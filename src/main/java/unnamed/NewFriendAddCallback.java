@@ -27,7 +27,7 @@ public class NewFriendAddCallback extends ContactHelper.ContactCallbackAdapter {
         // The status comes from the reply before the row's action is refreshed and the whole list
         // is redrawn. The base result is returned unchanged.
         this.newFriend.setAddStatus(contactEx.getAddStatus());
-        NewFriendsActivity.FriendsAdapter.refreshActionState(this.adapter, this.viewHolder, this.position);
+        NewFriendsActivity.refreshActionState(this.adapter, this.viewHolder, this.position);
         NewFriendsActivity.getFriendsAdapter(this.adapter.activity).notifyDataSetChanged();
         return super.onReplyReceived(contactEx, tbReply);
     }

@@ -18,7 +18,7 @@ public class PhoneBookAuthAllowListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        AppUtils.trackEvent(PhoneBookAuthActivity.getContext(this.activity), "PhoneBookAuth_Allow");
+        AppUtils.trackEvent(PhoneBookAuthActivity.getActivityContext(this.activity), "PhoneBookAuth_Allow");
         List<PhoneBook> phoneBooks = PhoneBookHelper.readPhoneBook(this.activity);
         // A null or empty phone book counts as a refusal. Both flags are stored and the screen
         // closes without syncing.

@@ -16,6 +16,7 @@ import com.cyvodex.ruyi.patient.ui.activitys.MyApplication;
 import com.cyvodex.ruyi.patient.ui.activitys.account.LogonActivity;
 import com.lidroid.xutils.http.RequestParams;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -23,6 +24,7 @@ import org.json.JSONObject;
 import unnamed.AppConstants;
 import unnamed.ConfirmDialogs;
 import unnamed.HttpHelper;
+import unnamed.PushMessageListener;
 import unnamed.ReplyNotifier;
 import unnamed.UiMessages;
 
@@ -39,6 +41,20 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
      * 用户当前的百度AppUserId和ChannelId是否已经上传过应用服务器
      */
     public boolean keySent = false;
+
+    /**
+     * 收到推送消息时逐个通知的侦听器
+     */
+    private static List<PushMessageListener> listeners = new ArrayList<PushMessageListener>();
+
+    public static synchronized void addListener(PushMessageListener listener) {
+        if (!listeners.contains(listener))
+            listeners.add(listener);
+    }
+
+    public static synchronized void removeListener(PushMessageListener listener) {
+        listeners.remove(listener);
+    }
 
     /**
      * 调用PushManager.startWork后，sdk将对push
@@ -118,6 +134,10 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage(), e);
                 Log.e(TAG, message);
+            }
+            // A listener may remove itself while being told, so a copy is walked.
+            for (PushMessageListener listener : new ArrayList<PushMessageListener>(listeners)) {
+                listener.onMessage(message);
             }
         }
     }

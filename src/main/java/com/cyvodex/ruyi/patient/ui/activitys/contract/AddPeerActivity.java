@@ -21,9 +21,8 @@ import com.lidroid.xutils.http.RequestParams;
 import java.util.ArrayList;
 
 import unnamed.AddPeerAdapter;
-import unnamed.AddPeerHandler;
+import unnamed.NearListHandler;
 import unnamed.AddPeerItemClickListener;
-import unnamed.ConditionContactsCallback;
 import unnamed.DateUtils;
 import unnamed.HttpHelper;
 import unnamed.NearContactsCallback;
@@ -114,7 +113,7 @@ public class AddPeerActivity extends PublicActivity implements View.OnClickListe
         onClick(findViewById(R.id.addpeer_layout1));
     }
 
-    Handler handler = new AddPeerHandler(this);
+    Handler handler = new NearListHandler(this);
 
     @SuppressLint("HandlerLeak")
     private void requestLocation() {
@@ -280,7 +279,7 @@ public class AddPeerActivity extends PublicActivity implements View.OnClickListe
         if (!StringUtils.isEmpty((Object) section))
             params.addBodyParameter("section", section);
 
-        HttpHelper.requestWithCallback(this, "contact_getContactsByCondition.action", params, new ConditionContactsCallback(this));
+        HttpHelper.requestWithCallback(this, "contact_getContactsByCondition.action", params, new NearContactsCallback(this));
     }
 
     @Override

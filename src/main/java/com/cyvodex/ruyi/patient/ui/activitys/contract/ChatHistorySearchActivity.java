@@ -26,11 +26,12 @@ import java.util.Map;
 
 import unnamed.ChatAdapter;
 import unnamed.ChatDatabase;
-import unnamed.ChatScrollListener;
+import unnamed.ContactScrollListener;
 import unnamed.ScrollToLatestRunnable;
-import unnamed.SearchDetailAdapter;
+import unnamed.ChartRecordSearchAdapter;
 import unnamed.SearchHandler;
-import unnamed.SearchReplyList;
+import unnamed.ChatReplyList;
+import unnamed.ReplyExListView;
 import unnamed.SearchTextWatcher;
 import unnamed.StringUtils;
 
@@ -49,17 +50,17 @@ public class ChatHistorySearchActivity extends PublicActivity implements
 	private TableRow searchRow;
 	private ImageView searchButton;
 	private XListView detailListView;
-	private SearchDetailAdapter detailAdapter;
+	private ChartRecordSearchAdapter detailAdapter;
 	private XListView chatListView;
 	private ChatAdapter chatAdapter;
-	private ChatScrollListener scrollListener;
+	private ContactScrollListener scrollListener;
 
 	private CharSequence keyword;
 	private List<TbContact> contacts;
 	private Object lock;
 	private RelativeLayout defaultLayout;
 
-	private List<TbReply> replies = new SearchReplyList(this);
+	private List<TbReply> replies = new ChatReplyList(this);
 	private Map<String, List<TbNews>> newsMap = new HashMap<String, List<TbNews>>();
 	private Handler handler = new SearchHandler(this);
 	private String topicId = "";
@@ -122,7 +123,7 @@ public class ChatHistorySearchActivity extends PublicActivity implements
 		return activity.keyword;
 	}
 
-	public static SearchDetailAdapter getDetailAdapter(ChatHistorySearchActivity activity) {
+	public static ChartRecordSearchAdapter getDetailAdapter(ChatHistorySearchActivity activity) {
 		return activity.detailAdapter;
 	}
 
@@ -176,11 +177,11 @@ public class ChatHistorySearchActivity extends PublicActivity implements
 		searchRow = (TableRow) this.findViewById(R.id.tr_search_search);
 		searchButton = (ImageView) this.findViewById(R.id.search_search);
 
-		detailAdapter = new SearchDetailAdapter(this);
+		detailAdapter = new ChartRecordSearchAdapter(this, ChartRecordSearchAdapter.MODE_ALL);
 		detailListView = (XListView) this
 				.findViewById(R.id.SearChDetailedActivity_listView);
-		chatAdapter = new ChatAdapter(this, replies, null);
-		scrollListener = new ChatScrollListener(this, detailListView, contacts);
+		chatAdapter = new ChatAdapter(this, new ReplyExListView(replies), null);
+		scrollListener = new ContactScrollListener(this, detailListView, contacts);
 		detailListView.setOnScrollListener(scrollListener);
 
 		chatListView = (XListView) this.findViewById(R.id.search_chat_listView0);
@@ -213,7 +214,7 @@ public class ChatHistorySearchActivity extends PublicActivity implements
 	}
 
 	void openChatHistory(TbContact contact) {
-		Intent intent = new Intent(mContext, ChatHistoryShowActivity.class);
+		Intent intent = new Intent(context, ChatHistoryShowActivity.class);
 		intent.putExtra("topicId", contact.getLastTopicId());
 		intent.putExtra("contactId", contactId);
 		// The value of getAddStatus() is sent under the "replyId" key, and ChatHistoryShowActivity
@@ -227,7 +228,7 @@ public class ChatHistorySearchActivity extends PublicActivity implements
 		switch (v.getId()) {
 		case R.id.tr_search_search:
 		case R.id.search_search: {
-			closeInput();
+			hideSoftInput();
 			keyword = searchEdit.getText().toString();
 			// An empty keyword skips the search and leaves the earlier results on screen.
 			if (!TextUtils.isEmpty(keyword))

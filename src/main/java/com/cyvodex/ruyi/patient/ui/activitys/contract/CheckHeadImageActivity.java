@@ -8,11 +8,11 @@ import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 
 import unnamed.PhotoPicker;
-import unnamed.ImageClickListener;
+import unnamed.PublicCloseListener;
 
 /**
- * Shows the image whose URL comes from the "imageurl" extra. Clicks on the image are passed to
- * ImageClickListener.
+ * Shows the image whose URL comes from the "imageurl" extra. Clicks on the image close the
+ * screen.
  */
 public class CheckHeadImageActivity extends PublicActivity {
 	private ImageView avatarView;
@@ -28,7 +28,7 @@ public class CheckHeadImageActivity extends PublicActivity {
 		String url = i.getStringExtra("imageurl");
 		PhotoPicker.display(avatarView, url);
 
-		avatarView.setOnClickListener(new ImageClickListener(this));
+		avatarView.setOnClickListener(new PublicCloseListener(this));
 
 	}
 }

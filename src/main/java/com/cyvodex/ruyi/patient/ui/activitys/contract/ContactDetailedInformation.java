@@ -57,6 +57,22 @@ public class ContactDetailedInformation extends PublicActivity implements
 	private boolean attentionFlag = false;
 	private String addStatus = "";
 
+	public static ContactEx getContact(ContactDetailedInformation a) {
+		return a.contact;
+	}
+
+	public static void grayOutActionButton(ContactDetailedInformation a) {
+		a.applyGrayButtonStyle();
+	}
+
+	public static void handleAddStatusChange(ContactDetailedInformation a) {
+		a.updateStatusAfterRequest();
+	}
+
+	public static void refreshActionButton(ContactDetailedInformation a) {
+		a.updateActionButton();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -88,9 +88,9 @@ public class FriendsValidationInfoActivity extends PublicActivity {
 	 */
 	private void validateAndSend() {
 		if (TextUtils.isEmpty(messageEdit.getText())) {
-			showToast("不能为空");
+			showShortToast("不能为空");
 		} else {
-			ContactHelper.sendFriendRequest(mContext, "" + contact.getId(),
+			ContactHelper.sendFriendRequest(context, "" + contact.getId(),
 					messageEdit.getText().toString(), contact.getType(), attention, new SendCallback(this));
 		}
 	}

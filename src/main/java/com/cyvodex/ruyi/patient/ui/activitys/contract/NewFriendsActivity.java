@@ -59,6 +59,15 @@ public class NewFriendsActivity extends PublicActivity
     return activity.friendsAdapter;
   }
 
+  /**
+   * Static bridge so callbacks outside the adapter can redraw a row's buttons through the
+   * adapter's private applyAddStatus.
+   */
+  public static void refreshActionState(FriendsAdapter adapter, NewFriendsActivity.ViewHolder holder, int position)
+  {
+    adapter.applyAddStatus(holder, position);
+  }
+
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
@@ -151,17 +160,10 @@ public class NewFriendsActivity extends PublicActivity
   public class FriendsAdapter extends BaseAdapter
     implements View.OnClickListener
   {
+    public final NewFriendsActivity activity = NewFriendsActivity.this;
+
     public FriendsAdapter()
     {
-    }
-
-    /**
-     * Static bridge so callbacks outside the adapter can redraw a row's buttons through the
-     * private applyAddStatus.
-     */
-    public static void refreshActionState(FriendsAdapter adapter, NewFriendsActivity.ViewHolder holder, int position)
-    {
-      adapter.applyAddStatus(holder, position);
     }
 
     public int getCount()
@@ -337,7 +339,7 @@ public class NewFriendsActivity extends PublicActivity
           ((TbNewFriend)NewFriendsActivity.this.newFriends.get(this.position)).setAddStatus("4");
           // Redraws the held row right away, then notifies the adapter so every visible row is
           // rebound.
-          NewFriendsActivity.FriendsAdapter.refreshActionState(NewFriendsActivity.FriendsAdapter.this, this.holder, this.position);
+          NewFriendsActivity.refreshActionState(NewFriendsActivity.FriendsAdapter.this, this.holder, this.position);
           NewFriendsActivity.FriendsAdapter.this.notifyDataSetChanged();
         } else if ("NG".equalsIgnoreCase(this.message)) {
           NewFriendsActivity.this.showShortToast("失败，请稍后再试。");

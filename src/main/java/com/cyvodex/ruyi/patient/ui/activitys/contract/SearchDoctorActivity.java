@@ -57,6 +57,8 @@ public class SearchDoctorActivity extends PublicActivity implements View.OnClick
      */
     public class DoctorAdapter extends BaseAdapter implements View.OnClickListener {
 
+        public final SearchDoctorActivity activity = SearchDoctorActivity.this;
+
         /**
          * Shared across getView calls. It only holds the holder of the row being bound at that
          * moment.
