@@ -19,8 +19,8 @@ public class ChatBelowMsgClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // In tourist preview, the login prompt shows instead; the stored intent starts only when
         // the check returns false.
-        if (!ConfirmDialogs.showTouristPromptIfNeeded(ChatBelowMsgView.getContext(chatBelowMsgView))) {
-            ChatBelowMsgView.getContext(chatBelowMsgView).startActivity(inte);
+        if (!ConfirmDialogs.showTouristPromptIfNeeded(ChatBelowMsgView.getViewContext(chatBelowMsgView))) {
+            ChatBelowMsgView.getViewContext(chatBelowMsgView).startActivity(inte);
         }
     }
 }

@@ -1,13 +1,18 @@
 package unnamed;
 
 import com.cyvodex.ruyi.model.ex.PhoneContact;
+import com.cyvodex.ruyi.patient.ui.activitys.contract.ContactActivity;
 import com.cyvodex.ruyi.patient.domain.TbNewFriend;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class DeleteContactRequestCallback extends HttpHelper.DefaultCallback {
+public class DeleteContactRequestCallback extends HttpHelper.DefaultCallback {
     final ContactFragment fragment;
+    /**
+     * Set instead of fragment for the older contacts screen.
+     */
+    ContactActivity contactActivity;
     final PhoneContact contact;
     JSONObject result;
     /**
@@ -21,17 +26,31 @@ class DeleteContactRequestCallback extends HttpHelper.DefaultCallback {
         contact = phoneContact;
     }
 
+    public DeleteContactRequestCallback(ContactActivity activity, PhoneContact phoneContact) {
+        fragment = null;
+        contactActivity = activity;
+        contact = phoneContact;
+    }
+
     @Override
     public void onSuccess(String str) {
         if ("OK".equalsIgnoreCase(message)) {
             ChatDatabase.hideContactInChat(String.valueOf(contact.getAccountId()), contact.getAccountType(), contact.getTopicId());
-            fragment.removeContact(contact.getAccountId(), contact.getAccountType());
+            if (contactActivity != null) {
+                ContactActivity.removeLocalContact(contactActivity, contact.getAccountId(), contact.getAccountType());
+            } else {
+                fragment.removeContact(contact.getAccountId(), contact.getAccountType());
+            }
             if (newFriend != null) {
                 ChatDatabase.markNewFriendRead(newFriend);
             }
             return;
         }
-        fragment.showToast("删除失败");
+        if (contactActivity != null) {
+            contactActivity.showShortToast("删除失败");
+        } else {
+            fragment.showToast("删除失败");
+        }
     }
 
     @Override

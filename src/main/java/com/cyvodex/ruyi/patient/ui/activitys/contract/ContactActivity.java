@@ -36,7 +36,7 @@ import unnamed.ContactDeleteConfirmListener;
 import unnamed.ContactItemClickListener;
 import unnamed.ContactItemLongClickListener;
 import unnamed.ContactLetterChangedListener;
-import unnamed.DeleteContactCallback;
+import unnamed.DeleteContactRequestCallback;
 import unnamed.DeleteMenuClickListener;
 import unnamed.GsonUtil;
 import unnamed.HttpHelper;
@@ -165,6 +165,7 @@ public class ContactActivity extends PublicActivity implements View.OnClickListe
 		Collections.sort(phoneContactContacts, pinyinComparator);
 		if (contactAdapter == null) {
 			phoneContacts = phoneContactContacts;
+			contactAdapter = new PhoneContactAdapter(this, phoneContacts);
 			contactListView.setAdapter(contactAdapter);
 		} else {
 			phoneContacts.clear();
@@ -267,7 +268,7 @@ public class ContactActivity extends PublicActivity implements View.OnClickListe
 
 		HttpHelper.requestWithCallback(this,
 				"patientContact_deleteContact.action", params,
-				new DeleteContactCallback(this, phoneContact));
+				new DeleteContactRequestCallback(this, phoneContact));
 	}
 
 	/**
