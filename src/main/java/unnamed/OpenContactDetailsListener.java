@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.cyvodex.ruyi.patient.ui.activitys.qa.ChatActivity;
-import com.cyvodex.ruyi.patient.ui.activitys.qa.SubscriptionNumberDetailsActivity;
+import com.cyvodex.ruyi.patient.ui.activitys.pubnum.SubscriptionNumberDetailsActivity;
 
 public class OpenContactDetailsListener implements View.OnClickListener {
 	final ChatActivity activity;

@@ -10,7 +10,7 @@ import com.cyvodex.ruyi.patient.domain.TbContact;
 import com.cyvodex.ruyi.patient.ui.activitys.MainActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.MyApplication;
 import com.cyvodex.ruyi.patient.ui.activitys.qa.ChatActivity;
-import com.cyvodex.ruyi.patient.ui.activitys.qa.SubscriptionNumberDetailsActivity;
+import com.cyvodex.ruyi.patient.ui.activitys.pubnum.SubscriptionNumberDetailsActivity;
 import com.google.gson.Gson;
 
 import java.util.Date;

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.cyvodex.ruyi.patient.ui.activitys.qa.SubscriptionNumberDetailsActivity;
+import com.cyvodex.ruyi.patient.ui.activitys.pubnum.SubscriptionNumberDetailsActivity;
 
 public class SubscriptionTouchListener implements View.OnTouchListener {
 	

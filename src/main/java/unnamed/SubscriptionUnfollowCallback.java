@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.cyvodex.ruyi.patient.ui.activitys.qa.SubscriptionNumberDetailsActivity;
+import com.cyvodex.ruyi.patient.ui.activitys.pubnum.SubscriptionNumberDetailsActivity;
 
 public class SubscriptionUnfollowCallback implements ConfirmDialogs.ConfirmCallback {
 	
@@ -14,7 +14,7 @@ public class SubscriptionUnfollowCallback implements ConfirmDialogs.ConfirmCallb
 	public void onConfirm() {
 		// Confirming sends setting 0 with status "0" and then tracks the unfollow.
 		SubscriptionNumberDetailsActivity.sendSettingUpdate(activity, 0, "0");
-		AppUtils.trackEvent(SubscriptionNumberDetailsActivity.getViewContext(activity), "Subscriptions_Unfollow");
+		AppUtils.trackEvent(activity.context, "Subscriptions_Unfollow");
 	}
 
 	/**

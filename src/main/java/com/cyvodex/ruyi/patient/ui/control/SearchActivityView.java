@@ -17,7 +17,7 @@ import com.cyvodex.ruyi.patient.domain.TbContact;
 import com.cyvodex.ruyi.patient.ui.activitys.qa.ChatActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.qa.OnlyReadChatActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.qa.SearchDetailsActivity;
-import com.cyvodex.ruyi.patient.ui.activitys.qa.SubscriptionNumberDetailsActivity;
+import com.cyvodex.ruyi.patient.ui.activitys.pubnum.SubscriptionNumberDetailsActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.self.CommonDiseasesPageActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.self.CommonMedicinesPageActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.self.CommonSymptomPageActivity;

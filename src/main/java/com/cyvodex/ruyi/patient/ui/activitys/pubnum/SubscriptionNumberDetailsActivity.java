@@ -22,6 +22,7 @@ import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.domain.TbContact;
 import com.cyvodex.ruyi.patient.ui.activitys.MyApplication;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
+import com.cyvodex.ruyi.patient.ui.activitys.qa.SubscriptionNumberHistoricalNews;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 
@@ -63,6 +64,30 @@ public class SubscriptionNumberDetailsActivity extends PublicActivity implements
 	private String placeholderText = "";
 	private String shareTitle = "";
 	private boolean toChat = false;
+
+	public static String getAddStatus(SubscriptionNumberDetailsActivity activity) {
+		return activity.addStatus;
+	}
+
+	public static TbContact getContact(SubscriptionNumberDetailsActivity activity) {
+		return activity.contact;
+	}
+
+	public static String getContactId(SubscriptionNumberDetailsActivity activity) {
+		return activity.contactId;
+	}
+
+	public static String getContactType(SubscriptionNumberDetailsActivity activity) {
+		return activity.contactType;
+	}
+
+	public static ToggleButton getMuteToggle(SubscriptionNumberDetailsActivity activity) {
+		return activity.muteToggle;
+	}
+
+	public static void sendSettingUpdate(SubscriptionNumberDetailsActivity activity, int type, String status) {
+		activity.saveOfficialSetting(type, status);
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -11,6 +11,7 @@ import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.domain.SearchResultDomain;
 import com.cyvodex.ruyi.patient.domain.TbContact;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
+import com.cyvodex.ruyi.patient.ui.activitys.pubnum.SubscriptionNumberDetailsActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.self.CommonDiseasesPageActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.self.CommonMedicinesPageActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.self.CommonSymptomPageActivity;
