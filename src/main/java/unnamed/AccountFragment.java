@@ -103,6 +103,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 		titleBar.bindTitleBar(rootView, R.string.AccountFragment001);
 		// 头像框
 		avatarImage = (CircleImageView) rootView.findViewById(R.id.img_account_avatar);
+		avatarImage.setOnClickListener(this);
 		// 账户余额
 		balanceButton = (RelativeLayout) rootView.findViewById(R.id.btn_account_change_balance);
 		balanceText=(TextView) rootView.findViewById(R.id.text_balance);
@@ -144,6 +145,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 
 		// 昵称
 		nickNameView = (TextView) rootView.findViewById(R.id.txt_account_nick_name);
+		nickNameView.setOnClickListener(this);
 
 		// 问题反馈
 		feedbackButton = (RelativeLayout) rootView.findViewById(R.id.btn_account_feedback);

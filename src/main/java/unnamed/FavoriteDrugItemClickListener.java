@@ -17,7 +17,7 @@ class FavoriteDrugItemClickListener implements AdapterView.OnItemClickListener {
         if (!ConfirmDialogs
                 .showTouristPromptIfNeeded(owner.activity)) {
             // 跳转到网页
-            String url = "https://webapp.shop.example/cloud/"
+            String url = System.getProperty("server.url", "https://webapp.shop.example/") + "cloud/"
                     + "partner_purchase.action?partnerId="
                     + owner.drugList.get(position - 1)
                     .getPartner_id()

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,10 +39,20 @@ import stubs.server.ServerStandIn;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppHost {
 
+	private static ServerStandIn server;
+
+	/**
+	 * Robolectric creates the app (MyApplication.onCreate reads AppConstants, which takes
+	 * server.url once) before the test method runs, so the stand-in starts before the class's tests.
+	 */
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = new ServerStandIn(new File(System.getProperty("data", "stubs/server/data")), 0);
+		System.setProperty("server.url", server.url());
+	}
+
 	@Test
 	public void start() throws Exception {
-		ServerStandIn server = new ServerStandIn(new File(System.getProperty("data", "stubs/server/data")), 0);
-		System.setProperty("server.url", server.url());
 		int maxScreens = Integer.getInteger("screens", 6);
 		try {
 			Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -61,10 +61,6 @@ public class NearListViewActivity extends PublicActivity implements SmsCodeListe
         msg.what = 0;
         handler.sendMessage(msg);
 
-        {
-            handler = null;
-        }
-
         if (this.getIntent()
                 .getIntExtra(SEARCH_TYPE_KEY, SEARCH_TYPE_DEFAULT) == SEARCH_TYPE_DEFAULT) {
             keyword = getString(R.string.NearListViewActivity005);

@@ -155,9 +155,18 @@ public class ImageReportActivity extends PublicActivity implements View.OnClickL
 			if (ImageHolder.paths.size() < 9)
 			{
 
-				if (resultCode == RESULT_OK)
+				// The picker stores the picture at pendingPhotoPath; its cached copy under
+				// STORAGE_DIR ("RuyiFiletemp/...") is what uploadReport sends.
+				try
 				{
-					ImageHolder.paths.add(pendingPhotoPath);
+					if (resultCode == RESULT_OK && PhotoPicker.getInstance().onActivityResult(requestCode, resultCode, data))
+					{
+						ImageHolder.paths.add(PhotoPicker.getInstance().cacheImage(pendingPhotoPath));
+					}
+				}
+				catch (Exception e)
+				{
+					Log.e(TAG, e.getMessage(), e);
 				}
 			}
 			break;
