@@ -89,7 +89,7 @@ public class CaseHistoryAdapter extends BaseAdapter {
             holder.ageView.setText("");
         }
         if (!StringUtils.isEmpty(histories.get(position).getFirstDate())) {
-            holder.createTimeView.setText(DateUtils.formatDate(histories.get(position).getBirthday()));
+            holder.createTimeView.setText(DateUtils.formatDate(histories.get(position).getFirstDate()));
         } else {
             holder.createTimeView.setText("就诊：");
         }

@@ -11,6 +11,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,13 +32,18 @@ public abstract class AppTestCase {
 	private static File data;
 	private int seen;
 
-	@Before
-	public void startServer() throws IOException {
+	/** Before the first test's application starts, so that AppConstants reads server.url. */
+	@BeforeClass
+	public static void startServerOnce() throws IOException {
 		if (server == null) {
 			data = java.nio.file.Files.createTempDirectory("server-data").toFile();
 			server = new ServerStandIn(data, 0);
 			System.setProperty("server.url", server.url());
 		}
+	}
+
+	@Before
+	public void startServer() throws IOException {
 		for (File f : data.listFiles()) {
 			f.delete();
 		}
