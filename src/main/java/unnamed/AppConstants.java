@@ -243,7 +243,7 @@ public class AppConstants {
 		}
 
 		return (url.startsWith("http://www.service.example"))
-				|| (url.startsWith("https://webapp.service.example"));
+				|| (url.startsWith("https://webapp.service.example")) || url.startsWith(BASE_URL);
 	}
 
 }

@@ -17,10 +17,10 @@ import com.cyvodex.ruyi.patient.ui.control.CircleImageView;
 import java.util.ArrayList;
 
 /**
- * List adapter for group-chat search results that also serves as a RefreshableList. contacts must
+ * List adapter for group-chat search results that also serves as a SelectableItemList. contacts must
  * be non-null before the list asks for its count.
  */
-public class GroupChatSearchAdapter extends BaseAdapter implements View.OnClickListener, RefreshableList<ContactEx>, SelectableItemList<ContactEx> {
+public class GroupChatSearchAdapter extends BaseAdapter implements View.OnClickListener, SelectableItemList<ContactEx> {
 	public static final int MODE_LIMIT_THREE = 1;
 	public static final int MODE_ALL = 0;
 

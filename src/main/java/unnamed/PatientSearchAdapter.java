@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * List adapter for patient search with add and accept actions. contacts is package-visible so
  * AddFriendCallback2 can update a row's status.
  */
-public class PatientSearchAdapter extends BaseAdapter implements View.OnClickListener, RefreshableList<ContactEx>, SelectableItemList<ContactEx> {
+public class PatientSearchAdapter extends BaseAdapter implements View.OnClickListener, SelectableItemList<ContactEx> {
 
 	ArrayList<ContactEx> contacts;
 	private Context context;

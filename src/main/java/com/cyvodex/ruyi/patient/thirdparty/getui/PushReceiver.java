@@ -69,7 +69,7 @@ public class PushReceiver extends BroadcastReceiver {
 						params.addBodyParameter("password", AppConstants.getUser().getPassword());
 					}else{
 						sharePreDataBase = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
-						params.addBodyParameter("loginName", sharePreDataBase.getString("userName", ""));
+						params.addBodyParameter("loginName", sharePreDataBase.getString("loginName", ""));
 						params.addBodyParameter("password", sharePreDataBase.getString("password", ""));
 					}
 					HttpHelper.showLoading = false; // 后台处理消息更新 不需要显示loading dlg

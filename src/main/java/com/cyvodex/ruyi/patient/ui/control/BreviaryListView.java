@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.cyvodex.ruyi.patient.R;
 
-import unnamed.RefreshableList;
+import unnamed.SelectableItemList;
 
 /**
  * A {@link SearchListView} with a header and a footer item that is shown
@@ -25,7 +25,7 @@ public class BreviaryListView extends SearchListView implements OnClickListener
 
     OnFooterClickListener footerClickListener;
 
-    RefreshableList adapter;
+    SelectableItemList adapter;
 
     Context context;
 
@@ -102,11 +102,11 @@ public class BreviaryListView extends SearchListView implements OnClickListener
     @Override
     public void setAdapter(ListAdapter adapter)
     {
-        // Only a RefreshableList adapter drives footer visibility. Any other adapter leaves the
+        // Only a SelectableItemList adapter drives footer visibility. Any other adapter leaves the
         // previously stored one in place.
-        if (adapter instanceof RefreshableList)
+        if (adapter instanceof SelectableItemList)
         {
-            this.adapter = (RefreshableList) adapter;
+            this.adapter = (SelectableItemList) adapter;
         }
         super.setAdapter(adapter);
     }

@@ -215,7 +215,7 @@ public class PhotoViewActivity extends PublicActivity {
 
 		@Override
 		public void destroyItem(View container, int position, Object object) {
-			((ViewPager) container).removeView(views.get(position % count));
+			((ViewPager) container).removeView((View) object);
 		}
 
 		@Override
