@@ -1532,14 +1532,16 @@ public class ChatDatabase{
 
 	/**
 	 * In-topic search, one page: the current user's replies of topicId whose content contains
-	 * keyword, newest first, as rows shaped like searchTopicReplies. searchType and contactId
-	 * come from the search screen; the topic alone selects the chat here.
+	 * keyword, newest first, as rows shaped like searchTopicReplies, plus the topic as lastTopicId
+	 * and the reply id as addStatus, which the search screen opens the history with. searchType
+	 * and contactId come from the search screen; the topic alone selects the chat here.
 	 */
 	@SuppressWarnings("unchecked")
 	public static List<TbContact> searchContacts(String topicId, String keyword, int pageIndex, int pageSize,
 			int searchType, String contactId) {
 		List<TbContact> results = new ArrayList<TbContact>();
-		String sql = "select id, content as lastContent, postTime as lastPostTime, topicId as hospital from reply"
+		String sql = "select id, content as lastContent, postTime as lastPostTime, topicId as hospital,"
+				+ " topicId as lastTopicId, id as addStatus from reply"
 				+ " where topicId = ? and content LIKE ? and loginId = ? order by postTime desc limit ? offset ?";
 		try {
 			List<DbModel> dmList = getDb().findDbModelAll(new SqlInfo(sql, String.valueOf(topicId),

@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import com.cyvodex.ruyi.patient.ui.activitys.MyApplication;
+
 import stubs.server.ServerStandIn;
 
 /**
@@ -28,26 +30,36 @@ import stubs.server.ServerStandIn;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
-	private static ServerStandIn server;
+	private static List<String> serverRequests;
 	private static File data;
 	private int seen;
 
-	/** Before the first test's application starts, so that AppConstants reads server.url. */
+	/**
+	 * Before the first test's application starts, so that AppConstants reads server.url. One
+	 * stand-in serves the whole run: each Robolectric sandbox finds it through the system properties.
+	 */
 	@BeforeClass
+	@SuppressWarnings("unchecked")
 	public static void startServerOnce() throws IOException {
-		if (server == null) {
-			data = java.nio.file.Files.createTempDirectory("server-data").toFile();
-			server = new ServerStandIn(data, 0);
+		if (System.getProperties().get("server.requests") == null) {
+			File dir = java.nio.file.Files.createTempDirectory("server-data").toFile();
+			ServerStandIn server = new ServerStandIn(dir, 0);
 			System.setProperty("server.url", server.url());
+			System.setProperty("server.data", dir.getPath());
+			System.getProperties().put("server.requests", server.requests);
 		}
+		data = new File(System.getProperty("server.data"));
+		serverRequests = (List<String>) System.getProperties().get("server.requests");
 	}
 
 	@Before
 	public void startServer() throws IOException {
+		// the app keeps its session in statics that outlive a test: each test starts as a new user
+		MyApplication.setTravelPreview(false);
 		for (File f : data.listFiles()) {
 			f.delete();
 		}
-		seen = server.requests.size();
+		seen = serverRequests.size();
 	}
 
 	/** The stand-in answers the action ("user_loginV2") with this JSON. */
@@ -59,8 +71,8 @@ public abstract class AppTestCase {
 
 	/** The requests the app sent since the test began, each "action name=value&...". */
 	protected List<String> requests() {
-		synchronized (server.requests) {
-			return new ArrayList<String>(server.requests.subList(seen, server.requests.size()));
+		synchronized (serverRequests) {
+			return new ArrayList<String>(serverRequests.subList(seen, serverRequests.size()));
 		}
 	}
 

@@ -1,0 +1,98 @@
+package com.cyvodex.ruyi.patient.ui.activitys.qa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyvodex.ruyi.model.User;
+import com.cyvodex.ruyi.patient.AppTestCase;
+import com.cyvodex.ruyi.patient.R;
+import com.cyvodex.ruyi.patient.ui.activitys.self.CommonDiseasesPageActivity;
+import com.cyvodex.ruyi.patient.ui.activitys.self.CommonMedicinesPageActivity;
+
+import unnamed.AppConstants;
+
+/** Jobs of the search: global search with its "more" lists, and the robot's "more". */
+public class SearchJobsTest extends AppTestCase {
+
+	@Before
+	public void logIn() {
+		User user = new User();
+		user.setId(7L);
+		user.setNickname("小明");
+		AppConstants.setUser(user);
+	}
+
+	private static String diseases(int count) {
+		StringBuilder sb = new StringBuilder("[");
+		for (int i = 1; i <= count; i++) {
+			sb.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"name\":\"感冒").append(i).append("\"}");
+		}
+		return sb.append("]").toString();
+	}
+
+	/** Job 126: search a keyword, see the results by kind, then all diseases through "more". */
+	@Test
+	public void globalSearch() throws Exception {
+		answer("patient_searchContactV25", "{\"message\":\"OK\",\"result\":{\"diseases\":" + diseases(4)
+				+ ",\"contact\":[{\"id\":3,\"type\":\"1\",\"name\":\"王医生\",\"hospital\":\"人民医院\"}],\"splitList\":[\"感冒\"]}}");
+		answer("searchV2_searchDisease", "{\"message\":\"OK\",\"result\":{\"diseases\":" + diseases(5) + ",\"splitList\":[\"感冒\"]}}");
+		SearchActivity search = start(SearchActivity.class);
+		((EditText) search.findViewById(R.id.search_edittext)).setText("感冒");
+		search.findViewById(R.id.tr_search_search).performClick();
+		Intent toResult = nextStarted(search);
+		assertEquals("感冒", toResult.getStringExtra("searchKey"));
+		assertEquals("感冒", ((ListView) search.findViewById(R.id.one_search_result_list)).getAdapter().getItem(0));
+
+		SearchResultActivity result = start(SearchResultActivity.class, toResult);
+		assertEquals("patient_searchContactV25 key=感冒", waitForRequest("patient_searchContactV25"));
+		ListView diseaseList = (ListView) result.findViewById(R.id.listView_search_layout_Disease);
+		ListView doctorList = (ListView) result.findViewById(R.id.listView_search_layout_Doctor);
+		assertEquals(View.VISIBLE, result.findViewById(R.id.searchresult_scrollview).getVisibility());
+		HeaderViewListAdapter shownDiseases = (HeaderViewListAdapter) diseaseList.getAdapter();
+		assertEquals(3, shownDiseases.getWrappedAdapter().getCount());
+		assertEquals(1, ((HeaderViewListAdapter) doctorList.getAdapter()).getWrappedAdapter().getCount());
+		// the "more" row under the three diseases shown
+		assertEquals(1, diseaseList.getFooterViewsCount());
+		View more = shownDiseases.getView(shownDiseases.getCount() - 1, null, diseaseList);
+		assertEquals("更多相关疾病", ((TextView) more.findViewById(R.id.breviarylistview_footer_description)).getText().toString());
+		more.performClick();
+
+		SearchDetailsActivity details = start(SearchDetailsActivity.class, nextStarted(result));
+		String sent = waitForRequest("searchV2_searchDisease");
+		assertTrue(sent, sent.contains("pageNum=1&pageSize=15&searchKey=感冒"));
+		assertEquals(5, SearchDetailsActivity.getSearchResult(details).diseases.size());
+		ListView all = (ListView) details.findViewById(R.id.SearchDetails_listView);
+		shadowOf(all).performItemClick(2);
+		Intent toDisease = nextStarted(details);
+		assertEquals(CommonDiseasesPageActivity.class.getName(), toDisease.getComponent().getClassName());
+		assertEquals("2", toDisease.getStringExtra("id"));
+	}
+
+	/** Job 127: the robot's "more" link lists the drugs it found; one opens its page. */
+	@Test
+	public void robotSearchMore() throws Exception {
+		answer("patientRobot_searchMore", "{\"message\":\"OK\",\"result\":{\"medicines\":[{\"id\":21,\"name\":\"阿莫西林\"},{\"id\":22,\"name\":\"头孢\"}]}}");
+		String robot = "{\"relatedType\":\"3\",\"key\":\"消炎\"}";
+		SearchDetailsActivityForRobot more = start(SearchDetailsActivityForRobot.class,
+				new Intent().putExtra("robtoMsgExe", robot).putExtra("type", 1).putExtra("key", "消炎"));
+		String sent = waitForRequest("patientRobot_searchMore");
+		assertTrue(sent, sent.contains("robtoJson=" + robot));
+		assertEquals(2, SearchDetailsActivityForRobot.getSearchResult(more).medicines.size());
+		shadowOf((ListView) more.findViewById(R.id.SearchDetails_listView)).performItemClick(2);
+
+		Intent toDrug = nextStarted(more);
+		assertEquals(CommonMedicinesPageActivity.class.getName(), toDrug.getComponent().getClassName());
+		assertEquals("22", toDrug.getStringExtra("id"));
+	}
+}
