@@ -4,17 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.cyvodex.ruyi.patient.domain.TbContact;
-import com.cyvodex.ruyi.patient.ui.activitys.qa.ChooseDoctorCardActivity;
 
 /**
- * Sending the picked doctor's card confirmed: the doctor goes back to the chat (id, name, icon,
- * type), which sends the card.
+ * Sending the picked doctor's card confirmed (from ChooseDoctorCardActivity or
+ * ChatForwardChoiceActivity): the doctor goes back to the chat (id, name, icon, type), which sends
+ * the card.
  */
 public class ContactSelectListener extends ConfirmDialogs.ConfirmCallbackAdapter {
-	final ChooseDoctorCardActivity activity;
+	final Activity activity;
 	final TbContact contact;
 
-	public ContactSelectListener(ChooseDoctorCardActivity activity, TbContact contact) {
+	public ContactSelectListener(Activity activity, TbContact contact) {
 		this.activity = activity;
 		this.contact = contact;
 	}

@@ -33,7 +33,7 @@ import unnamed.ConfirmForwardListener;
 import unnamed.ContactScrollListener;
 import unnamed.DateUtils;
 import unnamed.ConfirmDialogs;
-import unnamed.DoctorCardShareListener;
+import unnamed.ContactSelectListener;
 import unnamed.ForwardContactAdapter;
 import unnamed.ForwardContactClickListener;
 import unnamed.ForwardReplySendListener;
@@ -405,7 +405,7 @@ public class ChatForwardChoiceActivity extends PublicActivity implements View.On
    */
   private void showForwardDialog(final TbContact tbContact) {
     ConfirmDialogs.showShareConfirm(context, null, tbContact.getName(), shareTarget, "确定", "取消",
-        new DoctorCardShareListener(this, tbContact));
+        new ContactSelectListener(this, tbContact));
   }
 
   /**
