@@ -107,7 +107,7 @@ public abstract class AppTestCase {
 			if (condition.call()) {
 				return;
 			}
-			Thread.sleep(25);
+			Thread.sleep(50);
 		}
 		throw new AssertionError("timed out");
 	}
