@@ -1,4 +1,4 @@
-// Plain stand-in for Baidu location SDK's BDLocation: a location fix. There is no location service here, so nothing produces one.
+// Plain stand-in for Baidu location SDK's BDLocation: a location fix, which the app's LocationHelper fills from Android's own LocationManager and Geocoder.
 package com.baidu.location;
 
 public class BDLocation {
@@ -22,5 +22,21 @@ public class BDLocation {
 
 	public String getCity() {
 		return city;
+	}
+
+	public void setLatitude(double latitude) {
+		this.latitude = latitude;
+	}
+
+	public void setLongitude(double longitude) {
+		this.longitude = longitude;
+	}
+
+	public void setProvince(String province) {
+		this.province = province;
+	}
+
+	public void setCity(String city) {
+		this.city = city;
 	}
 }

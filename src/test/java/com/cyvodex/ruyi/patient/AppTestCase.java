@@ -15,9 +15,13 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import com.cyvodex.ruyi.patient.ui.activitys.MyApplication;
 
@@ -124,6 +128,16 @@ public abstract class AppTestCase {
 			Thread.sleep(20);
 		}
 		return request(action);
+	}
+
+	/** The device's location service reports this fix, as a GPS fix of now. */
+	protected static void deviceFix(double latitude, double longitude) {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(latitude);
+		fix.setLongitude(longitude);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.simulateLocation(fix);
 	}
 
 	protected static Intent nextStarted(Activity activity) {

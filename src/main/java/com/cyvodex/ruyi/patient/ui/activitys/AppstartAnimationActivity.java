@@ -28,6 +28,7 @@ import unnamed.LoginCallback;
 import unnamed.HttpHelper;
 import unnamed.NetworkChecker;
 import unnamed.NoMediaTask;
+import unnamed.SendCrashTask;
 import unnamed.ReplyNotifier;
 import unnamed.SplashFinisher;
 import unnamed.SplashHandler;
@@ -95,6 +96,7 @@ public class AppstartAnimationActivity extends PublicActivity{
 
 				startAppFlow();
 				setupStorage();
+				new SendCrashTask(getApplicationContext()).execute();
 
 			} catch (Exception e) {
 				Log.e(TAG, e.getMessage(), e);

@@ -28,7 +28,6 @@ import com.cyvodex.ruyi.patient.ui.activitys.account.RecommendationWebViewActivi
 
 import unnamed.AppConstants;
 import unnamed.GsonUtil;
-import unnamed.SendCrashTask;
 import unnamed.StorageUtils;
 
 public class SettingsJobsTest extends AppTestCase {
@@ -43,13 +42,21 @@ public class SettingsJobsTest extends AppTestCase {
 		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
-	/** Job 114: the favourite diseases are listed; cancelling one asks the server and reloads the list. */
+	/** Job 114: Mine's favourites list the favourite diseases under their tab; cancelling one asks the server and reloads the list. */
 	@Test
 	public void favouriteDiseases() throws Exception {
 		answer("user_drugObtain", "{\"message\":[]}");
 		answer("user_diseaseObtain", "{\"message\":[{\"diseaseId\":3,\"diseaseName\":\"高血压\"},{\"diseaseId\":4,\"diseaseName\":\"糖尿病\"}]}");
-		FavoriteActivity favorites = start(FavoriteActivity.class);
-		favorites.findViewById(R.id.collection_diseases).performClick();
+		MainActivity main = start(MainActivity.class);
+		main.findViewById(R.id.bottom_five_ll).performClick();
+		idle();
+		MainActivity.getMineFragment(main).getView().findViewById(R.id.btn_collection).performClick();
+		Intent shown = nextStarted(main);
+		assertEquals(FavoriteActivity.class.getName(), shown.getComponent().getClassName());
+		FavoriteActivity favorites = start(FavoriteActivity.class, shown);
+		TextView diseasesTab = (TextView) favorites.findViewById(R.id.collection_diseases);
+		assertEquals("收藏的疾病", diseasesTab.getText().toString());
+		diseasesTab.performClick();
 		String sent = waitForRequest("user_diseaseObtain");
 		assertTrue(sent, sent.contains("pageNum=1"));
 		ListView list = (ListView) favorites.findViewById(R.id.lv_collection_chat);
@@ -108,7 +115,7 @@ public class SettingsJobsTest extends AppTestCase {
 		assertEquals("精品推荐", ((TextView) shown.findViewById(R.id.title_bar_name)).getText().toString());
 	}
 
-	/** Job 118: a crash is written to the crash folder; the send task uploads it and deletes it. */
+	/** Job 118: a crash report saved in the crash folder is uploaded as the app starts, then deleted. */
 	@Test
 	public void crashReport() throws Exception {
 		answer("uploadFile_crash", "{\"message\":\"OK\"}");
@@ -118,7 +125,7 @@ public class SettingsJobsTest extends AppTestCase {
 		FileOutputStream out = new FileOutputStream(log);
 		out.write("java.lang.IllegalStateException".getBytes("UTF-8"));
 		out.close();
-		new SendCrashTask(org.robolectric.RuntimeEnvironment.getApplication()).execute();
+		start(AppstartAnimationActivity.class);
 		String sent = waitForRequest("uploadFile_crash");
 		assertTrue(sent, sent.contains("file[0]=<crash_2026_12_01_10_00_00_abc.log>"));
 		assertFalse(log.exists());

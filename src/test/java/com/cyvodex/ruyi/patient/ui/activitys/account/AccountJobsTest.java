@@ -32,6 +32,7 @@ import android.widget.TextView;
 import com.cyvodex.ruyi.model.User;
 import com.cyvodex.ruyi.patient.AppTestCase;
 import com.cyvodex.ruyi.patient.R;
+import com.cyvodex.ruyi.patient.ui.activitys.AppstartAnimationActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.MainActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.SetActivity;
 import com.cyvodex.ruyi.patient.ui.control.MyViewGroup;
@@ -183,19 +184,30 @@ public class AccountJobsTest extends AppTestCase {
 		assertTrue(activity.findViewById(R.id.login_dianhua_edt).isEnabled());
 	}
 
-	/** Job 11: after registering, name and birthday complete the profile and the app opens. */
+	/** Job 11: a start whose login finds the profile incomplete; name, gender and birthday complete it and the app opens. */
 	@Test
 	public void completeProfileAfterRegister() throws Exception {
-		logInAs("{\"id\":7,\"loginName\":\"13800138000\",\"authStatus\":0}");
+		AppConstants.setUser(null);
+		prefs("userInfo").edit().putString("loginName", "13800138000").putString("password", "secret").commit();
+		answer("user_loginV2", "{\"message\":{\"id\":7,\"loginName\":\"13800138000\",\"authStatus\":0}}");
 		answer("user_saveInfo", "{\"message\":\"OK\",\"result\":{\"user\":{\"id\":7,\"nickname\":\"李四\",\"authStatus\":2}}}");
-		PersonMessageCompleteActivity activity = start(PersonMessageCompleteActivity.class);
+		final AppstartAnimationActivity splash = start(AppstartAnimationActivity.class);
+		waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(splash).peekNextStartedActivity() != null;
+			}
+		});
+		Intent complete = nextStarted(splash);
+		assertEquals(PersonMessageCompleteActivity.class.getName(), complete.getComponent().getClassName());
+		PersonMessageCompleteActivity activity = start(PersonMessageCompleteActivity.class, complete);
 		type(activity, R.id.name_editText, "李四");
+		activity.findViewById(R.id.radio_male).performClick();
 		activity.findViewById(R.id.dateofbirth_TextView).performClick();
 		PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		picker.getContentView().findViewById(R.id.submit).performClick();
 		activity.findViewById(R.id.btn_complete).performClick();
 		String sent = waitForRequest("user_saveInfo");
-		assertTrue(sent, sent.contains("\"nickname\":\"李四\"") && sent.contains("\"gender\":\"0\""));
+		assertTrue(sent, sent.contains("\"nickname\":\"李四\"") && sent.contains("\"gender\":\"1\""));
 		assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
 		assertEquals(Integer.valueOf(2), AppConstants.getUser().getAuthStatus());
 	}
@@ -228,17 +240,23 @@ public class AccountJobsTest extends AppTestCase {
 		assertEquals("13800138000", unnamed.StorageUtils.getUserString("ResetPwd_phone"));
 	}
 
-	/** Job 13: the personal info screen saves an edited name. */
+	/** Job 13: Mine opens the personal info screen, which shows the saved gender and saves an edited name and gender. */
 	@Test
 	public void editPersonalInfo() throws Exception {
 		logInAs("{\"id\":7,\"loginName\":\"13800138000\",\"nickname\":\"张三\",\"gender\":\"1\",\"birthday\":\"1980-05-06 00:00:00 +0800\",\"authStatus\":2}");
-		answer("user_saveInfo", "{\"message\":\"OK\",\"result\":{\"user\":{\"id\":7,\"nickname\":\"张小三\",\"gender\":\"1\",\"authStatus\":2}}}");
-		PersonMessageActivity activity = start(PersonMessageActivity.class);
+		answer("user_saveInfo", "{\"message\":\"OK\",\"result\":{\"user\":{\"id\":7,\"nickname\":\"张小三\",\"gender\":\"0\",\"authStatus\":2}}}");
+		MainActivity main = openMine();
+		mine(main).findViewById(R.id.hideshow_four_block).performClick();
+		Intent shown = nextStarted(main);
+		assertEquals(PersonMessageActivity.class.getName(), shown.getComponent().getClassName());
+		PersonMessageActivity activity = start(PersonMessageActivity.class, shown);
 		assertEquals("13800138000", text(activity, R.id.mobile_numble));
+		assertTrue(((android.widget.RadioButton) activity.findViewById(R.id.radio_male)).isChecked());
 		type(activity, R.id.name_editText, "张小三");
+		activity.findViewById(R.id.radio_female_default).performClick();
 		activity.findViewById(R.id.btn_complete).performClick();
 		String sent = waitForRequest("user_saveInfo");
-		assertTrue(sent, sent.contains("\"nickname\":\"张小三\"") && sent.contains("\"gender\":\"1\""));
+		assertTrue(sent, sent.contains("\"nickname\":\"张小三\"") && sent.contains("\"gender\":\"0\""));
 		assertTrue(activity.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		assertEquals("张小三", AppConstants.getUser().getNickname());

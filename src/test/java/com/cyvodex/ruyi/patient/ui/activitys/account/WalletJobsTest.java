@@ -30,6 +30,7 @@ import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.domain.TbContact;
 import com.cyvodex.ruyi.patient.domain.TbReply;
 import com.cyvodex.ruyi.patient.domain.WithdrawAccount;
+import com.cyvodex.ruyi.patient.ui.activitys.MainActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.qa.DoctorPennantsListActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.qa.DoctorPennantsPageActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.qa.HandOutRedPacketActivity;
@@ -44,10 +45,20 @@ public class WalletJobsTest extends AppTestCase {
 
 	@Before
 	public void logIn() {
-		User user = new User();
-		user.setId(7L);
-		user.setNickname("小明");
-		AppConstants.setUser(user);
+		AppConstants.setUser(GsonUtil.createDefaultGson().fromJson("{\"id\":7,\"nickname\":\"小明\",\"authStatus\":2}", User.class));
+	}
+
+	/** The Mine tab's row, which shows its label; the screen it starts. */
+	private static Intent fromMine(int rowId, String label, Class<? extends Activity> screen) {
+		MainActivity main = start(MainActivity.class);
+		main.findViewById(R.id.bottom_five_ll).performClick();
+		idle();
+		android.view.ViewGroup row = (android.view.ViewGroup) MainActivity.getMineFragment(main).getView().findViewById(rowId);
+		assertEquals(label, ((TextView) row.getChildAt(0)).getText().toString());
+		row.performClick();
+		Intent shown = nextStarted(main);
+		assertEquals(screen.getName(), shown.getComponent().getClassName());
+		return shown;
 	}
 
 	/** Job 25: the balance and the pay records of the user. */
@@ -73,13 +84,14 @@ public class WalletJobsTest extends AppTestCase {
 		assertEquals("+50", ((TextView) row.findViewById(R.id.view_balance_consumption)).getText().toString());
 	}
 
-	/** Job 26: recharge 100 yuan by Alipay; the Alipay stand-in answers not paid, so the record is cancelled. */
+	/** Job 26: Mine's recharge row, then 100 yuan by Alipay; the Alipay stand-in answers not paid, so the record is cancelled. */
 	@Test
 	public void rechargeStaysUnpaid() throws Exception {
 		answer("user_readAccountInfo", "{\"message\":\"OK\",\"balance\":0}");
 		answer("payRecord_add", "{\"message\":\"OK\",\"tn\":\"order-1\",\"payRecord\":{\"id\":5,\"serviceType\":\"10\",\"dealMoney\":100}}");
 		answer("payRecord_cancel", "{\"message\":\"OK\"}");
-		RechargeActivity activity = start(RechargeActivity.class);
+		RechargeActivity activity = start(RechargeActivity.class,
+				fromMine(R.id.btn_account_change_recharge, "账号充值", RechargeActivity.class));
 		GridView grid = (GridView) activity.findViewById(R.id.gridView_recharge);
 		shadowOf(grid).performItemClick(1);
 		activity.findViewById(R.id.choose_alipay_to_pay).performClick();
@@ -281,13 +293,14 @@ public class WalletJobsTest extends AppTestCase {
 		assertFalse(buy.isFinishing());
 	}
 
-	/** Job 32: choose a greeting, pick a doctor from the list and send the pennant. */
+	/** Job 32: Mine's pennants row, then choose a greeting, pick a doctor from the list and send the pennant. */
 	@Test
 	public void sendPennantToDoctor() throws Exception {
 		answer("user_readAccountInfo", "{\"message\":\"OK\",\"balance\":0,\"stock\":2}");
 		answer("user_readDoctors", "[{\"id\":3,\"name\":\"王医生\",\"hospital\":\"人民医院\"},{\"id\":4,\"name\":\"李医生\"}]");
 		answer("wallPennants_add", "{\"message\":\"OK\"}");
-		MyPennantsActivity mine = start(MyPennantsActivity.class);
+		MyPennantsActivity mine = start(MyPennantsActivity.class,
+				fromMine(R.id.btn_account_change_stock, "我的锦旗", MyPennantsActivity.class));
 		mine.findViewById(R.id.choose_pennants_ll).performClick();
 		ListView greetings = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_listview);
 		shadowOf(greetings).performItemClick(2);

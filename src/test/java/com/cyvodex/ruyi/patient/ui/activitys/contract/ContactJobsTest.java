@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +35,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.baidu.location.BDLocation;
 import com.cyvodex.ruyi.model.User;
 import com.cyvodex.ruyi.model.ex.ContactEx;
 import com.cyvodex.ruyi.patient.AppTestCase;
@@ -293,18 +291,14 @@ public class ContactJobsTest extends AppTestCase {
 		assertTrue(page.isFinishing());
 	}
 
-	/** Job 61: once located, the people nearby are listed; a tap opens one. */
+	/** Job 61: once the device has a fix, the people nearby are listed; a tap opens one. */
 	@Test
 	public void findPeopleNearby() throws Exception {
 		answer("patientContact_getNearContacts", "[{\"accountId\":501,\"accountType\":\"1\",\"name\":\"王医生\",\"distance\":\"1.2\"}]");
 		AddPeerActivity page = start(AddPeerActivity.class);
 		assertEquals("正在定位中,请稍后重新点击.", ShadowToast.getTextOfLatestToast());
 		assertNull(request("patientContact_getNearContacts"));
-		// The location service reports a fix.
-		BDLocation fix = new BDLocation();
-		setField(fix, "latitude", 31.23);
-		setField(fix, "longitude", 121.47);
-		MyApplication.getInstance().locationHelper.onReceiveLocation(fix);
+		deviceFix(31.23, 121.47);
 		String sent = waitForRequest("patientContact_getNearContacts");
 		assertTrue(sent, sent.contains("lat=31.23") && sent.contains("lng=121.47"));
 		assertEquals(1, AddPeerActivity.getContacts(page).size());
@@ -319,10 +313,8 @@ public class ContactJobsTest extends AppTestCase {
 		answer("patientContact_getNearContacts", "[{\"accountId\":501,\"accountType\":\"1\",\"name\":\"王医生\",\"attention\":\"false\"}]");
 		answer("patientContact_addContactGroup", "{\"message\":\"OK\",\"result\":{\"contactGroup\":{\"id\":501,\"type\":\"1\",\"name\":\"王医生\",\"addStatus\":\"1\"}}}");
 		answer("user_doctorCancel", "{\"message\":\"OK\"}");
+		deviceFix(31.23, 121.47);
 		AddPeerActivity page = start(AddPeerActivity.class);
-		BDLocation fix = new BDLocation();
-		setField(fix, "latitude", 31.23);
-		MyApplication.getInstance().locationHelper.onReceiveLocation(fix);
 		waitForRequest("patientContact_getNearContacts");
 		ListView list = (ListView) page.findViewById(R.id.addpeer_listView);
 		row(list, 1).findViewById(R.id.addpeer_item_add_btn).performClick();
@@ -332,12 +324,6 @@ public class ContactJobsTest extends AppTestCase {
 		wang.findViewById(R.id.addpeer_item_status).performClick();
 		assertTrue(waitForRequest("user_doctorCancel").contains("doctorId=501"));
 		assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.addpeer_item_add_btn).getVisibility());
-	}
-
-	private static void setField(Object target, String name, Object value) throws Exception {
-		Field f = target.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(target, value);
 	}
 
 	/** Job 62: allowing the phone book lists its people (registered or not) and invites by SMS. */

@@ -35,8 +35,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -153,21 +155,43 @@ public class ChatJobsTest extends AppTestCase {
 				+ ",\"replyId\":\"" + replyId + "\"}";
 	}
 
+	/** Whether the text shows a picture over the part from start to end. */
+	private static boolean pictureAt(CharSequence text, int start, int end) {
+		if (!(text instanceof Spanned)) {
+			return false;
+		}
+		for (ImageSpan span : ((Spanned) text).getSpans(start, end, ImageSpan.class)) {
+			if (((Spanned) text).getSpanStart(span) == start && ((Spanned) text).getSpanEnd(span) == end) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/**
-	 * Job 34: a typed message shows at once; a refused send shows the retry mark, a retry that the
-	 * server takes marks it sent and stores it as the chat's last message.
+	 * Job 34: a received emoji shows as its picture; a typed message with a tapped emoji shows at
+	 * once; a refused send shows the retry mark, a retry that the server takes marks it sent and
+	 * stores it as the chat's last message.
 	 */
 	@Test
 	public void sendTextMessage() throws Exception {
-		ChatActivity chat = openDoctorChat();
+		ChatActivity chat = openDoctorChat(reply(1, "patient", "我头痛", "10:00:00"), reply(2, "doctor", "多休息[微笑]", "10:01:00"));
+		assertTrue(pictureAt(((TextView) row(chat, 1).findViewById(R.id.tv_chatcontent)).getText(), 3, 7));
 		answer("reply_sendMessage", "{\"message\":\"ERR\",\"messageContent\":\"网络繁忙\"}");
-		((EditText) chat.findViewById(R.id.qa_messagedit_et)).setText("谢谢医生");
+		EditText input = (EditText) chat.findViewById(R.id.qa_messagedit_et);
+		input.setText("谢谢医生");
+		chat.findViewById(R.id.qa_emoji_tb).performClick();
+		idle();
+		GridView emojis = (GridView) ((ViewGroup) ((ViewGroup) chat.findViewById(R.id.layout_emoji)).getChildAt(0)).getChildAt(0);
+		emojis.performItemClick(emojis.getAdapter().getView(0, null, emojis), 0, 0);
+		assertEquals("谢谢医生[微笑]", input.getText().toString());
+		assertTrue(pictureAt(input.getText(), 4, 8));
 		chat.findViewById(R.id.qa_btn_send).performClick();
 		String sent = waitForRequest("reply_sendMessage");
-		assertTrue(sent, sent.contains("\"content\":\"谢谢医生\"") && sent.contains("\"topicId\":9001"));
+		assertTrue(sent, sent.contains("\"content\":\"谢谢医生[微笑]\"") && sent.contains("\"topicId\":9001"));
 		assertEquals("网络繁忙", ShadowToast.getTextOfLatestToast());
 		assertEquals(3, ChatActivity.getAdapter(chat).getCount());
-		assertEquals("谢谢医生", rowText(chat, 2));
+		assertEquals("谢谢医生[微笑]", rowText(chat, 2));
 		View retry = row(chat, 2).findViewById(R.id.buy_fail_iv_ll);
 		assertEquals(View.VISIBLE, retry.getVisibility());
 
@@ -178,8 +202,8 @@ public class ChatJobsTest extends AppTestCase {
 		assertEquals(Long.valueOf(88), posted.getId());
 		assertEquals(View.GONE, row(chat, 2).findViewById(R.id.buy_fail_iv_ll).getVisibility());
 		List<TbReply> stored = ChatDatabase.getReplies("9001", null, 1, 10);
-		assertEquals("谢谢医生", stored.get(stored.size() - 1).getContent());
-		assertEquals("谢谢医生", ChatDatabase.findContactForTopic("9001", "501").getLastContent());
+		assertEquals("谢谢医生[微笑]", stored.get(stored.size() - 1).getContent());
+		assertEquals("谢谢医生[微笑]", ChatDatabase.findContactForTopic("9001", "501").getLastContent());
 	}
 
 	/**

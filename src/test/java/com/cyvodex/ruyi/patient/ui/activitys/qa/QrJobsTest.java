@@ -20,6 +20,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cyvodex.ruyi.model.User;
@@ -81,13 +82,18 @@ public class QrJobsTest extends AppTestCase {
 		assertEquals("t5", chat.getStringExtra("topicId"));
 	}
 
-	/** Job 124: my QR code, shown after the saved login is refreshed, carries my id. */
+	/** Job 124: my QR code from the title bar's menu, shown after the saved login is refreshed, carries my id. */
 	@Test
 	public void showMyQrCode() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
 				.putString("loginName", "13800000000").putString("password", "secret").commit();
 		answer("user_loginV2", "{\"message\":\"{\\\"id\\\":7,\\\"nickname\\\":\\\"明明\\\"}\"}");
-		MyQrCodeActivity mine = start(MyQrCodeActivity.class);
+		MainActivity main = start(MainActivity.class);
+		ListView menu = openAddMenu(main);
+		menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
+		Intent shown = nextStarted(main);
+		assertEquals(MyQrCodeActivity.class.getName(), shown.getComponent().getClassName());
+		MyQrCodeActivity mine = start(MyQrCodeActivity.class, shown);
 		assertTrue(waitForRequest("user_loginV2").contains("loginName=13800000000"));
 
 		assertEquals("明明", ((TextView) mine.findViewById(R.id.txt_name)).getText().toString());
@@ -113,10 +119,7 @@ public class QrJobsTest extends AppTestCase {
 	 * hands on the decoded text; the scanner's result goes back to the screen that asked for it.
 	 */
 	private void scan(Activity host, String text) {
-		// the title bar of the tab on show (home)
-		host.findViewById(R.id.fragment_container).findViewById(R.id.tr_add_img).performClick();
-		ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-				.getContentView().findViewById(R.id.popmenu_lv);
+		ListView menu = openAddMenu(host);
 		menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
 		ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
 		assertEquals(ScanQrCodeActivity.class.getName(), asked.intent.getComponent().getClassName());
@@ -137,6 +140,15 @@ public class QrJobsTest extends AppTestCase {
 		assertTrue(scanner.isFinishing());
 		shadowOf(host).receiveResult(asked.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
 		idle();
+	}
+
+	/** The title bar's add menu of the tab on show (home), opened and laid out. */
+	private static ListView openAddMenu(Activity host) {
+		host.findViewById(R.id.fragment_container).findViewById(R.id.tr_add_img).performClick();
+		idle();
+		PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(window.isShowing());
+		return (ListView) window.getContentView().findViewById(R.id.popmenu_lv);
 	}
 
 	private static String decode(ImageView view) throws Exception {

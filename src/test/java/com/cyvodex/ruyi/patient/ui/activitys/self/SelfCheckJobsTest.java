@@ -18,11 +18,9 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.location.BDLocation;
 import com.cyvodex.ruyi.model.User;
 import com.cyvodex.ruyi.patient.AppTestCase;
 import com.cyvodex.ruyi.patient.R;
-import com.cyvodex.ruyi.patient.ui.activitys.MyApplication;
 import com.cyvodex.ruyi.patient.ui.control.treeview.TreeListView;
 
 import unnamed.AppConstants;
@@ -182,15 +180,15 @@ public class SelfCheckJobsTest extends AppTestCase {
 	}
 
 	/**
-	 * Job 113: the nearby screen asks for a location, searches once it has one (the map stand-in
-	 * finds nothing), and a place opens on the map under its name.
+	 * Job 113: the nearby screen asks for a location, searches once the device has a fix (the map
+	 * stand-in finds nothing), and a place opens on the map under its name.
 	 */
 	@Test
 	public void nearbySearchesOnceLocated() {
 		NearListViewActivity near = start(NearListViewActivity.class, new Intent().putExtra("SearchType", 2));
 		assertEquals("附近的药店", near.getTitleText());
 		assertEquals("正在定位中,请稍后重新点击.", ShadowToast.getTextOfLatestToast());
-		MyApplication.getInstance().locationHelper.onReceiveLocation(new BDLocation());
+		deviceFix(39.9, 116.4);
 		idle();
 		assertEquals("附近没有找到相关结果", ShadowToast.getTextOfLatestToast());
 

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -130,20 +129,12 @@ public class EmojiView extends LinearLayout {
 				int resId = context.getResources().getIdentifier(item.getValue(), "drawable",
 						context.getPackageName());
 				int size = (int) (48 * density);
-				if (resId != 0) {
-					ImageView image = new ImageView(context);
-					image.setImageResource(resId);
-					image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-					image.setPadding(size / 5, size / 5, size / 5, size / 5);
-					image.setLayoutParams(new GridView.LayoutParams(LayoutParams.MATCH_PARENT, size));
-					return image;
-				}
-				// Without the picture the emoji shows as its text.
-				TextView text = new TextView(context);
-				text.setGravity(Gravity.CENTER);
-				text.setText(DELETE.equals(item.getName()) ? "删除" : item.getName());
-				text.setLayoutParams(new GridView.LayoutParams(LayoutParams.MATCH_PARENT, size));
-				return text;
+				ImageView image = new ImageView(context);
+				image.setImageResource(resId);
+				image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+				image.setPadding(size / 5, size / 5, size / 5, size / 5);
+				image.setLayoutParams(new GridView.LayoutParams(LayoutParams.MATCH_PARENT, size));
+				return image;
 			}
 		});
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
