@@ -1,5 +1,6 @@
 package com.cyvodex.ruyi.patient;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
@@ -23,6 +24,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import com.cyvodex.ruyi.patient.ui.activitys.MyApplication;
 
 import stubs.server.ServerStandIn;
@@ -138,6 +141,17 @@ public abstract class AppTestCase {
 		fix.setTime(System.currentTimeMillis());
 		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
 				.simulateLocation(fix);
+	}
+
+	/** Taps the add menu's item in the title bar of the tab on show; the screen it starts. */
+	protected static Intent fromAddMenu(Activity host, int position) {
+		host.findViewById(R.id.fragment_container).findViewById(R.id.tr_add_img).performClick();
+		idle();
+		PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(window.isShowing());
+		ListView menu = (ListView) window.getContentView().findViewById(R.id.popmenu_lv);
+		menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
+		return nextStarted(host);
 	}
 
 	protected static Intent nextStarted(Activity activity) {

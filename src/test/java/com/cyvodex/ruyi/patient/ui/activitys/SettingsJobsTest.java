@@ -74,11 +74,13 @@ public class SettingsJobsTest extends AppTestCase {
 		waitFor(() -> rows(list) == 1);
 	}
 
-	/** Job 115: feedback with name, phone and text is sent; the screen thanks the user and closes. */
+	/** Job 115: feedback from the title bar's menu, with name, phone and text, is sent; the screen thanks the user and closes. */
 	@Test
 	public void feedback() throws Exception {
 		answer("feedback_save", "{\"message\":\"OK\"}");
-		FeedbackActivity feedback = start(FeedbackActivity.class);
+		Intent shown = fromAddMenu(start(MainActivity.class), 3);
+		assertEquals(FeedbackActivity.class.getName(), shown.getComponent().getClassName());
+		FeedbackActivity feedback = start(FeedbackActivity.class, shown);
 		((EditText) feedback.findViewById(R.id.feedback_phonenum)).setText("13800000000");
 		((EditText) feedback.findViewById(R.id.edt_suggest_describe)).setText("希望增加夜间问诊的医生数量");
 		feedback.findViewById(R.id.btn_refer).performClick();

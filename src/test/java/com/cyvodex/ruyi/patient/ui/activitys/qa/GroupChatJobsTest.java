@@ -38,6 +38,7 @@ import com.cyvodex.ruyi.patient.domain.TbContact;
 import com.cyvodex.ruyi.patient.domain.TbContactGroup;
 import com.cyvodex.ruyi.patient.ui.activitys.MyApplication;
 import com.cyvodex.ruyi.patient.ui.activitys.contract.GroupChatListActivity;
+import com.cyvodex.ruyi.patient.ui.activitys.MainActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.qa.chatgroup.AddGroupChatActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.qa.factory.JoinGroupChatActivity;
 import com.google.zxing.BinaryBitmap;
@@ -171,7 +172,7 @@ public class GroupChatJobsTest extends AppTestCase {
 		assertEquals(View.GONE, list.findViewById(R.id.ll_my_group_chat).getVisibility());
 	}
 
-	/** Job 50: pick a contact, "确定": the group is created on the server, stored, and its info page opens. */
+	/** Job 50: the title bar's menu, pick a contact, "确定": the group is created on the server, stored, and its info page opens. */
 	@Test
 	public void createGroupChat() throws Exception {
 		TbContact friend = new TbContact();
@@ -183,7 +184,9 @@ public class GroupChatJobsTest extends AppTestCase {
 		answer("patientGroupCommon_addContactsToGroup", "{\"message\":\"OK\",\"contact\":{\"id\":803,\"type\":\"3\",\"remark\":\"小李、老张\",\"topicId\":9200,\"lastTopicId\":9200,\"lastPostTime\":\"2024-01-02 10:00:00 +0800\"},"
 				+ "\"contactGroups\":[{\"contactId\":803,\"accountId\":7,\"accountType\":\"2\",\"creator\":\"1\",\"delFlag\":\"0\",\"showInChatList\":\"1\",\"showInContactList\":\"1\"},"
 				+ "{\"contactId\":803,\"accountId\":8,\"accountType\":\"2\",\"name\":\"老张\",\"delFlag\":\"0\"}]}");
-		AddGroupChatActivity add = start(AddGroupChatActivity.class);
+		Intent shown = fromAddMenu(start(MainActivity.class), 0);
+		assertEquals(AddGroupChatActivity.class.getName(), shown.getComponent().getClassName());
+		AddGroupChatActivity add = start(AddGroupChatActivity.class, shown);
 		ListView contacts = (ListView) add.findViewById(R.id.country_lvcountry);
 		assertEquals(1, AddGroupChatActivity.getContactAdapter(add).getCount());
 		AddGroupChatActivity.getContactAdapter(add).getView(0, null, contacts).findViewById(R.id.contact_item_check_tr).performClick();

@@ -19,8 +19,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cyvodex.ruyi.model.User;
@@ -89,9 +87,7 @@ public class QrJobsTest extends AppTestCase {
 				.putString("loginName", "13800000000").putString("password", "secret").commit();
 		answer("user_loginV2", "{\"message\":\"{\\\"id\\\":7,\\\"nickname\\\":\\\"明明\\\"}\"}");
 		MainActivity main = start(MainActivity.class);
-		ListView menu = openAddMenu(main);
-		menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
-		Intent shown = nextStarted(main);
+		Intent shown = fromAddMenu(main, 2);
 		assertEquals(MyQrCodeActivity.class.getName(), shown.getComponent().getClassName());
 		MyQrCodeActivity mine = start(MyQrCodeActivity.class, shown);
 		assertTrue(waitForRequest("user_loginV2").contains("loginName=13800000000"));
@@ -119,8 +115,7 @@ public class QrJobsTest extends AppTestCase {
 	 * hands on the decoded text; the scanner's result goes back to the screen that asked for it.
 	 */
 	private void scan(Activity host, String text) {
-		ListView menu = openAddMenu(host);
-		menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+		fromAddMenu(host, 1);
 		ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
 		assertEquals(ScanQrCodeActivity.class.getName(), asked.intent.getComponent().getClassName());
 		while (nextStarted(host) != null) {
@@ -140,15 +135,6 @@ public class QrJobsTest extends AppTestCase {
 		assertTrue(scanner.isFinishing());
 		shadowOf(host).receiveResult(asked.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
 		idle();
-	}
-
-	/** The title bar's add menu of the tab on show (home), opened and laid out. */
-	private static ListView openAddMenu(Activity host) {
-		host.findViewById(R.id.fragment_container).findViewById(R.id.tr_add_img).performClick();
-		idle();
-		PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertTrue(window.isShowing());
-		return (ListView) window.getContentView().findViewById(R.id.popmenu_lv);
 	}
 
 	private static String decode(ImageView view) throws Exception {
