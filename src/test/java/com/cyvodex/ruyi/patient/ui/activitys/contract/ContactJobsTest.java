@@ -291,11 +291,18 @@ public class ContactJobsTest extends AppTestCase {
 		assertTrue(page.isFinishing());
 	}
 
-	/** Job 61: once the device has a fix, the people nearby are listed; a tap opens one. */
+	/** Job 61: contacts, new friends, people nearby: once the device has a fix, they are listed; a tap opens one. */
 	@Test
 	public void findPeopleNearby() throws Exception {
 		answer("patientContact_getNearContacts", "[{\"accountId\":501,\"accountType\":\"1\",\"name\":\"王医生\",\"distance\":\"1.2\"}]");
-		AddPeerActivity page = start(AddPeerActivity.class);
+		StorageUtils.putUserString("isFirstGetMobileContact", "false");
+		MainActivity main = start(MainActivity.class);
+		main.findViewById(R.id.bottom_three_ll).performClick();
+		idle();
+		main.getCurrentFragment().getView().findViewById(R.id.contact_headerView_layout1).performClick();
+		NewFriendsActivity friends = start(NewFriendsActivity.class, startedFrom(main, NewFriendsActivity.class));
+		friends.findViewById(R.id.newfriends_layout2).performClick();
+		AddPeerActivity page = start(AddPeerActivity.class, startedFrom(friends, AddPeerActivity.class));
 		assertEquals("正在定位中,请稍后重新点击.", ShadowToast.getTextOfLatestToast());
 		assertNull(request("patientContact_getNearContacts"));
 		deviceFix(31.23, 121.47);

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.cyvodex.ruyi.model.User;
 import com.cyvodex.ruyi.patient.AppTestCase;
 import com.cyvodex.ruyi.patient.R;
+import com.cyvodex.ruyi.patient.ui.activitys.MainActivity;
 import com.cyvodex.ruyi.patient.ui.control.treeview.TreeListView;
 
 import unnamed.AppConstants;
@@ -180,13 +181,19 @@ public class SelfCheckJobsTest extends AppTestCase {
 	}
 
 	/**
-	 * Job 113: the nearby screen asks for a location, searches once the device has a fix (the map
-	 * stand-in finds nothing), and a place opens on the map under its name.
+	 * Job 113: home, self-check, nearby hospitals: the screen asks for a location, searches once the
+	 * device has a fix (the map stand-in finds nothing), and a place opens on the map under its name.
 	 */
 	@Test
 	public void nearbySearchesOnceLocated() {
-		NearListViewActivity near = start(NearListViewActivity.class, new Intent().putExtra("SearchType", 2));
-		assertEquals("附近的药店", near.getTitleText());
+		MainActivity main = start(MainActivity.class);
+		main.getCurrentFragment().getView().findViewById(R.id.mobileclinics_helper_myself_ll).performClick();
+		Intent shown = nextStarted(main);
+		assertEquals(SelfInspectionActivity.class.getName(), shown.getComponent().getClassName());
+		SelfInspectionActivity hub = start(SelfInspectionActivity.class, shown);
+		hub.findViewById(R.id.activity_tab_self_layout_near_hospital).performClick();
+		NearListViewActivity near = start(NearListViewActivity.class, nextStarted(hub));
+		assertEquals("附近的医院", near.getTitleText());
 		assertEquals("正在定位中,请稍后重新点击.", ShadowToast.getTextOfLatestToast());
 		deviceFix(39.9, 116.4);
 		idle();
