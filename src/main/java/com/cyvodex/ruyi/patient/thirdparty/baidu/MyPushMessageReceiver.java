@@ -122,8 +122,9 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
         } else {
             PowerManager powerManager = (PowerManager) MyApplication.getInstance()
                     .getSystemService(Context.POWER_SERVICE);
+            PowerManager.WakeLock wakeLock = null;
             if (powerManager.isScreenOn()) {
-                PowerManager.WakeLock wakeLock = powerManager
+                wakeLock = powerManager
                         .newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_BRIGHT_WAKE_LOCK,
                                 "bright");
                 wakeLock.acquire();
@@ -138,6 +139,9 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
             // A listener may remove itself while being told, so a copy is walked.
             for (PushMessageListener listener : new ArrayList<PushMessageListener>(listeners)) {
                 listener.onMessage(message);
+            }
+            if (wakeLock != null && wakeLock.isHeld()) {
+                wakeLock.release();
             }
         }
     }
