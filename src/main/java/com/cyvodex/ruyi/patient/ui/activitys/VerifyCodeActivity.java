@@ -36,7 +36,7 @@ public abstract class VerifyCodeActivity extends PublicActivity {
 			int countdownSeconds = (int)((System.currentTimeMillis() - lastSendTime) / 1000);
 			// A stored 0 means no code was ever sent from this page.
 			if(countdownSeconds < 60 && lastSendTime != 0L){
-				countdown = 20-countdownSeconds;
+				countdown = 60-countdownSeconds;
 				startCountdown(false);
 			} else {
 				countdown = -1;
