@@ -107,6 +107,10 @@ public class CustomDisturbActivity extends PublicActivity implements
 		isReceiverChecked = isChecked;
 		if (isReceiverChecked) {
 			configLayout.setVisibility(View.VISIBLE);
+			if (!isSoundChecked && !isShockChecked) {
+				isSoundChecked = true;
+				isShockChecked = true;
+			}
 		} else {
 			configLayout.setVisibility(View.INVISIBLE);
 			isSoundChecked = false;
