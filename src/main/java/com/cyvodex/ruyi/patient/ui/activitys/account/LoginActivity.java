@@ -445,11 +445,11 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 		}
 		editor.commit();
 		Integer i = AppConstants.getUser().getAuthStatus();
-		if (i == 0) {
+		if (i != null && i == 0) {
 			Intent intent = new Intent(this,
 					PersonMessageCompleteActivity.class);
 			startActivity(intent);
-		} else if (i == 0
+		} else if (i == null || i == 0
 				&& getIntent().getBooleanExtra("IsAppStart", false) != true
 				|| i != 0) {
 			Intent intent = new Intent(LoginActivity.this, MainActivity.class);
