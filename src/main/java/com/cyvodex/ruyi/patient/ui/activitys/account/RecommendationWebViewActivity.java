@@ -1,5 +1,6 @@
 package com.cyvodex.ruyi.patient.ui.activitys.account;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -69,7 +70,7 @@ public class RecommendationWebViewActivity extends WebViewActivity implements
         urlJSON.putOpt("brand", Build.BRAND);
         urlJSON.putOpt("model", Build.MODEL);
 
-        String sessionId = "urlJson=" + urlJSON.toString();
+        String sessionId = "urlJson=" + Uri.encode(urlJSON.toString());
         byte[] postData = EncodingUtils.getBytes(sessionId, "base64");
         webView.postUrl(
                 AppConstants.BASE_URL + "patient_ruyiLink.action",
@@ -105,13 +106,19 @@ public class RecommendationWebViewActivity extends WebViewActivity implements
     public boolean onUrlLoading(WebView webView, String url) {
 
         if (!TextUtils.isEmpty(targetUrl) && !url.contains(targetUrl)) {
-            Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
-            Uri content_url = Uri.parse(url);
-            intent.setData(content_url);
-            startActivity(intent);
+            try {
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.VIEW");
+                Uri content_url = Uri.parse(url);
+                intent.setData(content_url);
+                startActivity(intent);
 
-            URI.create(url);
+                URI.create(url);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
 
             return true;
         }
