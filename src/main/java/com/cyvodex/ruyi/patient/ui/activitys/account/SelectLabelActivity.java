@@ -389,6 +389,8 @@ public class SelectLabelActivity extends PublicActivity implements View.OnClickL
 					listTemp = new ArrayList<MarkDataEx>();
 					subSectionItems.add(data.getSubSection());
 				} else {
+					listTemp = mapItems.get(data.getSubSection());
+				}
 
 					MarkDataEx temp = new MarkDataEx();
 
@@ -400,15 +402,18 @@ public class SelectLabelActivity extends PublicActivity implements View.OnClickL
 					temp.setChecked(data.isChecked());
 					listTemp.add(temp);
 					mapItems.put(data.getSubSection(), listTemp);
-				}
 			} else {
 				MarkDataEx temp = new MarkDataEx();
 				temp.setName(data.getMark());
 				temp.setId(Integer.parseInt(data.getId()));
 				temp.setType(data.getRefType());
 				temp.setChecked(data.isChecked());
-				listTemp.add(temp);
-				mapItems.put("section", listTemp);
+				List<MarkDataEx> sectionItems = mapItems.get("section");
+				if (sectionItems == null) {
+					sectionItems = new ArrayList<MarkDataEx>();
+					mapItems.put("section", sectionItems);
+				}
+				sectionItems.add(temp);
 			}
 		}
 
