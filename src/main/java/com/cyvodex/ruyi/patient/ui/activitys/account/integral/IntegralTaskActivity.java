@@ -157,6 +157,7 @@ public class IntegralTaskActivity extends PublicActivity {
 			} else if ("0".equals(btnStatus)) {
 				holder.actionButton.setTextColor(Color.WHITE);
 				holder.actionButton.setText("已领取");
+				holder.actionButton.setOnClickListener(null);
 				holder.actionButton
 						.setBackgroundDrawable(getResources().getDrawable(
 								R.drawable.shape_gray_corners_button_press));
