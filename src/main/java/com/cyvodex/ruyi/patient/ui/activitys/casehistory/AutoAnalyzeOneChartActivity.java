@@ -58,9 +58,9 @@ public class AutoAnalyzeOneChartActivity extends PublicActivity implements
 	private int timeRequestCode = 369;
 
 	/** 上限 */
-	float upperLimit;
+	float upperLimit = Float.NaN;
 	/** 下限 */
-	float lowerLimit;
+	float lowerLimit = Float.NaN;
 
 	/**
 	 * These static accessors give code outside the class access to the private report list and to
@@ -98,7 +98,8 @@ public class AutoAnalyzeOneChartActivity extends PublicActivity implements
 		findViewById(R.id.case_choose_time_ll).setOnClickListener(this);// 选择预期时间
 
 		// If either extra is missing, the curves for the last 3 months are fetched from the
-		// server. At this point caseHistoryId and examId are still unset.
+		// server. At this point examId is still unset.
+		caseHistoryId = getIntent().getStringExtra("caseHistoryId");
 		if (getIntent().getStringExtra("chartList") == null
 				|| getIntent().getStringExtra("caseHistoryId") == null) {
 			loadCurves("3");
