@@ -420,6 +420,7 @@ public class BaseDiseaseCourseImageUploadActivity extends PublicActivity {
 				holder = (ViewHolder) convertView.getTag();
 			}
 
+			holder.image.setVisibility(View.VISIBLE);
 			// This is the add tile. When nine images are held, it sits at position 9 and is
 			// hidden.
 			if (position == ImageHolder.paths.size()) {
