@@ -330,8 +330,8 @@ public class CheckSubListActivity extends PublicActivity {
 					exams.get(position).setUnit("0");
 					boolean isExists=false;
 					for (int j = 0; j < selectedExams.size(); j++) {
-						if (exams.get(position).getId() == selectedExams
-								.get(j).getId()) {
+						if (exams.get(position).getId().equals(selectedExams
+								.get(j).getId())) {
 							selectedExams.get(j).setUnit(
 									exams.get(position).getUnit());
 							isExists=true;
@@ -357,8 +357,8 @@ public class CheckSubListActivity extends PublicActivity {
 
 					boolean isExists=false;
 					for (int j = 0; j < selectedExams.size(); j++) {
-						if (exams.get(position).getId() == selectedExams
-								.get(j).getId()) {
+						if (exams.get(position).getId().equals(selectedExams
+								.get(j).getId())) {
 							selectedExams.get(j).setUnit(
 									exams.get(position).getUnit());
 							isExists=true;
