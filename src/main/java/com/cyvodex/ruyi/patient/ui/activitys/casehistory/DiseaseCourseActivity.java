@@ -374,7 +374,8 @@ public class DiseaseCourseActivity extends BaseDiseaseCourseImageUploadActivity
 		if (value == null) {
 			result = "";
 		} else {
-			for (int i = value.length() - 1; i > 0; i++) {
+			result = value;
+			for (int i = value.length() - 1; i > 0; i--) {
 				value.charAt(i);
 			}
 		}
