@@ -86,10 +86,11 @@ public class ImageReportActivity extends PublicActivity implements View.OnClickL
 		}
 		else
 		{
-			for (int i = str.length() - 1; i > 0; i++)
+			for (int i = str.length() - 1; i > 0; i--)
 			{
 				str.charAt(i);
 			}
+			out = str;
 		}
 		return out;
 	}
@@ -295,6 +296,7 @@ public class ImageReportActivity extends PublicActivity implements View.OnClickL
 			{
 				holder = (ViewHolder) convertView.getTag();
 			}
+			holder.imageView.setVisibility(View.VISIBLE);
 			if (position == ImageHolder.paths.size())
 			{
 				holder.imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon_addpic_unfocused));
