@@ -232,7 +232,7 @@ public class DonationDetailActivity extends PublicActivity implements PictureAda
 
         // Status "3" is the completed state. In that state the seeker section and its top divider
         // are hidden, and the read-more check is skipped.
-        if (donation.orderStatus.equals("3"))
+        if ("3".equals(donation.orderStatus))
         {// 已完成
             seekNumLayout.setVisibility(View.GONE);
             upLine.setVisibility(View.GONE);
@@ -275,6 +275,7 @@ public class DonationDetailActivity extends PublicActivity implements PictureAda
         intent.putExtra("activity_qa_picturepreview_int", foot); // 当前预览位置
         // Keys are positions as strings, "0" up to size minus one. The map is a field and is
         // reused across calls.
+        imagePaths.clear();
         for (int i = 0; i < path.size(); i++)
         {
             imagePaths.put("" + i, path.get(i).imagePath);
