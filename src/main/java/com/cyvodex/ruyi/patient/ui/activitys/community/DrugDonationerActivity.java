@@ -134,7 +134,6 @@ public class DrugDonationerActivity extends PublicActivity implements Donationer
 
     @Override
     public void onLoadMore() {
-        pageNum++;
         if (hasMore) {
             listView.setPullRefreshEnable(false);
             listView.setPullLoadEnable(true);
@@ -142,6 +141,7 @@ public class DrugDonationerActivity extends PublicActivity implements Donationer
             listView.stopLoadMore();
             listView.setRefreshTime(DateUtils.getCurrentTime());
         } else {
+            pageNum++;
             loadDonationers();
         }
     }
@@ -166,11 +166,8 @@ public class DrugDonationerActivity extends PublicActivity implements Donationer
 
     @Override
     public void applyDrug(int pos) {
-        // Only rows 0 to 4 mark the screen as applied. An apply on row 4 makes the exit return
-        // RESULT_OK; one on row 5 does not.
-        if (pos < 5) {
-            applied = true;
-        }
+        // An apply on any row marks the screen as applied, so the exit returns RESULT_OK.
+        applied = true;
         // pos must index applyList, the list the callback stored through setApplyList.
         doApply(pos, applyId, "" + applyList.get(pos).getDonationId());
 
