@@ -376,6 +376,7 @@ public class DrugGetSuccessActivity extends PublicActivity implements PictureAda
         intent.putExtra("activity_qa_picturepreview_int", index);
         // Images are stored under string keys "0", "1", ... in list order, and the tag index
         // chooses which one opens first.
+        picUrlMap.clear();
         for (int i = 0; i < medicineImages.size(); i++) {
             picUrlMap.put("" + i, medicineImages.get(i).getPicUrl());
         }
