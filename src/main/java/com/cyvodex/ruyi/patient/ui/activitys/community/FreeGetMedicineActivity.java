@@ -322,7 +322,7 @@ public class FreeGetMedicineActivity extends BaseDiseaseCourseImageUploadActivit
 			requestParams.addBodyParameter("medicineId", selectedMedicine.getId());
 			requestParams.addBodyParameter("medicineName", selectedMedicine.getRemark());
 		} else {
-			requestParams.addBodyParameter("medicineName", medicineName);
+			requestParams.addBodyParameter("medicineName", medicineNameEditText.getText().toString());
 		}
 		requestParams.addBodyParameter("isReplace", isReplace);
 		requestParams.addBodyParameter("name", nameEditText.getText().toString());
