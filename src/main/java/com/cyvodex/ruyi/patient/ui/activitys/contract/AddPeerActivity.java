@@ -208,9 +208,7 @@ public class AddPeerActivity extends PublicActivity implements View.OnClickListe
             contacts.clear();
         }
         contacts.addAll(contacts2);
-        if (pageNum == 1) {
-            adapter.notifyDataSetChanged();
-        }
+        adapter.notifyDataSetChanged();
         // A page shorter than pageSize, e.g. 7 of 10, counts as the last page. A full page of 10
         // passes true even if no more rows exist.
         if (contacts2.size() < pageSize) {
