@@ -231,8 +231,10 @@ public class ChatHistorySearchActivity extends PublicActivity implements
 			hideSoftInput();
 			keyword = searchEdit.getText().toString();
 			// An empty keyword skips the search and leaves the earlier results on screen.
-			if (!TextUtils.isEmpty(keyword))
+			if (!TextUtils.isEmpty(keyword)) {
+				pageNum = 1;
 				loadDataFromLocal(true);
+			}
 			break;
 		}
 		}
