@@ -97,6 +97,8 @@ public class NewFriendsActivity extends PublicActivity
         this.friendsAdapter = new FriendsAdapter();
         this.friendsListView.setAdapter(this.friendsAdapter);
         this.friendsAdapter.notifyDataSetChanged();
+      } else if (this.friendsAdapter != null) {
+        this.friendsAdapter.notifyDataSetChanged();
       }
     }
   }
