@@ -187,8 +187,11 @@ public class SearchDoctorActivity extends PublicActivity implements View.OnClick
 
     private void searchDoctors(String key) {
         // Results replace the previous search instead of being appended. The list is emptied
-        // before the request, and the adapter is not notified here.
+        // before the request, and the adapter is notified so the list matches it.
         doctors.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         RequestParams params = new RequestParams();
         params.addBodyParameter("key", key);
         HttpHelper.requestWithCallback(this, "contact_searchContact.action", params,
@@ -255,7 +258,7 @@ public class SearchDoctorActivity extends PublicActivity implements View.OnClick
         if (resultCode == RESULT_OK && requestCode == 7979) {
             String contactStatus = data.getStringExtra("contactStatus");
             if (!StringUtils.isEmpty((Object) contactStatus)) {
-                if (!doctors.get(selectedPosition).getAddStatus().equals(contactStatus)) {
+                if (!contactStatus.equals(doctors.get(selectedPosition).getAddStatus())) {
                     doctors.get(selectedPosition).setAddStatus(contactStatus);
                     adapter.notifyDataSetChanged();
                 }
