@@ -47,6 +47,7 @@ public class MoreRecomendDoctorActivity extends PublicActivity implements XListV
 		// Cleared before the request so the refreshed results replace the old ones. onLoadMore
 		// does not clear, so existing rows stay.
 		doctorList.clear();
+		doctorAdapter.notifyDataSetChanged();
 		loadDoctors();
 		finishLoading();
 	}
