@@ -44,6 +44,7 @@ public class MoreRecomendPatientActivity extends PublicActivity implements XList
 		// Cleared first so a refresh replaces rows instead of appending; onLoadMore keeps the
 		// current rows.
 		patientList.clear();
+		patientAdapter.notifyDataSetChanged();
 		loadPatients();
 		finishLoading();
 	}
