@@ -365,10 +365,12 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
         currentChatActivity = this;
         // 初始化数据管理对象
         dataManager = new ChatDataManager(this);
-        // Views are built before initData, so restoreUnsentMessage inside initViews runs while
-        // topicId still holds its initial value.
+        // Views are built before initData, and restoreUnsentMessage runs after initData so that
+        // topicId is already set.
         initViews();
         initData();
+        // 恢复未发送成功的内容
+        restoreUnsentMessage();
     }
 
     /**
@@ -412,9 +414,6 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
         emojiView = (EmojiView) findViewById(R.id.layout_emoji);
         emojiView.setEmojiListener(this);
 
-        // 恢复未发送成功的内容
-        restoreUnsentMessage();
-
         // 录音按钮监听
         recordButton.setOnClickListener(this);
         // Recording is limited to 60,000 ms with a tick every 1000 ms.
@@ -456,6 +455,9 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
             // topic becomes the current topic.
             mTbContact = ChatDatabase.getContactByTypeAndId("1", getIntent().getStringExtra("doctorId"));
             topicId = mTbContact.getLastTopicId();
+        } else if (!TextUtils.isEmpty(contactId)) {
+            // A followed number without a topic yet: the number is read from the contact store.
+            mTbContact = ChatDatabase.getContactByTypeAndId("8", contactId);
         }
         if (null != mTbContact && !TextUtils.isEmpty(mTbContact.getId()) && !TextUtils.isEmpty(mTbContact.getType())) {
             this.contactId = mTbContact.getId();
@@ -467,7 +469,9 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
         loadOfficialAccount();
 
         setRightTitleButton(R.drawable.title_personchart_set_click_off, new TitleRightClickListener(8, this, mTbContact));
-        setTitle(mTbContact.getName());// 先把联系人名设置到标题上
+        if (mTbContact != null) {
+            setTitle(mTbContact.getName());// 先把联系人名设置到标题上
+        }
         // An empty topicId is passed as null; otherwise it must parse as a long.
         dataManager.markTopicRead(TextUtils.isEmpty(topicId) ? null : Long.valueOf(Long.parseLong(topicId)), contactId);
         if (!TextUtils.isEmpty(getIntent().getStringExtra("name"))) {
@@ -528,7 +532,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
             if ("1".equals(mTbContact.getDontDisturb())) {
                 // The clock icon shows only when do-not-disturb is "1" and the contact already has
                 // a topic id above 0. The value must parse as a number.
-                if (Long.valueOf(mTbContact.getLastTopicId()) > 0L) {
+                if (!TextUtils.isEmpty(mTbContact.getLastTopicId()) && Long.valueOf(mTbContact.getLastTopicId()) > 0L) {
                     watchImg.setImageResource(R.drawable.clock_icon);
                     watchImg.setVisibility(View.VISIBLE);
                 }
@@ -587,7 +591,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
         if (firstLoad) {
             firstLoad = false;
             if (TextUtils.isEmpty(pendingTopicId)) {
-                if (replies.size() > 0) {
+                if (replies.size() > 0 && mTbContact != null) {
                     TbReply lastReply = GsonUtil.createDefaultGson().fromJson(GsonUtil.createDefaultGson().toJson(replies.get(replies.size() - 1)), TbReply.class);
                     dataManager.markTopicRead(Long.valueOf(Long.parseLong(mTbContact.getLastTopicId())), mTbContact.getId());
                 }
