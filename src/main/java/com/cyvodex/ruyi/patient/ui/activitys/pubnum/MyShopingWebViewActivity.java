@@ -154,7 +154,7 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
 
         request.addBodyParameter("urlJson", instance.toString());
 
-        String postData = "urlJson=" + instance.toString();
+        String postData = "urlJson=" + Uri.encode(instance.toString());
         webView.postUrl(AppConstants.BASE_URL + "doctor_ruyiLink.action",
                 EncodingUtils.getBytes(postData, "base64"));
     }
@@ -167,7 +167,11 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
                 MyShopingWebViewActivity.this.historyDepth = 1;
                 webView.loadUrl(AppConstants.buildUrl("orderList", false));
             } else {
-                if (this.historyDepth <= 1 || isEntrancePage()) {
+                if (this.historyDepth > 1 && !isEntrancePage()) {
+                    if (webView.canGoBack()) {
+                        webView.goBack();
+                    }
+                } else {
                     finish();
                 }
                 if (!isfinish) {
@@ -297,8 +301,6 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
 
     @Override
     public void onLoadResource(WebView view, String url) {
-        historyDepth--;
-        loadPage(url);
     }
 
     /**
