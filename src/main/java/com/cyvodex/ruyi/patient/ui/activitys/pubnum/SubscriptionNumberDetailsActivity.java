@@ -421,6 +421,9 @@ public class SubscriptionNumberDetailsActivity extends PublicActivity implements
 									// A missing storeId or isOnShelf throws and skips the shop
 									// button update.
 									storeId = jsonObject.getString("storeId");
+									if (shopButton == null) {
+										return;
+									}
 									if ("1".equals(jsonObject
 											.getString("isOnShelf"))) {
 										shopButton.setVisibility(View.VISIBLE);
