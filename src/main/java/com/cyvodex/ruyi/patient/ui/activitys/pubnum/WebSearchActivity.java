@@ -79,8 +79,10 @@ public class WebSearchActivity extends PublicActivity implements MyShopWebView.O
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// setText fires afterTextChanged, which sends another search for the chosen name.
+				// The watcher is detached while the chosen name is set, so no new search is sent.
+				searchEdit.removeTextChangedListener(textWatcher);
 				searchEdit.setText(resultAdapter.getItem(position));
+				searchEdit.addTextChangedListener(textWatcher);
 				searchEdit.setSelection(resultAdapter.getItem(position).length());// 将光标移至文字末尾
 				resultList.setVisibility(View.GONE);
 				shopWebView.setVisibility(View.VISIBLE);
