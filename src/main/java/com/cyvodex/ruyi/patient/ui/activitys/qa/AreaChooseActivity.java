@@ -178,7 +178,7 @@ public class AreaChooseActivity extends PublicActivity {
 				outputCityResult.setText(selected);
 				String[] arr = selected.split("-");
 				String province = arr[0];
-				String city = arr[1];
+				String city = arr.length > 1 ? arr[1] : null;
 				// getPosition returns -1 when the text is not an item of this spinner.
 				int pos = spinnerAdapter.getPosition(province);
 				if (pos != -1) {
