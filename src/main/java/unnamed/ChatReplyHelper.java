@@ -347,6 +347,9 @@ public class ChatReplyHelper implements View.OnClickListener {
 		if (replies == null)
 			replies = new CopyOnWriteArrayList<ReplyEx>();
 
+		if (contact == null) {
+			return replies;
+		}
 		SharedPreferences setting = ctx.getSharedPreferences("officailId",
 				Context.MODE_PRIVATE);
 		setting.edit();

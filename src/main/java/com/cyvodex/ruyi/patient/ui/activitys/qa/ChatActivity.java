@@ -421,14 +421,14 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 		}
 		// Contacts of type "8" are re-read by topic, lose the send bar and are always treated as
 		// purchased.
-		if ("8".equals(contact.getType())) {
+		if (contact != null && "8".equals(contact.getType())) {
 			findViewById(R.id.send_bar_top_ll).setVisibility(View.GONE);
 			contact = ChatDatabase.findContactForTopic(topicId, contactId);
 			isPurchased = true;
 			setTitleAction(R.drawable.title_personchart_set_click_off, new OpenContactDetailsListener(this));
 			setTitleText(contact.getName());
 		}
-		replyManager.sendTopicUpdate(!TextUtils.isEmpty(topicId)
+		replyManager.sendTopicUpdate(!TextUtils.isEmpty(topicId) && !"null".equals(topicId)
 				? Long.valueOf(Long.parseLong(topicId)) : null, contactId);
 		if (contact != null) {
 			if ("1".equals(contact.getType())) {
@@ -635,7 +635,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 					e.setDoctorId(Long.valueOf(doctorId));
 				}
 			} else {
-				if (!StringUtils.isBlank(topicId)) {
+				if (!StringUtils.isBlank(topicId) && !"null".equals(topicId)) {
 					e.setTopicId(Long.valueOf(topicId));
 				} else {
 					if (!StringUtils.isBlank(patientId)) {
@@ -671,10 +671,10 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 			} else {// ***聊天
 				// Contact id "-99" takes its topic from the contact's last topic id. An explicit
 				// topicId set next overrides it.
-				if ("-99".equals(contact.getId())) {
+				if (contact != null && "-99".equals(contact.getId())) {
 					e.setTopicId(Long.parseLong(contact.getLastTopicId()));
 				}
-				if (!TextUtils.isEmpty(topicId)) {
+				if (!TextUtils.isEmpty(topicId) && !"null".equals(topicId)) {
 					e.setTopicId(Long.parseLong(topicId));
 				}
 				params.addBodyParameter("replyJson", GsonUtil.createDefaultGson().toJson(e));
@@ -810,7 +810,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 									new Intent(context, PraiseDoctorActivity.class)
 											.putExtra(
 													"payrecordId",
-													String.valueOf(messages.get(messages.size() - 1).getPayrecordId() != null ? messages.get(messages.size() - 1).getPayrecordId() : messages
+													String.valueOf(messages.get(messages.size() - 1).getPayrecordId() != null || messages.size() < 2 ? messages.get(messages.size() - 1).getPayrecordId() : messages
 															.get(messages.size() - 2).getPayrecordId())).putExtra("doctorId", doctorId));// 跳转到评分页面
 							break;
 						}
@@ -2045,7 +2045,7 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 				&& (entityReply.getMsgType().equals("doctor") || entityReply
 				.getMsgType().equals("line"))
 				&& !entityReply.getContent().equals("[本次服务已结束]")) {
-			if (doctor.getId() != null) {
+			if (doctor != null && doctor.getId() != null) {
 				praiseView.setVisibility(View.VISIBLE);
 				praiseView.bind(
 						getResources().getString(R.string.ChatActivity007),
@@ -2288,9 +2288,11 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 								DateUtils.formatReply(replies.get(replies.size() - 1)), 102);
 					}
 				} else if ("4".equals(jsonObject.optString("orderStatus"))) {
-					ChatActivity.this.countdownClock.setVisibility(View.VISIBLE);
-					ChatActivity.this.countdownClock.startCountDown(
-							DateUtils.formatReply(replies.get(replies.size() - 1)), 101);
+					if (replies != null && replies.size() > 0) {
+						ChatActivity.this.countdownClock.setVisibility(View.VISIBLE);
+						ChatActivity.this.countdownClock.startCountDown(
+								DateUtils.formatReply(replies.get(replies.size() - 1)), 101);
+					}
 				} else if ("2".equals(jsonObject.optString("orderStatus"))) {
 					ChatActivity.this.countdownClock.setVisibility(View.GONE);
 				} else if ("3".equals(jsonObject.optString("orderStatus"))) {
@@ -2389,11 +2391,13 @@ public class ChatActivity extends PublicActivity implements View.OnClickListener
 		@Override
 		public void onSuccess(String result) {
 			// A delFlag of "1" on the current user hides the right button and the top bar.
-			for (ContactGroup contactGroup : ChatActivity.this.contactGroups) {
-				if (contactGroup.getAccountId().toString().equals(AppConstants.getUser().getId().toString())
-						&& "1".equals(contactGroup.getDelFlag())) {
-					ChatActivity.this.setRightVisibility(View.GONE);
-					ChatActivity.this.setTopBarVisibility(View.GONE);
+			if (ChatActivity.this.contactGroups != null) {
+				for (ContactGroup contactGroup : ChatActivity.this.contactGroups) {
+					if (contactGroup.getAccountId().toString().equals(AppConstants.getUser().getId().toString())
+							&& "1".equals(contactGroup.getDelFlag())) {
+						ChatActivity.this.setRightVisibility(View.GONE);
+						ChatActivity.this.setTopBarVisibility(View.GONE);
+					}
 				}
 			}
 			if (drugs != null && drugs.size() > 0) {
