@@ -297,7 +297,7 @@ public class ChatForwardActivity extends PublicActivity implements
 				String pinyin = characterParser.getPinyin(tbContact.getName());
 				// The upper-cased first pinyin letter becomes the side-bar section. Anything
 				// outside A–Z, such as a digit or a symbol, goes under "#".
-				String sortString = pinyin.substring(0, 1).toUpperCase();
+				String sortString = TextUtils.isEmpty(pinyin) ? "#" : pinyin.substring(0, 1).toUpperCase();
 				if (sortString.matches("[A-Z]")) {
 					phoneContact.setSortLetters(sortString.toUpperCase());
 				} else {
@@ -456,6 +456,7 @@ public class ChatForwardActivity extends PublicActivity implements
 		}else if (showMode==MODE_SEND_PICTURE) {
 			//选择为发送图片的好友头部显示列表=我的群聊
 			PhoneContact selectedContact=sortedContacts.get(position-1);
+			if (!StringUtils.isNumeric(selectedContact.getTopicId())) return;
 			ReplyEx r = new ReplyEx();
 			r.setType(1);
 			r.setContent("[图片]");
