@@ -468,6 +468,7 @@ public class ChatForwardChoiceActivity extends PublicActivity implements View.On
     // Status mapping: ERR1 gives "2", ERR2 gives "4", ERR3 gives "3", ERR4 gives "5". Anything
     // else, including "ERR" and null, gives "1000".
     if (tbReplys != null) {
+      long nextId = System.currentTimeMillis();
       for (TbReply tbReply : tbReplys) {
         tbReply.setId(System.currentTimeMillis());
         if ("ERR1".equals(sendStatus)) {
@@ -484,7 +485,7 @@ public class ChatForwardChoiceActivity extends PublicActivity implements View.On
           tbReply.setMsgSendStatus("1000");
         }
         tbReply.setPostTime(DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss Z"));
-        tbReply.setId(System.currentTimeMillis());
+        tbReply.setId(nextId++);
         // This requires a current user to be set.
         tbReply.setUserId(AppConstants.getCurrentUser().getId() + "");
 
@@ -507,8 +508,9 @@ public class ChatForwardChoiceActivity extends PublicActivity implements View.On
    */
   private void sendReply(final String filePath, final TbReply tbReply, TbContact tbContact) {
     if (!NetworkChecker.isUnavailable(context) && tbReply != null) {
-      if (tbContact != null && tbContact.getLastTopicId() != null) {
-        // A non-numeric last topic id throws NumberFormatException here.
+      if (tbContact != null && tbContact.getLastTopicId() != null
+          && StringUtils.isNumeric(tbContact.getLastTopicId())) {
+        // A non-numeric last topic id leaves the reply's topic id unset.
         tbReply.setTopicId(Long.valueOf(tbContact.getLastTopicId()));
       }
       RequestParams params = new RequestParams();
