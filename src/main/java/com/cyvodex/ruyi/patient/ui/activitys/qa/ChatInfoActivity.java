@@ -496,7 +496,7 @@ public class ChatInfoActivity extends PublicActivity implements View.OnClickList
             ContactHelper.openContact(context, group.getContactId(), "1");
         }
         // 群好友（不包括自己）
-        else if (group.getId() != currentGroup.getId()) {
+        else if (currentGroup == null || group.getId() != currentGroup.getId()) {
             // Non-doctor members open as type "2". The user's own entry (currentGroup) is skipped.
             ContactHelper.openContact(context, group.getContactId(), "2");
         }
