@@ -161,7 +161,7 @@ public class ChooseDoctorCardActivity extends PublicActivity implements
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (showMode == SEND_DOCTOR_CARD) {
+		if (showMode == SEND_DOCTOR_CARD && position < contacts.size()) {
 			// position indexes contacts directly, since the list has a footer but no header.
 			TbContact contact = contacts.get(position);
 			ContactSharePopup share = new ContactSharePopup(context,
