@@ -198,8 +198,8 @@ public class DoctorListActivity extends PublicActivity implements PushMessageLis
 				.setNegativeButton(getResources().getString(R.string.MSGI0002), null)
 				.setPositiveButton(getResources().getString(R.string.MSGI0001), new CancelFollowClickListener(this, doctorId)).show();
 		}
-		// The long press is not consumed, so the normal item click may also run.
-		return false;
+		// The long press is consumed when the dialog is shown, so the normal item click does not also run.
+		return showingMine;
 	}
 	
 	/**
