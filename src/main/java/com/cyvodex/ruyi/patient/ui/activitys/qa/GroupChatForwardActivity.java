@@ -206,6 +206,7 @@ public class GroupChatForwardActivity extends PublicActivity implements View.OnC
 	 */
 	private void updateSendStatus(ArrayList<TbReply> list, String status) {
 		if (list != null) {
+			long nextId = System.currentTimeMillis();
 			for (TbReply reply : list) {
 				reply.setId(System.currentTimeMillis());
 				if ("ERR1".equals(status)) {
@@ -222,7 +223,7 @@ public class GroupChatForwardActivity extends PublicActivity implements View.OnC
 					reply.setMsgSendStatus("1000");
 				}
 				reply.setPostTime(DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss Z"));
-				reply.setId(System.currentTimeMillis());
+				reply.setId(nextId++);
 				reply.setDoctorId(AppConstants.getDoctor().getId() + "");
 			}
 			ChatDatabase.saveReplies(list);
