@@ -735,7 +735,8 @@ public class OnlyReadChatActivity extends PublicActivity implements
 										.get(replies.size() - 1)),
 								102);
 					}
-				} else if ("4".equals(jsonReturn.optString("orderStatus"))) {
+				} else if ("4".equals(jsonReturn.optString("orderStatus"))
+						&& replies != null && replies.size() > 0) {
 					countdownClock.setVisibility(View.VISIBLE);
 					countdownClock.startCountDown(
 							DateUtils.formatReply(replies
@@ -897,7 +898,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 													String.valueOf((replies
 															.get(replies
 																	.size() - 1)
-															.getPayrecordId() != null) ? replies
+															.getPayrecordId() != null || replies.size() < 2) ? replies
 															.get(replies
 																	.size() - 1)
 															.getPayrecordId()
@@ -1113,9 +1114,8 @@ public class OnlyReadChatActivity extends PublicActivity implements
 					}
 				}
 				isLatestPage = false;
-				// This clears the whole "failedMsg" file, including drafts and failed lists for
-				// other conversations.
-				editor.clear().commit();
+				// This removes the failed lists stored for this conversation only.
+				editor.remove("topicId" + topicId).remove("doctorId" + doctorId).commit();
 			} else {
 				if (removeList == null || removeList.size() == 0) {
 					for (int i = 0; i < contentArray.length; i++) {
@@ -2190,8 +2190,8 @@ public class OnlyReadChatActivity extends PublicActivity implements
 	
 
 	/**
-	 * Acts only in mode "1", for doctor or "line" replies other than "[本次服务已结束]". It needs doctor
-	 * to be non-null.
+	 * Acts only in mode "1", for doctor or "line" replies other than "[本次服务已结束]". It does nothing
+	 * while doctor is null.
 	 */
 	private void showPraiseEntry(ReplyEx entityReply) {
 
@@ -2199,7 +2199,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 				&& (entityReply.getMsgType().equals("doctor") || 
 				entityReply.getMsgType().equals("line"))
 				&& !entityReply.getContent().equals("[本次服务已结束]")) {
-				if (doctor.getId() != null) {
+				if (doctor != null && doctor.getId() != null) {
 					praiseView.setVisibility(View.VISIBLE);
 					chatList.setPadding(0, 0, 0, bottomPadding);
 					// 页面跳转 后接后台 添加条目 预留位置
