@@ -53,6 +53,10 @@ public class PopWindowViewLeft extends RelativeLayout {
 		return left.callback;
 	}
 
+	public void setCallback(LeftSelectListener callback) {
+		this.callback = callback;
+	}
+
 	public static void setSelectedText(PopWindowViewLeft left, String selectedText) {
 		left.selectedText = selectedText;
 	}
