@@ -64,6 +64,10 @@ public class PopWindowViewRight extends RelativeLayout {
 		right.selectedText = selectedText;
 	}
 
+	public void setRightSelectListener(RightSelectListener callback) {
+		this.callback = callback;
+	}
+
 	private void initView(Context context) {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
