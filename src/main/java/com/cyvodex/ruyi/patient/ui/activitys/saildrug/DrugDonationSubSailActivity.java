@@ -320,6 +320,7 @@ public class DrugDonationSubSailActivity extends PublicActivity implements TextW
 			else{
 				if(TextUtils.isEmpty(moneyText.getText())){
 					showShortToast("请选择药品单位!");
+					break;
 				}
 				// All four big previews must be visible, meaning updatePhotoSlot has run once for
 				// each slot index 0–3.
