@@ -108,7 +108,7 @@ public class CustTextView extends LinearLayout implements MarkDataPopup.Callback
 		} else if ("textPassword".equals(inputType)) {
 			editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
 		} else if("numberDecimal".equals(inputType)){
-			editText.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+			editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 		}
 		a.recycle();
 	}
