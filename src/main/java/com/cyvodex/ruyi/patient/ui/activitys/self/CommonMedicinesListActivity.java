@@ -163,6 +163,8 @@ public class CommonMedicinesListActivity extends PublicActivity implements View.
             nodes.add(node);
         }
         if (parent == null) {
+            westItems.clear();
+            chinaItems.clear();
             // Top-level ids below 2000000 are western medicines, above are Chinese medicines.
             for (TreeNode node : nodes) {
                 // Top-level ids must be non-null, because the comparison unboxes them. Examples:
