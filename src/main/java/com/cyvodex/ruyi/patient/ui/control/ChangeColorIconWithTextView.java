@@ -78,10 +78,10 @@ public class ChangeColorIconWithTextView extends View {
 	private static final String keyStateAlpha = "state_alpha";
 
 	/**
-	 * Only the attribute constructor reads the styled attributes and creates textPaint.
+	 * Delegates to the attribute constructor, which reads the styled attributes and creates textPaint.
 	 */
 	public ChangeColorIconWithTextView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public ChangeColorIconWithTextView(Context context, AttributeSet attrs) {
@@ -150,6 +150,9 @@ public class ChangeColorIconWithTextView extends View {
 	protected void onDraw(Canvas canvas) {
 		// Progress 0..1 becomes paint alpha 0..255, rounded up: 0.5 gives 128.
 		int alpha = (int) Math.ceil((255 * this.alpha));
+		if (icon == null) {
+			return;
+		}
 		// 1,绘制原图标
 		canvas.drawBitmap(icon, null, iconRect, null);
 
