@@ -44,7 +44,9 @@ public class DiseaseMedicinesSideBar extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		setBackgroundResource(R.color.bg_item_onclick);
+		if (selectedIndex != -1) {
+			setBackgroundResource(R.color.bg_item_onclick);
+		}
 		int height = getHeight();
 		int width = getWidth();
 		// Integer division. For example, 540px gives 20px per letter, and any remainder is left
