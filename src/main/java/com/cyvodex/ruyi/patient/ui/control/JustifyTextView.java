@@ -104,7 +104,7 @@ public class JustifyTextView extends TextView {
             // 第一个字是缩进字符串
             canvas.drawText(INDENT, startXPos, baseline,getPaint());
             startXPos += StaticLayout.getDesiredWidth(INDENT, getPaint());
-            lineString = lineString.substring(3);
+            lineString = lineString.substring(INDENT.length());
         }
         // 获得绘制的空格数
         int whiteSpaceCount = lineString.length() - 1;
