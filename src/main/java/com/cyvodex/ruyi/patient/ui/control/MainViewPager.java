@@ -30,7 +30,7 @@ public class MainViewPager extends ViewPager {
         // decides, so the pager swipes only once the page can't scroll further that way (dx > 0 is
         // a rightward drag, hence -dx).
         WebView webview = (WebView) v.findViewById(R.id.find_webview);
-        if (webview != null)
+        if (webview != null && v != this)
             return webview.canScrollHorizontally(-dx);
         else
             return super.canScroll(v, checkV, dx, x, y);
