@@ -88,7 +88,7 @@ public class MyViewGroup extends ViewGroup {
             int childHeight = child.getMeasuredHeight();
 
             width += childWidth + horizontalSpacing;
-            if (width > maxWidth) {
+            if (width + horizontalSpacing > maxWidth) {
                 ++row;
                 width = childWidth;
             }
