@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Camera;
 import android.graphics.Matrix;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -74,7 +75,7 @@ public class NewsRollTextView extends TextSwitcher implements
     public View makeView() {
         TextView tv = new TextView(context);
         tv.setGravity(Gravity.CENTER);
-        tv.setTextSize(textSize);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         tv.setMaxLines(2);
         return tv;
     }
