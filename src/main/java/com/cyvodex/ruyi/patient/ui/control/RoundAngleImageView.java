@@ -62,5 +62,6 @@ public class RoundAngleImageView extends ImageView {
         canvas.saveLayer(bounds, clipPaint, Canvas.ALL_SAVE_FLAG);
         super.draw(canvas);
         canvas.restore();
+        canvas.restore();
     }
 }
