@@ -21,10 +21,10 @@ public class SqrImageView extends ImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // getWidth is 0 until the first layout pass, so the first measure keeps the normal height.
-        // After that, the height is forced equal to the width.
-        if(0!=getWidth()) {
-            setMeasuredDimension(getWidth(), getWidth());
+        // The width just measured is used, so the view is square from the first pass.
+        // The height is forced equal to that width.
+        if(0!=getMeasuredWidth()) {
+            setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
         }
     }
 
