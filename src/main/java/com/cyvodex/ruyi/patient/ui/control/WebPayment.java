@@ -153,7 +153,7 @@ public class WebPayment {
          * 通过银联工具类启动支付插件
          ************************************************/
 
-        UPPayAssistEx.startPay(activity, null, null, tn, "00");
+        UPPayAssistEx.startPay(activity, null, null, tn, payType);
 
 
     }
@@ -168,10 +168,10 @@ public class WebPayment {
             return false;
         }
         //银联支付返回
-        String pay_result = data.getExtras().getString("pay_result");
+        String pay_result = data.getStringExtra("pay_result");
         Log.d(tag, "onActivityResult, pay_result = " + pay_result);
 
-        return handlePayResult(pay_result);
+        return pay_result != null && handlePayResult(pay_result);
     }
 
     /**
