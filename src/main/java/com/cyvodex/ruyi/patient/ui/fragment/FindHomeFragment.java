@@ -167,7 +167,7 @@ public class FindHomeFragment extends BaseFragment implements View.OnClickListen
                     webView.loadUrl(url);
                 } else if (homeUrl.equals(url)) {
                     webView.loadUrl(url);
-                } else if (!TextUtils.isEmpty(url) && url.startsWith("dlin://news/getPersonInfo")) {
+                } else if (!TextUtils.isEmpty(url) && url.startsWith("dlin://news/")) {
                     try {
                         Uri uri = Uri.parse(url);
                         if ("dlin".equals(uri.getScheme())) {
