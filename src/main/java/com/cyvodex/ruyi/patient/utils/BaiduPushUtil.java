@@ -51,6 +51,7 @@ public class BaiduPushUtil extends Activity {
 				PowerManager.SCREEN_BRIGHT_WAKE_LOCK
 						| PowerManager.ACQUIRE_CAUSES_WAKEUP, "bright");
 		wl.acquire();
+		wl.release();
 
 	}
 
@@ -58,8 +59,8 @@ public class BaiduPushUtil extends Activity {
 		MyApplication my = MyApplication.getInstance();
 		ActivityManager activityManager = (ActivityManager) my
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		// 获取系统任务栈信息，后面参数为获取前100个
-		List<ActivityManager.RunningTaskInfo> info = activityManager.getRunningTasks(100);
+		// 获取系统任务栈信息，后面参数为获取前1个，即当前前台任务
+		List<ActivityManager.RunningTaskInfo> info = activityManager.getRunningTasks(1);
 		// 检查栈顶或栈底Activity的包名是否为本应用
 		for (ActivityManager.RunningTaskInfo r : info) {
 			// Matching the base activity as well counts a task this app started, even when another
