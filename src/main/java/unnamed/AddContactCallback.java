@@ -79,9 +79,11 @@ public class AddContactCallback extends HttpHelper.DefaultCallback {
                 ChatDatabase.markNewFriendRead(newFriend);
             }
             TbContact tbContact = this.contact;
-            // The contact is tagged with the logged-in user's id before it is stored.
-            tbContact.setLoginId(String.valueOf(AppConstants.getUser().getId()));
-            ChatDatabase.saveContact(tbContact);
+            if (tbContact != null) {
+                // The contact is tagged with the logged-in user's id before it is stored.
+                tbContact.setLoginId(String.valueOf(AppConstants.getUser().getId()));
+                ChatDatabase.saveContact(tbContact);
+            }
             return;
         }
         // "NG" shows a fixed retry text. Any other non-OK code shows the server's messageContent.
