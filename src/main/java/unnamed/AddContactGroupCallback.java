@@ -67,7 +67,7 @@ class AddContactGroupCallback extends HttpHelper.DefaultCallback {
                 ChatDatabase.saveReply(reply8);
             }
             // 是否添加陈功
-            TbNewFriend newFriend = ChatDatabase.getNewFriend(String.valueOf(parent.contact.getType()));
+            TbNewFriend newFriend = ChatDatabase.getNewFriend(String.valueOf(parent.contact.getId()));
             TbContact createContact;
             if (newFriend == null) {
                 createContact = contact;
