@@ -72,9 +72,9 @@ class AddContactGroupCallback2 extends HttpHelper.DefaultCallback {
 			}
 			TbNewFriend newFriend = ChatDatabase
 					.getNewFriend(String
-							.valueOf(owner.contact.getType()));
+							.valueOf(owner.contact.getId()));
 			TbContact savedContact;
-			// The new-friend row is looked up by contact type. When it exists, it is marked added
+			// The new-friend row is looked up by contact id. When it exists, it is marked added
 			// and read.
 			if (newFriend == null) {
 				savedContact = contact;
