@@ -45,8 +45,9 @@ public class AnalyzeCaseDetailsCallback extends HttpHelper.DefaultCallback {
                     jsonObject.optString("examReport"), ExamReport.class);
             exams = gson.fromJson(jsonObject.optString("exams"),
                     new ExamListTypeToken(this).getType());
-            // A missing "imgUrl" parses "" and throws JSONException.
-            JSONArray picArray = new JSONArray(jsonObject.optString("imgUrl"));
+            // A missing "imgUrl" leaves picArray null.
+            String imgUrl = jsonObject.optString("imgUrl");
+            JSONArray picArray = imgUrl.length() == 0 ? null : new JSONArray(imgUrl);
             if (picArray != null && picArray.length() != 0) {
                 for (int i = 0; i < picArray.length(); ++i) {
                     HashMap<String, String> mp = new HashMap<String, String>();
