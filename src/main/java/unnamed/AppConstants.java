@@ -210,8 +210,7 @@ public class AppConstants {
 
 	/**
 	 * Empty or null input gives "". Links that already carry the matching l.jsp prefix are kept as
-	 * they are. Otherwise the debug branch URL-encodes the link, while the other branch appends it
-	 * unencoded.
+	 * they are. Otherwise both branches URL-encode the link before appending it.
 	 */
 	public static String wrapLink(String srcLink) {
 		String resultLink = srcLink;
@@ -225,7 +224,7 @@ public class AppConstants {
 				}
 			} else {
 				if (!srcLink.startsWith("http://www.service.example/l.jsp?")) {
-					resultLink = WWW_LINK_PREFIX + srcLink;
+					resultLink = WWW_LINK_PREFIX + URLEncoder.encode(srcLink);
 				}
 			}
 		}
