@@ -10,7 +10,7 @@ public interface AppConstants2 {
 	 * Thirty-one entries, covering indices 0 to 30.
 	 */
 	public static final int[] NUMBER_LIST = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21,
-			22, 23, 24, 25, 25, 27, 28, 20, 30};
+			22, 23, 24, 25, 26, 27, 28, 29, 30};
 	/**
 	 * Index i holds the decimal digit text for i, so DIGIT_LIST[7] is "7".
 	 */
