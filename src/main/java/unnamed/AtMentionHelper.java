@@ -383,7 +383,7 @@ public class AtMentionHelper implements View.OnKeyListener
 		{
 			if(spans[i].isUsable())
 			{
-				if(i == 0)
+				if(ids.length() == 0)
 				{
 					ids += spans[i].getType() + "-" + spans[i].getId();
 				}
