@@ -83,7 +83,7 @@ public class AudioPlayer {
 				player = null;
 				e.printStackTrace();
 			}
-			this.currentPath = pathOrUrl;
+			this.currentPath = player != null ? pathOrUrl : null;
 		} else {
 			if (player != null)
 				player.start(); // 开始播放
