@@ -64,7 +64,9 @@ public class BasicInfoLoadCallback extends HttpHelper.DefaultCallback {
         if (CaseHistoryBasicInfoActivity.getDiseaseCourseItems(activity) != null) {
             CaseHistoryBasicInfoActivity.setCourseAdapter(activity, new DiseaseCourseAdapter(activity,
                 CaseHistoryBasicInfoActivity.getDiseaseCourseItems(activity)));
-            CaseHistoryBasicInfoActivity.getCourseAdapter(activity).setSelectedId(CaseHistoryBasicInfoActivity.getCaseHistory(activity).getUserId());
+            if (CaseHistoryBasicInfoActivity.getCaseHistory(activity) != null) {
+                CaseHistoryBasicInfoActivity.getCourseAdapter(activity).setSelectedId(CaseHistoryBasicInfoActivity.getCaseHistory(activity).getUserId());
+            }
             CaseHistoryBasicInfoActivity.getCourseListView(activity).setAdapter(CaseHistoryBasicInfoActivity.getCourseAdapter(activity));
             // Listeners are set on each new adapter. They read items by position from the
             // activity's list.
