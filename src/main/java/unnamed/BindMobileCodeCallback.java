@@ -53,18 +53,16 @@ public class BindMobileCodeCallback extends HttpHelper.DefaultCallback {
 			editor.putLong("lastTime", submitTime);
 			editor.commit();
 			BindingMobilephoneActivity.startCountdownFor(activity);
-		} else if (message.startsWith("ERR")) {
-			if ("ERR3".equals(message)) {
-				if (TextUtils.isEmpty(messageContent)) {
-					activity.showShortToast(R.string.MSGE4009);
-				} else {
-					activity.showShortToast(messageContent);
-				}
-				BindingMobilephoneActivity.getCodeText(activity).setEnabled(
-						true);
-				BindingMobilephoneActivity.getPhoneEdit(activity)
-						.setEnabled(true);
+		} else {
+			if ("ERR3".equals(message) && TextUtils.isEmpty(messageContent)) {
+				activity.showShortToast(R.string.MSGE4009);
+			} else if (!TextUtils.isEmpty(messageContent)) {
+				activity.showShortToast(messageContent);
 			}
+			BindingMobilephoneActivity.getCodeText(activity).setEnabled(
+					true);
+			BindingMobilephoneActivity.getPhoneEdit(activity)
+					.setEnabled(true);
 		}
 	}
 }
