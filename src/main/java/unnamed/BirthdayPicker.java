@@ -217,6 +217,7 @@ public class BirthdayPicker extends PopupWindow implements View.OnClickListener 
      */
     final void updateDays(WheelView year, WheelView month, WheelView day) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         // The year is rebuilt from the index as this year - yearRange + index.
         calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) - yearRange + year.getCurrentItem());
         calendar.set(Calendar.MONTH, month.getCurrentItem());
