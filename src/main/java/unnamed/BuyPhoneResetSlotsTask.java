@@ -19,8 +19,11 @@ public class BuyPhoneResetSlotsTask implements Runnable {
 
     @Override
     public void run() {
-        // Expects the grid to hold a child for every slot of that day.
+        // Slots whose grid child is not laid out are skipped.
         for (int j = 0; j < BuyPhoneActivity.getDiagnosisTimeListMap(activity).get(BuyPhoneActivity.getEnglishWeekenDay(activity)[dayIndex]).size(); j++) {
+            if (BuyPhoneActivity.getTimeGv(activity).getChildAt(j) == null) {
+                continue;
+            }
             BuyPhoneActivity.getTimeGv(activity).getChildAt(j).setBackgroundColor(activity.getResources().getColor(R.color.transparent2));
             BuyPhoneActivity.getTimeGv(activity).getChildAt(j).setTag("");
         }
