@@ -119,6 +119,7 @@ public class ChartRecordSearchAdapter extends BaseAdapter {
 		if (category > 1) {
 			holder.content
 					.setText(ContactSearchAdapter.highlightKeyword(contacts.get(position).getProfession() + "条与" + keyword + "相关的内容", keyword));
+			holder.time.setVisibility(View.GONE);
 		} else {
 			holder.content.setText(ContactSearchAdapter.highlightKeyword(contacts.get(position).getLastContent(), keyword));
 
@@ -138,6 +139,7 @@ public class ChartRecordSearchAdapter extends BaseAdapter {
 
 				timeBuff.append(date.getHours() + ":" + date.getMinutes());
 				holder.time.setText(timeBuff);
+				holder.time.setVisibility(View.VISIBLE);
 			} else {
 				holder.time.setVisibility(View.GONE);
 			}
