@@ -309,6 +309,9 @@ public class ChatAdapter extends BaseAdapter {
 					} else {
 						holder.sendTimeTv.setVisibility(View.INVISIBLE);
 					}
+					if (newsList == null) {
+						newsList = new ArrayList<TbNews>();
+					}
 					// The header always shows element 0's icon and title. The loop only checks
 					// whether some item has order index 0.
 					for (int i = 0;i < newsList.size(); i++) {
