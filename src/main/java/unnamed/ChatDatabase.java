@@ -246,7 +246,7 @@ public class ChatDatabase{
     	String latestTime = "";
 		try {
 			String sqlStr = "SELECT MAX(postTime) AS maxPostTime FROM reply where ";
-			if (!TextUtils.isEmpty(topicId) && TextUtils.equals("-1", topicId)) {
+			if (!TextUtils.isEmpty(topicId) && !TextUtils.equals("-1", topicId)) {
 				sqlStr += " topicId = '" + topicId + "'";
 			} else {
 				sqlStr += " topicId IS NULL ";
@@ -1062,7 +1062,7 @@ public class ChatDatabase{
 				result = new ArrayList<TbReply>();
 			}
 			else{
-				getDb().findAll(Selector.from(TbReply.class).where("topicId", "=",topicId).and("loginId", "=", String.valueOf(AppConstants.getUser().getId())).and("payrecordId", "=", tempResult.get(0).getPayrecordId().toString()).orderBy("postTime", true));
+				tempResult = getDb().findAll(Selector.from(TbReply.class).where("topicId", "=",topicId).and("loginId", "=", String.valueOf(AppConstants.getUser().getId())).and("payrecordId", "=", tempResult.get(0).getPayrecordId().toString()).orderBy("postTime", true));
 				result = new ArrayList<TbReply>(tempResult.size());
 				for(int i = tempResult.size() - 1; i >= 0; i--){
 					result.add(tempResult.get(i));
@@ -1220,7 +1220,7 @@ public class ChatDatabase{
 			}else{
 				getDb().delete(TbReply.class, 
 						WhereBuilder.b("topicId", "=", topicId)
-						.and("loginId", "=", String.valueOf(AppConstants.getDoctor().getId()))
+						.and("loginId", "=", String.valueOf(AppConstants.getUser().getId()))
 						);
 			}
 			
