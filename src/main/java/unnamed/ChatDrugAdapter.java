@@ -97,6 +97,7 @@ public class ChatDrugAdapter extends BaseAdapter implements View.OnClickListener
 					+ MoneyFormatter.formatAmount(new BigDecimal(drug.getPrice()))
 					+ "元");
 			if (drug.getPromotion_price() != null) {
+				holder.promotionPrice.setVisibility(View.VISIBLE);
 				holder.promotionPrice.setText("促销:"
 						+ MoneyFormatter.formatAmount(new BigDecimal(drug
 								.getPromotion_price().toString())) + "元");
