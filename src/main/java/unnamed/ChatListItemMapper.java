@@ -203,9 +203,9 @@ public class ChatListItemMapper {
       if (data != null) {
         switch (vw.getId()) {
         case R.id.clnic_doctor_item_unread_tv:
-          // Data must be a numeric string, or Integer.valueOf throws NumberFormatException, for
-          // example on "". A value of 150 shows "99+" and 0 hides the badge.
-          int unread = Integer.valueOf((String) data);
+          // Empty data counts as 0; otherwise it must be a numeric string, or Integer.valueOf
+          // throws NumberFormatException. A value of 150 shows "99+" and 0 hides the badge.
+          int unread = TextUtils.isEmpty((String) data) ? 0 : Integer.valueOf((String) data);
           if (unread > 0) {
             if (unread > 99) {
               vw.setText("99+");
