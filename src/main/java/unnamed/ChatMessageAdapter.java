@@ -328,7 +328,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 							viewHolder.timeView.setVisibility(View.INVISIBLE);
 						}
 						// The header card is filled only if some item has order index "0".
-						for (int i = 0; i < newsList.size(); i++) {
+						for (int i = 0; newsList != null && i < newsList.size(); i++) {
 							if ("0".equals(newsList.get(i).getOrderIndex())) {
 								String url = newsList.get(0).getIconUrl();
 								PhotoPicker.display(image, url, url, null, 
@@ -342,10 +342,12 @@ public class ChatMessageAdapter extends BaseAdapter {
 						}
 						
 						viewHolder.newsLayout.setOnClickListener(new NewsClickListener(newsList, reply));
-						NewsListAdapter adapter = new NewsListAdapter(context, newsList);
-						viewHolder.newsListView.setAdapter(adapter);
-						adapter.notifyDataSetChanged();
-						viewHolder.newsListView.setOnItemClickListener(new NewsItemClickListener(newsList, reply));
+						if (newsList != null) {
+							NewsListAdapter adapter = new NewsListAdapter(context, newsList);
+							viewHolder.newsListView.setAdapter(adapter);
+							adapter.notifyDataSetChanged();
+							viewHolder.newsListView.setOnItemClickListener(new NewsItemClickListener(newsList, reply));
+						}
 						// textType false marks layouts that bind themselves and skips the shared
 						// text, picture and voice binding below.
 						textType = false;
@@ -455,9 +457,10 @@ public class ChatMessageAdapter extends BaseAdapter {
 					viewHolder.patientCaseButton.setOnClickListener(new NewsClickListener(null, reply));
 					viewHolder.caseShowView = (TextView) newView.findViewById(R.id.chat_item_create_patient_case_show_tv);
 					viewHolder.caseShowView.setText(reply.getContent());
-					// This branch reads doctor without a check, so invite items need an adapter
-					// built with a doctor.
-					PhotoPicker.display(viewHolder.doctorHeadView, doctor.getIconUrl());
+					// The doctor avatar is shown only when the adapter was built with a doctor.
+					if (doctor != null) {
+						PhotoPicker.display(viewHolder.doctorHeadView, doctor.getIconUrl());
+					}
 					textType = false;
 				}else if(type == this.typeBelowNotice){
 					newView = inflater.inflate(R.layout.view_qa_chat_below_layout, null, false);
@@ -504,7 +507,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 			// Branch order matters: a news picture wins, then plain text (only when there is no
 			// picture and no voice), then a picture (only without restriction), then the forbidden
 			// placeholder under restriction, then a voice duration.
-			if ("1".equals(reply.getCommentType()) && newsList != null) {
+			if ("1".equals(reply.getCommentType()) && newsList != null && !newsList.isEmpty()) {
 				viewHolder.pictureView.setVisibility(View.VISIBLE);
 				PhotoPicker.display(viewHolder.pictureView, newsList.get(0).getIconUrl(), 
 						newsList.get(0).getIconUrl(), null, 
@@ -726,6 +729,9 @@ public class ChatMessageAdapter extends BaseAdapter {
 				break;
 			case R.id.news_one_layout:
 			case R.id.news_single_ll:
+				if (newsList == null || newsList.isEmpty()) {
+					break;
+				}
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("reply", reply);
 				intent = new Intent(context, WebViewNewsActivity.class);
@@ -735,9 +741,6 @@ public class ChatMessageAdapter extends BaseAdapter {
 				intent.putExtra("description", newsList.get(0).getSummary());
 				intent.putExtra("imageUrl", newsList.get(0).getIconUrl());
 				intent.putExtras(bundle);
-				context.startActivity(intent);
-				intent = new Intent(context, WebViewNewsActivity.class);
-				intent.putExtra("url", newsList.get(0).getLinkUrl());
 				context.startActivity(intent);
 				break;
 			default:
