@@ -84,7 +84,7 @@ public class ChatRecommendedGroupAdapter extends BaseAdapter implements View.OnC
 		}
 		PhotoPicker.display(holder.image, group.getIconUrl());
 		// onClick reads the group back from this tag.
-		convertView.setTag(group);
+		convertView.setTag(R.id.chat_recommended_gruop_img, group);
 		convertView.setOnClickListener(this);
 		return convertView;
 	}
@@ -92,7 +92,7 @@ public class ChatRecommendedGroupAdapter extends BaseAdapter implements View.OnC
 	@Override
 	public void onClick(View v) {
 		// The context must be an Activity; the chat is opened by the group's contactId with "0".
-		TbRecommendedGroup groupTag = (TbRecommendedGroup) v.getTag();
+		TbRecommendedGroup groupTag = (TbRecommendedGroup) v.getTag(R.id.chat_recommended_gruop_img);
 		groupTag.getTopicId();
 		String contactId = groupTag.getContactId();
 		//跳转到Chat
