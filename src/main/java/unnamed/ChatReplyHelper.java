@@ -163,6 +163,7 @@ public class ChatReplyHelper implements View.OnClickListener {
 		if (currentList != null) {
 			for (ReplyEx replyEx : currentList) {
 				boolean contain = false;
+				if (list != null)
 				for (ReplyEx replyEx2 : list) {
 					if (replyEx.getId().intValue() == replyEx2.getId()
 							.intValue()) {
@@ -233,8 +234,10 @@ public class ChatReplyHelper implements View.OnClickListener {
 				}
 			}
 
-			list.clear();
-			list.addAll(tempList);
+			if (list != null) {
+				list.clear();
+				list.addAll(tempList);
+			}
 		}
 
 		return list;
