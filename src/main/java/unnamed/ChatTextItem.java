@@ -40,8 +40,7 @@ public class ChatTextItem implements View.OnClickListener {
         view.setOnLongClickListener(new ChatMessageLongClickListener(contact,context, reply));
         // Masking runs before display, so the text view never holds a full 11-digit number.
         EmojiTextHelper.setEmojiText(holder.textView, maskPhoneNumbers(reply.getContent()));
-        // This must run after the text is set, because the preview fetch reads the URL from the
-        // text view.
+        // The preview fetch reads the URL from the unmasked reply content.
         parseUrlContent(reply);
         return view;
     }
@@ -96,7 +95,7 @@ public class ChatTextItem implements View.OnClickListener {
             //当在数据库中查询不到的时候和之前请求失败的时候要重新请求
             if (outLink == null || "2".equals(outLink.getFlag())) {
                 //在这里要重新请求链接的内容
-                LinkPreviewParser.fetchLinkPreview(holder.textView.getText() + "", new ChatTextUrlParseCallback(this, reply));
+                LinkPreviewParser.fetchLinkPreview(reply.getContent(), new ChatTextUrlParseCallback(this, reply));
             }
 
         }
