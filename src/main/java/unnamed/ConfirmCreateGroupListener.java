@@ -32,13 +32,16 @@ public class ConfirmCreateGroupListener implements View.OnClickListener {
 
         boolean addDoctor = false;
         // Preset members from the "defaultCheckList" extra are added only when there is no group
-        // id. If extras exist, that extra must exist too, or the loop throws on null.
+        // id. If the extra is missing, no preset members are added.
         if (TextUtils.isEmpty(AddGroupChatActivity.getGroupId(activity))) {
             Intent intent = activity.getIntent();
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 @SuppressWarnings("unchecked")
                 ArrayList<TbContact> defaultCheckList = (ArrayList<TbContact>) bundle.getSerializable("defaultCheckList");
+                if (defaultCheckList == null) {
+                    defaultCheckList = new ArrayList<TbContact>();
+                }
 
                 for (TbContact item : defaultCheckList) {
                     ContactGroup contactGroup = new ContactGroup();
