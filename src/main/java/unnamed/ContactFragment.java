@@ -326,10 +326,11 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
             phoneContact.setAccountType(tbContact.getType());
             phoneContact.setTopicId(tbContact.getLastTopicId());
 
-            // Takes the first letter of the name's pinyin in upper case; an empty pinyin makes
-            // substring throw. Anything outside A-Z is grouped under "#". For example, "zhang"
+            // Takes the first letter of the name's pinyin in upper case; an empty pinyin gives
+            // "#". Anything outside A-Z is grouped under "#". For example, "zhang"
             // gives "Z".
-            String letter = characterParser.getPinyin(tbContact.getName()).substring(0, 1).toUpperCase(Locale.getDefault());
+            String pinyin = TextUtils.isEmpty(tbContact.getName()) ? "" : characterParser.getPinyin(tbContact.getName());
+            String letter = TextUtils.isEmpty(pinyin) ? "#" : pinyin.substring(0, 1).toUpperCase(Locale.getDefault());
             // 正则表达式，判断首字母是否是英文字母
             if (letter.matches("[A-Z]")) {
                 phoneContact.setSortLetters(letter.toUpperCase(Locale.getDefault()));
