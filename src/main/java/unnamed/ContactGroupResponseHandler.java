@@ -56,7 +56,7 @@ final class ContactGroupResponseHandler extends
 				if (TextUtils.isEmpty(tbContact.getLastTopicId())) {
 					tbContact
 							.setLastTopicId(this.contact.getTopicId() == null ? null
-									: this.contact.getLastTopicId() + "");
+									: this.contact.getTopicId() + "");
 				}
 			}
 			ChatDatabase.saveContact(tbContact);
