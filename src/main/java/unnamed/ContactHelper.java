@@ -44,6 +44,8 @@ public class ContactHelper {
 			HttpHelper.requestWithCallback(context,
 					"patientContact_getContactGroup.action", params,
 					new ContactGroupResponseHandler(context));
+		} else {
+			pendingRequestCode = -1;
 		}
 	}
 
@@ -126,6 +128,7 @@ public class ContactHelper {
 	public static void openContactWithSweep(Context context,
 			String contactAccountId, String contactAccountType, boolean sweep) {
 		sweepFlag = sweep;
+		pendingRequestCode = -1;
 
 		fetchContactGroup(context, contactAccountId, contactAccountType);
 	}
