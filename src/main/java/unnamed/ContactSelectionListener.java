@@ -47,5 +47,5 @@ public class ContactSelectionListener implements PhoneContactAdapter.OnContactCh
         ViewGroup.LayoutParams lp = AddGroupChatActivity.getHorizontalListView(activity).getLayoutParams();
         lp.width = ws;
         AddGroupChatActivity.getHorizontalListView(activity).setLayoutParams(lp);
-        AddGroupChatActivity.getSearchEdit(activity).setWidth(DensityUtil.pxToDp(activity, screenSize.x) - ws);
+        AddGroupChatActivity.getSearchEdit(activity).setWidth(screenSize.x - ws);
     }}
