@@ -48,7 +48,7 @@ public class CourseDetailsCallback extends HttpHelper.DefaultCallback {
         if (response.length() > 2) {
             TextView tv = (TextView) activity.findViewById(R.id.course_item_detail_tv);
             tv.setText(CaseHistoryCourseDetailsActivity.getSelectedImage(activity));
-            for (int i = 0, len = courseDetailItems.size(); i < len; ++i) {
+            for (int i = 0, len = courseDetailItems == null ? 0 : courseDetailItems.size(); i < len; ++i) {
                 CourseDetailsItem item = courseDetailItems.get(i);
                 // Items with an empty image URL are left out of the grid.
                 if (!StringUtils.isEmpty(item.getImgUrl())) {
