@@ -109,7 +109,7 @@ public class CreateGroupChatCallback extends HttpHelper.DefaultCallback {
                 activity.finish();
             } else {
                 Intent intent = new Intent(activity, ChatInfoActivity.class);
-                intent.putExtra("topicId", String.valueOf(contactEx.getLastTopicId()));
+                intent.putExtra("topicId", String.valueOf(contactEx.getTopicId()));
                 intent.putExtra("BACK_TO_HOME", "true");
                 activity.startActivityForResult(intent, ChatInfoActivity.REQUEST_CODE_GROUP_ICON);
             }
