@@ -59,7 +59,7 @@ public class DeleteContactRequestCallback extends HttpHelper.DefaultCallback {
         this.message = jsonObject.getString("message");
         this.result = jsonObject.optJSONObject("result");
         // newFriend is filled only when the response carries a result object.
-        if (this.result != null) {
+        if (this.result != null && this.result.optJSONObject("newFriend") != null) {
             this.newFriend = GsonUtil.createDefaultGson().fromJson(this.result.optJSONObject("newFriend").toString(), TbNewFriend.class);
         }
     }
