@@ -37,7 +37,12 @@ public class DiseaseCourseCallback extends HttpHelper.DefaultCallback {
 
     @Override
     public void onSuccess(String response) {
-        // Requires a non-null course from parseResponse.
+        // Fills the course fields only when parseResponse produced a course.
+        if (DiseaseCourseActivity.getDiseaseCourse(activity) == null) {
+            if (diseaseImages != null)
+                activity.setImages(diseaseImages);
+            return;
+        }
         DiseaseCourseActivity.getCreateDateView(activity).setText(DateUtils.formatDate(DiseaseCourseActivity.getDiseaseCourse(activity).getInitialTime()));
         DiseaseCourseActivity.getDescriptionEdit(activity).setText(DiseaseCourseActivity.getDiseaseCourse(activity).getDescription());
         // Type "1" selects the shouzhen icon and "2" the fuzhen icon; any other value leaves both
