@@ -32,7 +32,9 @@ public class DiseaseIndexPageCallback extends HttpHelper.DefaultCallback {
                 .optString("result"), new DiseaseIndexChatItemListTypeToken(this).getType());
         // Replies are appended and the adapter notified here, so onSuccess has nothing left to do;
         // the last page's items are still added.
-        DiseaseIndexActivity.getSearchResult(activity).replies.addAll(diseaseIndexChatItemList);
+        if (diseaseIndexChatItemList != null) {
+            DiseaseIndexActivity.getSearchResult(activity).replies.addAll(diseaseIndexChatItemList);
+        }
         DiseaseIndexActivity.getAdapter(activity).notifyDataSetChanged();
     }
 
