@@ -56,11 +56,10 @@ class DiseaseListCallback2 extends HttpHelper.DefaultCallback {
     @Override
     public void onSuccess(String data) {
         System.out.println("----" + this.diseases);
-        if (this.host.pageNum == 1) {
-            if (this.host.diseaseAdapter != null) {
-                this.host.diseaseAdapter.notifyDataSetChanged();
-            }
-        } else if (this.diseases.size() == 0) {
+        if (this.host.diseaseAdapter != null) {
+            this.host.diseaseAdapter.notifyDataSetChanged();
+        }
+        if (this.host.pageNum != 1 && (this.diseases == null || this.diseases.size() == 0)) {
             this.host.showToast("暂无更多");
         }
 
