@@ -35,12 +35,11 @@ public class DoctorListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Always reports three rows, whatever the list holds; a set list needs at least three doctors
-	 * or get(position) throws.
+	 * Reports one row per doctor in a set list, or three rows while no list is set.
 	 */
 	@Override
 	public int getCount() {
-		return 3;
+		return doctors == null ? 3 : doctors.size();
 	}
 
 	@Override
