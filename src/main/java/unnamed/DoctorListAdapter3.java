@@ -132,6 +132,8 @@ public class DoctorListAdapter3 extends BaseAdapter implements View.OnClickListe
 		if (!TextUtils.isEmpty(doctor.getReserve())&&doctor.getReserve().split(",")[0]!=null) {
 			// reserve 以逗号分隔，取第一个值作为锦旗数
 			holder.pennantsNumView.setText(String.valueOf(doctor.getReserve().split(",")[0]));
+		} else {
+			holder.pennantsNumView.setText(zeroValue);
 		}
 		// onClick reads the doctor back from this tag. It must be set on every bind so that
 		// recycled rows open the right doctor.
