@@ -68,9 +68,9 @@ public class DoctorPennantsAdapter extends BaseAdapter {
 		holder.hospitalNameView.setText(doctor.getHospital());
 		holder.professionView.setText(doctor.getProfession());
 		holder.doctorNameView.setText(doctor.getName());
-		// This is guarded by getServiceWill() being non-null, but the value displayed comes from
-		// getRecommendExponent().
-		if (doctor.getServiceWill() != null) {
+		// This is guarded by getRecommendExponent() being non-null, the same value that is
+		// displayed.
+		if (doctor.getRecommendExponent() != null) {
 			holder.satisfiedView.setText(doctor.getRecommendExponent().toString()); // 满意度
 		}
 		// The fan count is written into the patient-number view and is skipped when getFan() is
