@@ -54,7 +54,9 @@ public class DoctorPennantsPageCallback extends HttpHelper.DefaultCallback {
         if (DoctorPennantsPageActivity.getPageNum(activity) == 1) {
             DoctorPennantsPageActivity.getPennantsList(activity).clear();
         }
-        DoctorPennantsPageActivity.getPennantsList(activity).addAll(pennants);
+        if (pennants != null) {
+            DoctorPennantsPageActivity.getPennantsList(activity).addAll(pennants);
+        }
         // Page 1 builds a fresh adapter over the shared list; later pages only notify the existing
         // one.
         if (DoctorPennantsPageActivity.getPageNum(activity) == 1) {
