@@ -55,11 +55,13 @@ import org.json.JSONObject;
                 // 先清空
                 owner.drugList.clear();
                 // 重新加载
-                owner.drugList.addAll(drs2);
+                if (drs2 != null) {
+                    owner.drugList.addAll(drs2);
+                }
                 owner.drugAdapter.setItems(owner.drugList);
                 owner.drugAdapter.notifyDataSetChanged();
             } else {
-                if (drs2.size() == 0) {
+                if (drs2 == null || drs2.size() == 0) {
                     // 已经全部加载完了
                     owner.showToast("暂无更多");
                 } else if (owner.drugAdapter != null) {
@@ -90,7 +92,9 @@ import org.json.JSONObject;
             // disable load-more if it is empty. firstLoad then stays false.
             if (owner.firstLoad) {
                 owner.drugList.clear();
-                owner.drugList.addAll(drs2);
+                if (drs2 != null) {
+                    owner.drugList.addAll(drs2);
+                }
                 // 更新listview
                 owner.handler.sendEmptyMessage(123);
                 owner.firstLoad = false;
