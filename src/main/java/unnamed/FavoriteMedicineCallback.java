@@ -57,7 +57,7 @@ class FavoriteMedicineCallback extends HttpHelper.DefaultCallback {
                 this.fragment.items.addAll(this.pageItems);
                 this.fragment.adapter.notifyDataSetChanged();
             }
-        } else if (this.medicines.size() == 0) {
+        } else if (this.medicines == null || this.medicines.size() == 0) {
             this.fragment.showToast("暂无更多");
         } else {
             this.fragment.items.addAll(this.pageItems);
