@@ -49,7 +49,7 @@ public class ForwardReplySaveCallback extends HttpHelper.DefaultCallback {
         if ("ok".equalsIgnoreCase(message)) {
             replies = GsonUtil.createDefaultGson().fromJson(result.getString("replys").toString(), new TbReplyListType(this).getType());
             replyExes = GsonUtil.createDefaultGson().fromJson(result.getString("replys"), new ReplyExListType2(this).getType());
-        } else {
+        } else if (result != null) {
             replies = GsonUtil.createDefaultGson().fromJson(result.getString("replys").toString(), new TbReplyFailListType(this).getType());
         }
     }
