@@ -45,9 +45,9 @@ public class FreeclinicsSubmitCallback extends HttpHelper.DefaultCallback {
         // The "result" object is kept as its JSON text and passed on as an intent extra.
         result = jsonObject.optString("result");
 
-        // getJSONObject throws JSONException when "result" is missing or is not an object.
-        JSONObject objJSON = jsonObject.getJSONObject("result");
-        JSONArray jsonArray = objJSON.optJSONArray("splitList");
+        // optJSONObject returns null when "result" is missing or is not an object.
+        JSONObject objJSON = jsonObject.optJSONObject("result");
+        JSONArray jsonArray = objJSON == null ? null : objJSON.optJSONArray("splitList");
         Type listType = new SplitListTypeToken(this).getType();
         splitList = gson.fromJson(String.valueOf(jsonArray), listType);
 
