@@ -36,6 +36,10 @@ public class GroupChatForwardItemClickListener implements android.widget.Adapter
             }
         } else {
             TbContact contact = GroupChatForwardActivity.getContacts(activity).get(i);
+            // A non-numeric topic id is skipped, and nothing is sent.
+            if (!StringUtils.isNumeric(contact.getLastTopicId())) {
+                return;
+            }
             ReplyEx reply = new ReplyEx();
             reply.setType(1);
             reply.setContent("[图片]");
