@@ -27,9 +27,9 @@ class ImageReplyAction extends MenuDialog.MenuListenerAdapter {
         if (ConfirmDialogs.showTouristPromptIfNeeded(owner.context))
             return;
         TbReply reply = new TbReply();
-        if (!StringUtils.isEmpty(owner.images.getTopicId())) {
+        if (StringUtils.isEmpty(owner.images.getTopicId())) {
             UiMessages.showShortToast(owner.context, "转发失败");
-        } else if (!StringUtils.isEmpty(owner.images.getId())) {
+        } else if (StringUtils.isEmpty(owner.images.getId())) {
             UiMessages.showShortToast(owner.context, "转发失败");
         } else {
             reply.setTopicId(Long.parseLong(owner.images
@@ -39,7 +39,7 @@ class ImageReplyAction extends MenuDialog.MenuListenerAdapter {
             Bundle bundle = new Bundle();
             bundle.putSerializable("replyid",
                     reply);
-            if (StringUtils.isEmpty(owner.images.getId())) {
+            if (!StringUtils.isEmpty(owner.images.getId())) {
                 owner.context.startActivity(new Intent(
                         owner.context, ChatForwardActivity.class)
                         .putExtra("SHOWMODE",
