@@ -71,7 +71,8 @@ public class LinkPreviewParser {
         // Error "2" means no network; "0" means a bad URL or a failed fetch. Results come back
         // through a Handler on the calling thread, which must have a Looper.
         if(!NetworkChecker.isConnected(MyApplication.getInstance())){
-            callback.onError("2");
+            if (callback != null) callback.onError("2");
+            return;
         }
         if (!isValidUrl(url)) {
             if (callback != null) callback.onError("0");
