@@ -120,7 +120,7 @@ public class MedicineListAdapter<T extends UserMedicineEx> extends BaseAdapter  
 
         // Before the first layout the width is 0, so the list is asked to rebind until the price
         // layout has a real width.
-        if (viewHolder.marketPriceLayout.getWidth() == 0){
+        if (item.getPartner_id() != null && viewHolder.marketPriceLayout.getWidth() == 0){
 		    notifyDataSetChanged();
         }
         return convertView;
