@@ -25,7 +25,7 @@ public class MedicinePageCollectCallback extends HttpHelper.DefaultCallback {
     @Override
     public void parseResponse(String result) throws JSONException {
         JSONObject json = new JSONObject(result);
-        message = json.getString("message");
+        message = json.optString("message", null);
     }
 
     @Override
