@@ -48,7 +48,7 @@ public class MedicineSearchAdapter extends BaseAdapter implements SelectableItem
 	}
 
 	public void setShowAll(boolean showAll) {
-		this.moreEnabled = false;
+		this.moreEnabled = showAll;
 	}
 
 	@Override
