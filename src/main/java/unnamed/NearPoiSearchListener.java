@@ -37,6 +37,7 @@ public class NearPoiSearchListener implements OnGetPoiSearchResultListener {
 				|| result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
 			// The list and adapter are left untouched on this path.
 			activity.showShortToast(R.string.MSGE0017);
+			UiMessages.dismissLoading();
 		} else {
 			List<NearItem> nearList = new ArrayList<NearItem>();
 			// An exception on any place stops the loop but keeps the items already added, and that
