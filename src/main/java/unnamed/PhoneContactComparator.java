@@ -20,7 +20,9 @@ public class PhoneContactComparator implements Comparator {
     public int compareSortLetters(PhoneContact a, PhoneContact b) {
         // "@" sorts before everything and "#" after everything. Other sort letters compare
         // lexically.
-        if (a.getSortLetters().equals("@") || b.getSortLetters().equals("#")) {
+        if (a.getSortLetters().equals(b.getSortLetters())) {
+            return 0;
+        } else if (a.getSortLetters().equals("@") || b.getSortLetters().equals("#")) {
             return -1;
         } else if (a.getSortLetters().equals("#") || b.getSortLetters().equals("@")) {
             return 1;
