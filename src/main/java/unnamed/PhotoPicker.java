@@ -364,6 +364,7 @@ public class PhotoPicker {
 		this.imageView = imageView;
 		this.destPath = destPath;
 		this.needCut = needCut;
+		this.multiSelect = false;
 
 		popupWindow = new PicPopupWindow(activity, new SourceChooserListener(1));
 		View view = imageView != null ? imageView : activity.getCurrentFocus();
@@ -427,7 +428,7 @@ public class PhotoPicker {
 
 	/**
 	 * True when the flow has ended for this request: image stored at destPath, pick cancelled, or
-	 * no card. False while a crop is pending, after a cancelled camera, or for other request
+	 * no card. False while a crop is pending, after a cancelled camera or crop, or for other request
 	 * codes.
 	 */
 	public boolean onActivityResult(int requestCode, int resultCode, Intent data)
@@ -459,6 +460,9 @@ public class PhotoPicker {
 				}
 			}
 		} else if (requestCode == REQUEST_CROP) {
+			if (resultCode != Activity.RESULT_OK) {
+				return handled;
+			}
 
 			Log.d(TAG, "取得截图:" + cropFile.getAbsolutePath());
 			Log.d(TAG, "将截图移至:" + destPath);
