@@ -11,7 +11,9 @@ public class PinyinComparator implements Comparator<ContactGroupSort> {
 
 	@Override
 	public int compare(ContactGroupSort a, ContactGroupSort b) {
-		if (a.getSortLetters().equals("@") || b.getSortLetters().equals("#")) {
+		if (a.getSortLetters().equals(b.getSortLetters())) {
+			return 0;
+		} else if (a.getSortLetters().equals("@") || b.getSortLetters().equals("#")) {
 			return -1;
 		} else if (a.getSortLetters().equals("#") || b.getSortLetters().equals("@")) {
 			return 1;
