@@ -44,7 +44,7 @@ public class PopMenu {
         listView.setItemsCanFocus(false);
 
         container = (LinearLayout) view.findViewById(R.id.popup_view_cont);
-        container.setLayoutParams(new ViewGroup.LayoutParams(R.dimen.popmenu_width, ViewGroup.LayoutParams.WRAP_CONTENT));
+        container.setLayoutParams(new ViewGroup.LayoutParams(context.getResources().getDimensionPixelSize(R.dimen.popmenu_width), ViewGroup.LayoutParams.WRAP_CONTENT));
         // The window width is popmenu_width converted to pixels, and the height wraps the list.
         popupWindow = new PopupWindow(view, context.getResources().getDimensionPixelSize(R.dimen.popmenu_width), ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background is set because on older platforms a PopupWindow closes on an outside touch
@@ -74,10 +74,11 @@ public class PopMenu {
     }
 
     /**
-     * Adds text only, and iconIds is not extended.
+     * Adds text only, and iconIds gets -1 so the row shows no icon.
      */
     public void addItem(String item){
         items.add(item);
+        iconIds.add(-1);
     }
 
     public void show(View parent) {
