@@ -14,6 +14,9 @@ class PrepareRecordingTask implements Runnable {
 
 	@SuppressLint({ "SimpleDateFormat", "InlinedApi" })
 	public void run() {
+		if (this.voiceRecorder.recording) {
+			return;
+		}
 		this.voiceRecorder.outputFile = StorageUtils
 				.createTempAudioFile(AppConstants.STORAGE_DIR
 						+ "topic/"
