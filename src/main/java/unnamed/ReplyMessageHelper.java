@@ -85,11 +85,11 @@ public class ReplyMessageHelper {
 		}else if ("addContact".equals(msgType) || "addContactGroup".equals(msgType) || 
 				"delContactGroup".equals(msgType) || "modifyContactGroup".equals(msgType) ||"groupMessage".equals(msgType)) {
 			//群聊消息
-		}else if(msgType.equals("businessCard")){
+		}else if("businessCard".equals(msgType)){
 			type = TYPE_BUSINESS_CARD;
-		}else if(msgType.equals("urlPareseContent")){
+		}else if("urlPareseContent".equals(msgType)){
 			type = TYPE_URL_PARSE;
-		}else if(msgType.equals("systemTextMsg")){
+		}else if("systemTextMsg".equals(msgType)){
 			type = TYPE_SYSTEM_TEXT;
 		} else {// 其他情况
 			type = TYPE_UNKNOWN;
@@ -252,9 +252,9 @@ public class ReplyMessageHelper {
                     return contact;
                 }
         	}
-	        if ("-1".equals(reply.getTopicId())) {
+	        if ("-1".equals(String.valueOf(reply.getTopicId()))) {
 	            contact = ChatDatabase.findContactForTopic("-1", null);
-	        } else if ("-2".equals(reply.getTopicId())) {
+	        } else if ("-2".equals(String.valueOf(reply.getTopicId()))) {
 	            contact = ChatDatabase.findContactForTopic("-2", reply.getOfficialId());
 	        } else {
 	            contact = ChatDatabase.findContactForTopic(reply.getTopicId().toString(), null);
