@@ -293,6 +293,8 @@ public class ReplyNotifier {
                     if (callback != null) {
                         callback.onSuccess(null);
                     }
+                } else if (callback != null) {
+                    callback.onSuccess(null);
                 }
             }
         }
@@ -326,13 +328,13 @@ public class ReplyNotifier {
         // its type. Otherwise, only a contact hidden from the chat list is shown again.
         if(reply.getContact() != null){
             ContactEx _contact = reply.getContact();
-            TbContact contact = ChatDatabase.findContactForTopic(reply.getTopicId().toString(),reply.getOfficialId());
+            TbContact contact = ChatDatabase.findContactForTopic(String.valueOf(reply.getTopicId()),reply.getOfficialId());
             if (contact != null){
                 if("3".equals(contact.getType())){
                     contact.setName(TextUtils.isEmpty(_contact.getRemark())?contact.getName():_contact.getRemark());
                     contact.setIconUrl(TextUtils.isEmpty(_contact.getIconUrl())?contact.getIconUrl():_contact.getIconUrl());
                     contact.setLastContent(reply.getContent());
-                    contact.setLoginId(AppConstants.getUser().getId().toString());
+                    if(AppConstants.getUser() != null) contact.setLoginId(AppConstants.getUser().getId().toString());
                     contact.setLastMessageSent("1");
                     if(reply.getContactGroups() != null){
                         // Every group entry overwrites both visibility flags, so the last entry
@@ -340,7 +342,8 @@ public class ReplyNotifier {
                         // belongs to the current user, and has account type "2".
                         for(int i = 0; i < reply.getContactGroups().size(); i++) {
                             if("1".equals(reply.getContactGroups().get(i).getDelFlag())
-                                    &&String.valueOf(AppConstants.getUser().getId()).equals(
+                                    && AppConstants.getUser() != null
+                                    && String.valueOf(AppConstants.getUser().getId()).equals(
                                     String.valueOf(reply.getContactGroups().get(i).getAccountId()))
                                     && "2".equals(reply.getContactGroups().get(i).getAccountType())) {
                                 contact.setShowInChatList("0");
@@ -354,16 +357,16 @@ public class ReplyNotifier {
                         contact.setShowInChatList("1");
                         contact.setShowInContactList("1");
                     }
-                    contact.setLastPostTime(reply.getPostTime().toString());
+                    contact.setLastPostTime(DateUtils.format(reply.getPostTime() != null ? reply.getPostTime() : new Date(), "yyyy-MM-dd HH:mm:ss Z"));
                     contact.setLastTopicId(String.valueOf(reply.getTopicId()));
                     ChatDatabase.saveContact(contact);
                 } else if("2".equals(contact.getType())){
                     contact.setLastContent(reply.getContent());
-                    contact.setLoginId(AppConstants.getUser().getId().toString());
+                    if(AppConstants.getUser() != null) contact.setLoginId(AppConstants.getUser().getId().toString());
                     contact.setLastMessageSent("1");
                     contact.setShowInChatList("1");
                     contact.setShowInContactList("1");
-                    contact.setLastPostTime(reply.getPostTime().toString());
+                    contact.setLastPostTime(DateUtils.format(reply.getPostTime() != null ? reply.getPostTime() : new Date(), "yyyy-MM-dd HH:mm:ss Z"));
                     contact.setLastTopicId(String.valueOf(reply.getTopicId()));
                     // For type "2", an empty order status is stored as "0".
                     contact.setOrderStatus(TextUtils.isEmpty(_contact.getOrderStatus())?"0":_contact.getOrderStatus());
@@ -373,13 +376,13 @@ public class ReplyNotifier {
                     contact.setName(TextUtils.isEmpty(_contact.getRemark())?contact.getName():_contact.getRemark());
                     contact.setIconUrl(TextUtils.isEmpty(_contact.getIconUrl())?contact.getIconUrl():_contact.getIconUrl());
                     contact.setLastContent(reply.getContent());
-                    contact.setLoginId(AppConstants.getUser().getId().toString());
+                    if(AppConstants.getUser() != null) contact.setLoginId(AppConstants.getUser().getId().toString());
                     contact.setLastMessageSent("1");
                     contact.setShowInChatList("1");
                     contact.setOrderStatus(_contact.getOrderStatus());
                     contact.setPayOrderFlag(_contact.getPayOrderFlag());
                     contact.setShowInContactList("1");
-                    contact.setLastPostTime(DateUtils.format(reply.getPostTime(), "yyyy-MM-dd HH:mm:ss Z"));
+                    contact.setLastPostTime(DateUtils.format(reply.getPostTime() != null ? reply.getPostTime() : new Date(), "yyyy-MM-dd HH:mm:ss Z"));
                     contact.setLastTopicId(String.valueOf(reply.getTopicId()));
                     ChatDatabase.saveContact(contact);
                 } else if("4".equals(contact.getType())){
@@ -389,7 +392,7 @@ public class ReplyNotifier {
                 }
             }
         } else {
-            TbContact contact = ChatDatabase.findContactForTopic(reply.getTopicId().toString(),reply.getOfficialId());
+            TbContact contact = ChatDatabase.findContactForTopic(String.valueOf(reply.getTopicId()),reply.getOfficialId());
             if (contact != null){
                 if("0".equals(contact.getShowInChatList())){
                     contact.setShowInChatList("1");
@@ -530,8 +533,8 @@ public class ReplyNotifier {
         intent.putExtra("jumpType", 1);
         intent.putExtra("contactId", reply.getOfficialId());
         // Unboxes the topic id. A negative id with msgType "doctor" adds xiaoRuId "-1"; a
-        // non-negative id passes the reply type instead.
-        if (reply.getTopicId() < 0) {
+        // non-negative or missing id passes the reply type instead.
+        if (reply.getTopicId() != null && reply.getTopicId() < 0) {
             if("doctor".equals(reply.getMsgType())){
                 intent.putExtra("xiaoRuId", "-1");
             }
