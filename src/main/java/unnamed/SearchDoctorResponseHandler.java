@@ -70,7 +70,7 @@ public class SearchDoctorResponseHandler extends HttpHelper.DefaultCallback {
             }
             // A page shorter than the page size is the last one. For example, a page size of 20
             // with 13 doctors returned turns load-more off.
-            if (doctors.size() < SearchDoctorActivity.getPageSize(activity)) {
+            if (doctors != null && doctors.size() < SearchDoctorActivity.getPageSize(activity)) {
             	SearchDoctorActivity.getDoctorList(activity).setPullLoadEnable(false);
             }
             else {
