@@ -19,6 +19,7 @@ public class SearchFooterObserver extends DataSetObserver {
     @Override
     public void onChanged() {
     	if (SearchActivity.getHistoryKeys(activity).size() > 0) {
+    		SearchActivity.getResultListView(activity).removeFooterView(SearchActivity.getClearHistoryView(activity));
     		SearchActivity.getResultListView(activity).addFooterView(SearchActivity.getClearHistoryView(activity));// 添加清空历史记录按钮
     	}
     	else {
