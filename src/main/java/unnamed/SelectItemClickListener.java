@@ -65,7 +65,12 @@ class SelectItemClickListener implements View.OnClickListener {
             if (item.isSelected) {
                 item.isSelected = item.isSelected ? false : true;
                 holder.selectedIcon.setImageResource(-1);
+                holder.label.setBackgroundColor(Color.TRANSPARENT);
                 adapter.index--;
+                if (adapter.selectionListener != null) {
+                    adapter.selectionListener
+                            .onSelectionChanged(adapter.index);
+                }
                 adapter.selectedImages.remove(thisPath);
             } else {
                 // Sends what 0 to the adapter's handler. sendToTarget needs that handler to be
