@@ -77,7 +77,7 @@ public class StackedBarEntry extends ChartEntry
 		if (values != null)
 		{
 			int closest = 0;
-			float delta = 0f;
+			float delta = Float.MAX_VALUE;
 			for (int i = 0; i < values.length; i++)
 			{
 				float retSum = getValue() - values[i];
