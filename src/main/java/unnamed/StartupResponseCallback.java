@@ -35,6 +35,8 @@ public class StartupResponseCallback extends HttpHelper.DefaultCallback {
             messageContent = respInfo.optString("messageContent");
 
             AppstartAnimationActivity.showUpgradeDialogFor(activity, null, messageContent, true);
+        } else {
+            AppstartAnimationActivity.finishSplash(activity);
         }
     }
 }
