@@ -68,7 +68,7 @@ public class SubscriptionResponseHandler extends HttpHelper.DefaultCallback {
 				if (jsonObject1 != null) {
 					String welcomeString = jsonObject1.optString("welcomeString");
 					Gson gson = GsonUtil.createDefaultGson();
-					TbContact newContact = gson.fromJson(jsonObject1.optString(""), TbContact.class);
+					TbContact newContact = gson.fromJson(jsonObject1.toString(), TbContact.class);
 					if (newContact != null) {
 						SubscriptionNumberDetailsActivity.getContact(activity).setIconUrl(newContact.getIconUrl());
 					}
