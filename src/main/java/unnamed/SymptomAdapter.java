@@ -44,7 +44,7 @@ public class SymptomAdapter extends BaseAdapter implements SelectableItemList<Sy
 
     public void setShowAll(boolean showAll)
     {
-        this.showAll = false;
+        this.showAll = showAll;
     }
 
     @Override
