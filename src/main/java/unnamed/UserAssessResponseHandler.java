@@ -17,7 +17,7 @@ public class UserAssessResponseHandler extends HttpHelper.DefaultCallback {
 
 	@Override
 	public void parseResponse(String response) throws JSONException {
-		response.substring(response.indexOf("{"), response.length());
+		response = response.substring(response.indexOf("{"), response.length());
 		// 取第一个'['与第一个','之间的数字作为位置
 		int postion = response.indexOf(",");
 		// Takes the text between the first '[' and the first ','. Example: "[3,..." gives "3". A
