@@ -68,12 +68,14 @@ public class WebViewZoomTouchListener implements View.OnTouchListener {
                         Log.e("onTouch", "zoomIn");
                     }
 
-                    // The baseline moves on every move event, even without a zoom. Each step is
-                    // measured against the previous event, not the gesture start.
-                    lastX1 = curX1;
-                    lastX2 = curX2;
-                    lastY1 = curY1;
-                    lastY2 = curY2;
+                    // The baseline moves only after a zoom step. Each step is measured against
+                    // the positions at the previous step, or the gesture start.
+                    if (Math.abs(disOld - disNew) >= 25) {
+                        lastX1 = curX1;
+                        lastX2 = curX2;
+                        lastY1 = curY1;
+                        lastY2 = curY2;
+                    }
                 }
                 break;
             case MotionEvent.ACTION_UP:
