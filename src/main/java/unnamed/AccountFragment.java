@@ -160,7 +160,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 			logoutButton.setText("马上登录");
 		}
 		boolean h=hasFlag(guidMaskingKey);
-		if (h==false&&AppConstants.getUser().getAuthStatus()==1&&!MyApplication.isTravelPreview()) {
+		if (h==false&&Integer.valueOf(1).equals(AppConstants.getUser().getAuthStatus())&&!MyApplication.isTravelPreview()) {
 			showPrompt();
 		}
 		// AccountUpdateListener decides which update results show a toast.

@@ -244,7 +244,7 @@ public class AppstartAnimationActivity extends PublicActivity{
 	@SuppressLint("HandlerLeak")
 	private void checkAuthAndEnter() {
 		MyApplication.setTravelPreview(false);
-		if (AppConstants.getUser().getAuthStatus() == 0) {
+		if (Integer.valueOf(0).equals(AppConstants.getUser().getAuthStatus())) {
 			Intent intent = new Intent(AppstartAnimationActivity.this, PersonMessageCompleteActivity.class);
 			startActivity(intent);
 		} else {

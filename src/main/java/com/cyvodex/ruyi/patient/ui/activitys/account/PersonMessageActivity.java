@@ -136,7 +136,7 @@ public class PersonMessageActivity extends PublicActivity implements View.OnClic
 		if (!TextUtils.isEmpty(user.getNickname())) {
 			nameEdit.setText(user.getNickname());
 		}
-		int authStatus = user.getAuthStatus();
+		int authStatus = user.getAuthStatus() == null ? -1 : user.getAuthStatus();
 
 		// Auth status 0 or 1, or preview mode, keeps the female default. Only status 2 reads the
 		// saved gender.
