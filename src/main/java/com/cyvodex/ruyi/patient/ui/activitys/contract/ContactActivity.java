@@ -233,8 +233,8 @@ public class ContactActivity extends PublicActivity implements View.OnClickListe
 				phoneContact.setTopicId(dbContact.getLastTopicId());
 				// The first pinyin letter, in upper case, is the sort key. A first character
 				// outside A–Z groups the contact under "#".
-				String sortLetter = pinyinHelper.getPinyin(dbContact.getName())
-						.substring(0, 1).toUpperCase();
+				String sortLetter = pinyinHelper.getPinyin(dbContact.getName());
+				sortLetter = TextUtils.isEmpty(sortLetter) ? "#" : sortLetter.substring(0, 1).toUpperCase();
 				if (sortLetter.matches("[A-Z]")) {
 					phoneContact.setSortLetters(sortLetter.toUpperCase());
 				} else {

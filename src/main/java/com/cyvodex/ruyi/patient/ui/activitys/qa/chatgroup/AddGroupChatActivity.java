@@ -318,8 +318,8 @@ public class AddGroupChatActivity extends PublicActivity implements
                 phone.setProfession(one.getProfession());
                 // Only the first pinyin character is kept, uppercased. Anything outside A-Z
                 // becomes "#". If getPinyin gives "zhang", the letter is "Z".
-                String pinyin = pinyinHelper.getPinyin(one.getName()).substring(0,
-                        1).toUpperCase();
+                String pinyin = pinyinHelper.getPinyin(one.getName());
+                pinyin = TextUtils.isEmpty(pinyin) ? "#" : pinyin.substring(0, 1).toUpperCase();
                 if (pinyin.matches("[A-Z]")) {
                     phone.setSortLetters(pinyin.toUpperCase());
                 } else {
