@@ -96,7 +96,7 @@ public class BuyOutpatientDoctorActivity extends PublicActivity implements View.
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     // PaymentView gets the first look at every result. Only results it does not consume reach the
     // default handling.
-    if (!paymentView.handleActivityResult(requestCode, resultCode, data)) {
+    if (paymentView == null || !paymentView.handleActivityResult(requestCode, resultCode, data)) {
       super.onActivityResult(requestCode, resultCode, data);
     }
   }

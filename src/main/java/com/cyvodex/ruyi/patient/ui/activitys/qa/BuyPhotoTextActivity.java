@@ -103,7 +103,7 @@ public class BuyPhotoTextActivity extends PublicActivity implements
 			final int resultCode, final Intent data) {
     	// The payment view gets the result first. true means it consumed it and the superclass is
     	// skipped.
-    	if(paymentView.handleActivityResult(requestCode,
+    	if(paymentView != null && paymentView.handleActivityResult(requestCode,
     			resultCode, data)){
     		return;
     	}
