@@ -742,9 +742,9 @@ public class PaymentView extends LinearLayout implements View.OnClickListener {
 			eventHandled = false;
 		} else {
 			// Expects extras holding a non-null pay_result string.
-			String payResult = data.getExtras().getString("pay_result");
+			String payResult = data.getStringExtra("pay_result");
 			Log.d(logTag, "onActivityResult, pay_result = " + payResult);
-			eventHandled = handlePayResult(payResult);
+			eventHandled = payResult != null && handlePayResult(payResult);
 		}
 		return eventHandled;
 	}
