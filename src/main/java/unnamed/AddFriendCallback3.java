@@ -67,9 +67,9 @@ class AddFriendCallback3 extends HttpHelper.DefaultCallback {
                 ChatDatabase.saveReply(reply10);
             }
 
-            // The pending new-friend record is looked up by contact type and marked as added
+            // The pending new-friend record is looked up by contact id and marked as added
             // ("1").
-            TbNewFriend newFriend = ChatDatabase.getNewFriend(String.valueOf(owner.contact.getType()));
+            TbNewFriend newFriend = ChatDatabase.getNewFriend(String.valueOf(owner.contact.getId()));
             if (newFriend != null) {
                 UiMessages.showShortToast(owner.context, "添加成功");
                 newFriend.setAddStatus("1");
