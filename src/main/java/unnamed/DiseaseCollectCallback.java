@@ -25,7 +25,7 @@ public class DiseaseCollectCallback extends HttpHelper.DefaultCallback {
     @Override
     public void parseResponse(String result) throws JSONException {
         JSONObject json = new JSONObject(result);
-        pages = json.getString("message");
+        pages = json.optString("message", null);
     }
 
     @Override
