@@ -35,7 +35,7 @@ public class DiseaseSearchAdapter extends BaseAdapter implements SelectableItemL
 	}
 
 	public void setShowAll(boolean showAll) {
-		this.moreEnabled = false;
+		this.moreEnabled = showAll;
 	}
 
 	@Override
