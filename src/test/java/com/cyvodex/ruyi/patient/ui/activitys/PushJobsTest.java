@@ -76,7 +76,7 @@ public class PushJobsTest extends AppTestCase {
 		idle();
 	}
 
-	/** Job 119: a pushed reply updates the conversation, raises a notification, and its tap opens the chat. */
+	/** Job 119: a pushed reply updates the conversation, raises a notification, and its tap opens the chat; a push of an unknown type before it does not hold it up. */
 	@Test
 	public void pushOpensChat() throws Exception {
 		TbContact contact = new TbContact();
@@ -94,6 +94,7 @@ public class PushJobsTest extends AppTestCase {
 		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
 				.setProcesses(java.util.Collections.singletonList(process));
 
+		getuiBroadcast(new Intent().putExtra("action", 10001).putExtra("payload", "{\"reply\":{\"Type\":6}}".getBytes("UTF-8")));
 		String payload = "{\"reply\":{\"id\":900,\"topicId\":1901,\"doctorId\":21,\"officialId\":\"21\","
 				+ "\"content\":\"请按时服药\",\"replyName\":\"王医生\"}}";
 		getuiBroadcast(new Intent().putExtra("action", 10001).putExtra("payload", payload.getBytes("UTF-8")));

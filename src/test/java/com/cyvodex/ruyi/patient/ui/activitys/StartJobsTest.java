@@ -113,6 +113,15 @@ public class StartJobsTest extends AppTestCase {
 		assertTrue(splash.isFinishing());
 	}
 
+	/** An optional upgrade answer to the start's version check goes on to the login screen. */
+	@Test
+	public void optionalUpgradeGoesOn() throws Exception {
+		answer("user_upgradeVersion", "{\"message\":\"ERR6\",\"messageContent\":\"发现新版本\"}");
+		AppstartAnimationActivity splash = start(AppstartAnimationActivity.class);
+		waitForRequest("user_upgradeVersion");
+		assertEquals(LoginActivity.class.getName(), waitForStart(splash).getComponent().getClassName());
+	}
+
 	/** Job 3: "随便看看" on the login screen signs in as a guest; gated entries then show the login prompt. */
 	@Test
 	public void guestPreview() throws Exception {

@@ -136,6 +136,24 @@ public class AccountJobsTest extends AppTestCase {
 		assertEquals(PersonMessageCompleteActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
 	}
 
+	/** A user the server sends without an auth status logs in and opens the main screen and its Mine tab. */
+	@Test
+	public void loginWithoutAuthStatus() throws Exception {
+		AppConstants.setUser(null);
+		answer("user_loginV2", "{\"message\":{\"id\":8,\"loginName\":\"13800138000\",\"nickname\":\"李四\"}}");
+		LoginActivity activity = start(LoginActivity.class);
+		type(activity, R.id.edt_logon, "13800138000");
+		type(activity, R.id.edt_logon_pwd, "secret1");
+		activity.findViewById(R.id.btn_log_on).performClick();
+		waitForRequest("user_loginV2");
+		Intent next = nextStarted(activity);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		MainActivity main = start(MainActivity.class, next);
+		main.findViewById(R.id.bottom_five_ll).performClick();
+		idle();
+		assertEquals("李四", ((TextView) mine(main).findViewById(R.id.txt_account_nick_name)).getText().toString());
+	}
+
 	/** Job 9: social sign-in has no service here; the screen ends its wait and says so. */
 	@Test
 	public void socialSignInErrorIsShown() throws Exception {
