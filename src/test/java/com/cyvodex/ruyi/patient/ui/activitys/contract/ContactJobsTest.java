@@ -204,6 +204,17 @@ public class ContactJobsTest extends AppTestCase {
 		assertTrue(ChatDatabase.getContactList("2").isEmpty());
 	}
 
+	/** A contact without a name is listed (under "#") and the tab still opens. */
+	@Test
+	public void contactWithoutName() throws Exception {
+		StorageUtils.putUserString("isFirstGetMobileContact", "false");
+		contact("8", "2", "", "9002");
+		MainActivity main = start(MainActivity.class);
+		main.findViewById(R.id.bottom_three_ll).performClick();
+		idle();
+		assertEquals("1位联系人", text(main.getCurrentFragment().getView(), R.id.contact_footerview_text));
+	}
+
 	/** Job 59: a group member's profile comes from the server; "加为好友" sends the request and waits. */
 	@Test
 	public void contactDetailsAddFriend() throws Exception {
@@ -312,6 +323,34 @@ public class ContactJobsTest extends AppTestCase {
 		ListView list = (ListView) page.findViewById(R.id.addpeer_listView);
 		list.performItemClick(null, 1, 0);
 		assertTrue(waitForRequest("patientContact_getContactGroup").contains("\"accountId\":501"));
+	}
+
+	/** A tap on the list's footer loads the next page of doctors nearby below the first. */
+	@Test
+	public void moreDoctorsNearby() throws Exception {
+		StringBuilder page1 = new StringBuilder("[");
+		for (int i = 0; i < 10; i++) {
+			page1.append(i == 0 ? "" : ",").append("{\"accountId\":" + (600 + i) + ",\"accountType\":\"1\",\"name\":\"医生" + i + "\"}");
+		}
+		answer("patientContact_getNearContacts", page1 + "]");
+		StorageUtils.putUserString("isFirstGetMobileContact", "false");
+		MainActivity main = start(MainActivity.class);
+		main.findViewById(R.id.bottom_three_ll).performClick();
+		idle();
+		main.getCurrentFragment().getView().findViewById(R.id.contact_headerView_layout1).performClick();
+		NewFriendsActivity friends = start(NewFriendsActivity.class, startedFrom(main, NewFriendsActivity.class));
+		friends.findViewById(R.id.newfriends_layout2).performClick();
+		AddPeerActivity page = start(AddPeerActivity.class, startedFrom(friends, AddPeerActivity.class));
+		deviceFix(31.23, 121.47);
+		waitForRequest("patientContact_getNearContacts");
+		ListView list = (ListView) page.findViewById(R.id.addpeer_listView);
+		// the header and the footer are rows of the list too
+		assertEquals(10 + 2, list.getCount());
+
+		answer("patientContact_getNearContacts", "[{\"accountId\":701,\"accountType\":\"1\",\"name\":\"李医生\"},{\"accountId\":702,\"accountType\":\"1\",\"name\":\"赵医生\"}]");
+		row(list, list.getAdapter().getCount() - 1).performClick();
+		waitFor(() -> AddPeerActivity.getContacts(page).size() == 12);
+		assertEquals(12 + 2, list.getCount());
 	}
 
 	/** Job 61 (follow): a doctor found nearby is followed and unfollowed from the list. */
@@ -426,5 +465,7 @@ public class ContactJobsTest extends AppTestCase {
 		page.findViewById(R.id.remind_recevier).performClick();
 		assertEquals("0", ChatDatabase.getCurrentUserSetting("disturb"));
 		assertEquals(View.INVISIBLE, page.findViewById(R.id.custom_config).getVisibility());
+		page.findViewById(R.id.remind_recevier).performClick();
+		assertTrue(((ToggleButton) start(CustomDisturbActivity.class).findViewById(R.id.remind_recevier)).isChecked());
 	}
 }
