@@ -283,6 +283,13 @@ public class CaseHistoryJobsTest extends AppTestCase {
 		assertEquals("白细胞 5.6", ((TextView) details.findViewById(R.id.course_item_detail_tv)).getText().toString());
 		assertEquals(2, ((GridView) details.findViewById(R.id.case_history_course_detail_gv)).getAdapter().getCount());
 		assertEquals(View.VISIBLE, details.findViewById(R.id.inspection_item_detail_ll).getVisibility());
+
+		answer("diseaseCourseImageReport_getImageOCR", "{\"content\":\"红细胞 4.5\"}");
+		details = start(CaseHistoryCourseDetailsActivity.class, intent);
+		waitForNth("diseaseCourseImageReport_getImageOCR", 2);
+		assertEquals("红细胞 4.5", ((TextView) details.findViewById(R.id.course_item_detail_tv)).getText().toString());
+		assertEquals(0, ((GridView) details.findViewById(R.id.case_history_course_detail_gv)).getAdapter().getCount());
+		assertEquals(View.VISIBLE, details.findViewById(R.id.inspection_item_detail_ll).getVisibility());
 	}
 
 	/** Job 81: the exam reports of a visit are listed by name; one opens its items and pictures. */

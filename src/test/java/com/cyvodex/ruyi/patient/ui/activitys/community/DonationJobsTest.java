@@ -175,6 +175,24 @@ public class DonationJobsTest extends AppTestCase {
 		assertEquals("北京市朝阳区", StorageUtils.getUserString("7getMedicineAddress"));
 	}
 
+	/** A new application from my applications sends the medicine name the user typed. */
+	@Test
+	public void applyForTypedMedicine() throws Exception {
+		DrugReceiveXListViewActivity list = start(DrugReceiveXListViewActivity.class);
+		list.findViewById(R.id.title_bar_right).performClick();
+		FreeGetMedicineActivity form = start(FreeGetMedicineActivity.class, nextStarted(list));
+		((EditText) form.findViewById(R.id.mySelectMedicinie_name_editText)).setText("布洛芬");
+		((EditText) form.findViewById(R.id.phone_number_EditView)).setText("13800138000");
+		((EditText) form.findViewById(R.id.gain_address_EditView)).setText("北京市朝阳区");
+		addProof(form, 0);
+		addProof(form, 1);
+		addProof(form, 2);
+		answer("patientMedicine_saveApplicationV5", "{\"message\":\"OK\",\"result\":{\"applyId\":\"56\"}}");
+		form.findViewById(R.id.submitBtn).performClick();
+		String sent = waitForRequest("patientMedicine_saveApplicationV5");
+		assertTrue(sent, sent.contains("medicineName=布洛芬&isReplace=0"));
+	}
+
 	/** A form without the prescription proof is not sent. */
 	@Test
 	public void freeMedicineNeedsEachProof() throws Exception {

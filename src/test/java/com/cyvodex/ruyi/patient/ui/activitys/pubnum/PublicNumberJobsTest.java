@@ -159,6 +159,31 @@ public class PublicNumberJobsTest extends AppTestCase {
 		assertEquals("你好", ChatDatabase.getContactByTypeAndId("8", "301").getLastContent());
 	}
 
+	/** A followed number with no topic yet opens its chat, where a message goes to the number. */
+	@Test
+	public void chatWithNumberWithoutTopic() throws Exception {
+		storeNumber("1");
+		TbContact number = ChatDatabase.getContactByTypeAndId("8", "301");
+		number.setLastTopicId(null);
+		ChatDatabase.saveContact(number);
+		SubscriptionNumberDetailsActivity details = start(SubscriptionNumberDetailsActivity.class, detailsOf301(true));
+		details.findViewById(R.id.btn_subChat).performClick();
+		ChatPubNumActivity chat = start(ChatPubNumActivity.class, nextStarted(details));
+		assertEquals("如医健康", chat.getTitleText());
+		((EditText) chat.findViewById(R.id.qa_messagedit_et)).setText("你好");
+		chat.findViewById(R.id.qa_btn_send).performClick();
+		String sent = waitForRequest("reply_sendMessageV4");
+		assertTrue(sent, sent.contains("\"content\":\"你好\"") && sent.contains("contactType=8&contactId=301"));
+	}
+
+	/** The details of a number not stored on the phone take the server's answer without failing. */
+	@Test
+	public void viewNumberNotStored() throws Exception {
+		answer("patient_getOfficialById", ON_SHELF);
+		start(SubscriptionNumberDetailsActivity.class, detailsOf301(false));
+		assertTrue(waitForRequest("patient_getOfficialById").endsWith("officialId=301"));
+	}
+
 	/** A stored reply with a comment type is shown with the news the chat asks the server for. */
 	@Test
 	public void chatLoadsNewsOfStoredReplies() throws Exception {
