@@ -47,6 +47,7 @@ import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.cyvodex.ruyi.model.Doctor;
 import com.cyvodex.ruyi.model.User;
 import com.cyvodex.ruyi.model.ex.ReplyEx;
 import com.cyvodex.ruyi.patient.AppTestCase;
@@ -61,6 +62,7 @@ import com.cyvodex.ruyi.patient.ui.activitys.PictureBrowseActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.casehistory.CaseHistoryBasicInfoActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.contract.ChatHistorySearchActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.contract.ChatHistoryShowActivity;
+import com.cyvodex.ruyi.patient.ui.activitys.contract.ContactDetailedInformation;
 import com.cyvodex.ruyi.patient.ui.activitys.qa.chatview.DLViewFlipper;
 import com.cyvodex.ruyi.patient.ui.activitys.qa.image.PicturePreviewActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.qa.image.QaImageGridActivity;
@@ -91,6 +93,17 @@ public class ChatJobsTest extends AppTestCase {
 		contact.setName("王医生");
 		contact.setLastTopicId(topicId);
 		ChatDatabase.saveContact(contact);
+	}
+
+	/** The friend 张三 (502), a patient in the contact list, whose chat is topic 9002. */
+	private static void friendContact() {
+		TbContact friend = new TbContact();
+		friend.setId("502");
+		friend.setType("2");
+		friend.setName("张三");
+		friend.setLastTopicId("9002");
+		friend.setShowInContactList("1");
+		ChatDatabase.saveContact(friend);
 	}
 
 	private static String reply(long id, String msgType, String content, String time) {
@@ -328,13 +341,7 @@ public class ChatJobsTest extends AppTestCase {
 	/** Job 40: a long-pressed message is copied, then forwarded to a friend after confirming. */
 	@Test
 	public void copyAndForwardMessage() throws Exception {
-		TbContact friend = new TbContact();
-		friend.setId("502");
-		friend.setType("2");
-		friend.setName("张三");
-		friend.setLastTopicId("9002");
-		friend.setShowInContactList("1");
-		ChatDatabase.saveContact(friend);
+		friendContact();
 		ChatActivity chat = openDoctorChat();
 
 		row(chat, 1).findViewById(R.id.tv_chatcontent).performLongClick();
@@ -436,6 +443,16 @@ public class ChatJobsTest extends AppTestCase {
 		assertTrue(history.isFinishing());
 	}
 
+	/** A paid consultation's history that has no message yet opens empty under the doctor's name. */
+	@Test
+	public void readOnlyTopicHistoryWithoutMessages() throws Exception {
+		answer("reply_readReply", "{\"message\":\"OK\",\"orderStatus\":\"4\",\"doctor\":" + DOCTOR + ",\"replys\":[]}");
+		OnlyReadChatActivity history = start(OnlyReadChatActivity.class, new Intent().putExtra("payrecordId", "600"));
+		waitForRequest("reply_readReply");
+		assertEquals(0, OnlyReadChatActivity.getAdapter(history).getCount());
+		assertEquals("王医生", history.getTitleText());
+	}
+
 	/**
 	 * Job 44: after the doctor's answer the chat offers a rating; stars, the two choices and a
 	 * comment go to the server, which closes the topic.
@@ -507,6 +524,39 @@ public class ChatJobsTest extends AppTestCase {
 		assertTrue(sent, sent.contains("\"accountId\":501") && sent.contains("\"accountType\":\"1\"")
 				&& sent.contains("\"dontDisturb\":\"1\""));
 		assertEquals("1", ChatDatabase.findContactForTopic("9001", "501").getDontDisturb());
+	}
+
+	/** In a friend's chat information, tapping the friend opens the friend's details. */
+	@Test
+	public void friendChatInfoOpensFriend() throws Exception {
+		friendContact();
+		answer("reply_updateTopic", "{\"message\":\"OK\",\"result\":{}}");
+		answer("reply_readReplyV25", "{\"message\":\"OK\",\"user\":{\"id\":502,\"nickname\":\"张三\"},\"replys\":[]}");
+		ChatActivity chat = start(ChatActivity.class, new Intent().putExtra("topicId", "9002").putExtra("contactId", "502"));
+		waitForRequest("reply_readReplyV25");
+		chat.findViewById(R.id.title_bar_right).performClick();
+		ChatInfoActivity info = start(ChatInfoActivity.class, shadowOf(chat).getNextStartedActivityForResult().intent);
+		GridView members = (GridView) info.findViewById(R.id.grid_chatinformation_iconlist_patient);
+		members.getAdapter().getView(0, null, members).findViewById(R.id.chatinfo_icon).performClick();
+		Intent details = nextStarted(info);
+		assertEquals(ContactDetailedInformation.class.getName(), details.getComponent().getClassName());
+	}
+
+	/** Paying a picture-text consultation with a doctor who is not a contact opens the chat. */
+	@Test
+	public void chatAfterBuyingFromNewDoctor() throws Exception {
+		AppConstants.setDoctor(GsonUtil.createDefaultGson().fromJson("{\"id\":520,\"name\":\"李医生\",\"imageTextPrice\":30}", Doctor.class));
+		answer("user_readAccountInfo", "{\"message\":\"OK\",\"result\":{\"balance\":100}}");
+		answer("payRecord_add", "{\"message\":\"OK\",\"payRecord\":{\"id\":9}}");
+		BuyPhotoTextActivity buy = start(BuyPhotoTextActivity.class);
+		waitForRequest("user_readAccountInfo");
+		buy.findViewById(R.id.pay_ll).performClick();
+		waitForRequest("payRecord_add");
+		answer("reply_updateTopic", "{\"message\":\"OK\",\"result\":{}}");
+		answer("reply_readReplyV25", "{\"message\":\"OK\",\"purchase\":\"purchased\",\"doctor\":{\"id\":520,\"name\":\"李医生\"},\"replys\":[]}");
+		ChatActivity chat = start(ChatActivity.class, nextStarted(buy));
+		waitForRequest("reply_readReplyV25");
+		assertEquals("李医生", chat.getTitleText());
 	}
 
 	/**

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
 import android.view.View;
@@ -77,6 +79,42 @@ public class SearchJobsTest extends AppTestCase {
 		Intent toDisease = nextStarted(details);
 		assertEquals(CommonDiseasesPageActivity.class.getName(), toDisease.getComponent().getClassName());
 		assertEquals("2", toDisease.getStringExtra("id"));
+	}
+
+	/** A refused second doctor search says why and keeps the doctors found before. */
+	@Test
+	public void searchDoctorsRefused() throws Exception {
+		answer("searchV2_searchDoctor", "{\"message\":\"OK\",\"result\":{\"doctors\":[{\"id\":42,\"name\":\"李明\",\"recommendExponent\":98}]}}");
+		SearchDoctorActivity page = start(SearchDoctorActivity.class);
+		((EditText) page.findViewById(R.id.searchDoctor_editText)).setText("李");
+		page.findViewById(R.id.tr_searchDoctorDoctor_searchDoctor).performClick();
+		waitForRequest("searchV2_searchDoctor");
+		answer("searchV2_searchDoctor", "{\"message\":\"ERR1\",\"messageContent\":\"搜索太频繁\"}");
+		page.findViewById(R.id.tr_searchDoctorDoctor_searchDoctor).performClick();
+		waitFor(() -> "搜索太频繁".equals(ShadowToast.getTextOfLatestToast()));
+		idle();
+		assertEquals(1, SearchDoctorActivity.getAdapter(page).getCount());
+		assertEquals(View.VISIBLE, SearchDoctorActivity.getDoctorList(page).getVisibility());
+	}
+
+	/** A second search for people that finds nobody leaves no row of the first one to tap. */
+	@Test
+	public void searchPeopleAgain() throws Exception {
+		answer("contact_searchContact", "[{\"accountId\":501,\"accountType\":\"1\",\"name\":\"王医生\",\"addStatus\":\"2\"}]");
+		com.cyvodex.ruyi.patient.ui.activitys.contract.SearchDoctorActivity page = start(
+				com.cyvodex.ruyi.patient.ui.activitys.contract.SearchDoctorActivity.class);
+		EditText key = (EditText) page.findViewById(R.id.searchDoctor_editText);
+		key.setText("王");
+		page.findViewById(R.id.tr_searchDoctorDoctor_searchDoctor).performClick();
+		waitForRequest("contact_searchContact");
+		ListView list = (ListView) page.findViewById(R.id.searchdoctor_listView);
+		assertEquals(1, list.getChildCount());
+		answer("contact_searchContact", "[]");
+		key.setText("张");
+		page.findViewById(R.id.tr_searchDoctorDoctor_searchDoctor).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_message) != null);
+		assertEquals("用户不存在", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_message)).getText().toString());
+		assertEquals(0, list.getChildCount());
 	}
 
 	/** Job 127: the robot's "more" link lists the drugs it found; one opens its page. */
