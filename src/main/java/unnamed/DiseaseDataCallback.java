@@ -21,7 +21,7 @@ public class DiseaseDataCallback extends HttpHelper.DefaultCallback {
 
     @Override
     public void onSuccess(String result) {
-        CommonDiseasesPageActivity.initTitleBarFor(activity);
+        CommonDiseasesPageActivity.loadCollectStateFor(activity);
     }
 
 }

@@ -22,6 +22,6 @@ public class MedicinePageDataCallback extends HttpHelper.DefaultCallback {
     public void onSuccess(String result) {
         // The base onSuccess runs first, and only then is the collect button set up.
         super.onSuccess(result);
-        CommonMedicinesPageActivity.initTitleBarFor(activity);
+        CommonMedicinesPageActivity.loadCollectStateFor(activity);
     }
 }

@@ -91,7 +91,7 @@ public class AppstartAnimationActivity extends PublicActivity{
 				int jumpType = intent.getIntExtra("jumpType", 0);
 
 				if (jumpType == 0) {
-					initTitleBar();
+					saveLaunchIntent();
 				}
 
 				startAppFlow();
@@ -104,7 +104,7 @@ public class AppstartAnimationActivity extends PublicActivity{
 		}
 	}
 
-	private void initTitleBar() {
+	private void saveLaunchIntent() {
 		Intent intent = this.getIntent();
 		if (intent != null) {
 			String action = intent.getAction();

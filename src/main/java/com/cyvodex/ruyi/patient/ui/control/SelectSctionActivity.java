@@ -68,11 +68,11 @@ public class SelectSctionActivity extends PublicActivity   implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.control_activity_selectsection_);
-    	initTitleBar();
+    	bindSections();
     }
     private ListView leftListView ;
     private ListView rightListView ;
-    private void initTitleBar() {
+    private void bindSections() {
 	     // The activity must be started with extras. getExtras returns null otherwise, and the
 	     // next line throws NullPointerException.
 	     Bundle b = getIntent().getExtras();
@@ -102,7 +102,7 @@ public class SelectSctionActivity extends PublicActivity   implements View.OnCli
 	}
 
 	/**
-	 * Created at construction, before onCreate. It only takes effect once initTitleBar attaches it
+	 * Created at construction, before onCreate. It only takes effect once bindSections attaches it
 	 * to the left list.
 	 */
 	AdapterView.OnItemClickListener leftItemClickListener = new SectionItemClickListener(this);

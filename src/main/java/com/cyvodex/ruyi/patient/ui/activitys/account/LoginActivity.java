@@ -171,10 +171,10 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 		setBackVisibility(View.GONE);
 
 		passwordEdit.setOnKeyListener(new LoginKeyListener(this));
-		initTitleBar();// 初始化账户头像
+		restoreSavedAccount();// 初始化账户头像
 	}
 
-	private void initTitleBar() {
+	private void restoreSavedAccount() {
 		SharedPreferences sp = getSharedPreferences("userInfo",
 				Context.MODE_PRIVATE);
 		String loginName = sp.getString("loginName", "");

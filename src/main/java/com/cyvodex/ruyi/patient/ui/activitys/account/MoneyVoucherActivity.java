@@ -42,12 +42,12 @@ public class MoneyVoucherActivity extends PublicActivity implements
 			if (StringUtils.isEmpty((Object) codeEdit.getText().toString()))
 				showShortToast("如医号不能为空!");
 			else
-				initTitleBar();
+				receiveCoupon();
 			break;
 		}
 	}
 
-	private void initTitleBar() {
+	private void receiveCoupon() {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("ruyiNum", codeEdit.getText().toString());
 		HttpHelper.requestInternal(this, "accountRecord_receiveCoupon.action",

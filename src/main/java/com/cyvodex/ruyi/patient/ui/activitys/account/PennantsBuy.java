@@ -72,11 +72,11 @@ public class PennantsBuy extends PublicActivity implements View.OnClickListener 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// initTitleBar must run after setContentView and before the price setup below, because
+		// bindCountViews must run after setContentView and before the price setup below, because
 		// that setup writes into the views it looks up.
 		setContentView(R.layout.activity_account_pennantsbuy);
 		setTitleText("购买锦旗");
-		initTitleBar();
+		bindCountViews();
 
 		// 设置锦旗单价
 		Long pennantsBuy = getIntent().getLongExtra("pennantsBuy", 0);
@@ -107,7 +107,7 @@ public class PennantsBuy extends PublicActivity implements View.OnClickListener 
 		return true;
 	}
 
-	private void initTitleBar() {
+	private void bindCountViews() {
 		btn_buy_jj = (Button) findViewById(R.id.btn_buy_jj);
 		btn_buy_add = (Button) findViewById(R.id.btn_buy_add);
 		text_buy_money = (TextView) findViewById(R.id.text_buy_money);

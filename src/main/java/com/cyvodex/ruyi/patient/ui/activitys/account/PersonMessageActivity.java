@@ -96,9 +96,9 @@ public class PersonMessageActivity extends PublicActivity implements View.OnClic
 		setContentView(R.layout.activity_person_message);
 		setTitleText("个人信息");
 
-		// initViews must come first, because initTitleBar fills the views it looks up.
+		// initViews must come first, because showUserInfo fills the views it looks up.
 		initViews();
-		initTitleBar();
+		showUserInfo();
 		if (!StringUtils.isEmpty(AppConstants.getUser().getIconUrl())) {
 			PhotoPicker.display(avatarView, AppConstants.getUser().getIconUrl());
 		} else {
@@ -122,7 +122,7 @@ public class PersonMessageActivity extends PublicActivity implements View.OnClic
 			mobileView.setText("132********");
 		} else {
 			// A non-empty description selects the phone number, otherwise the login name is shown.
-			// initTitleBar applies the same rule.
+			// showUserInfo applies the same rule.
 			if (!StringUtils.isEmpty(AppConstants.getUser().getDescription())) {
 				mobileView.setText(user.getPhoneNumber());
 			} else {
@@ -131,7 +131,7 @@ public class PersonMessageActivity extends PublicActivity implements View.OnClic
 		}
 	}
 
-	private void initTitleBar() {
+	private void showUserInfo() {
 		User user = AppConstants.getUser();
 		if (!TextUtils.isEmpty(user.getNickname())) {
 			nameEdit.setText(user.getNickname());

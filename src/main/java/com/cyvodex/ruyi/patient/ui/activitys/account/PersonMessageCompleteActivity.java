@@ -126,8 +126,8 @@ public class PersonMessageCompleteActivity extends PublicActivity implements Res
 		setContentView(R.layout.activity_person_message_complete);
 		setTitleText("完善个人信息");
 
-		initTitleBar();
-		// Needs the views from initTitleBar, because it hides or shows the phone and code rows.
+		findViews();
+		// Needs the views from findViews, because it hides or shows the phone and code rows.
 		updateVerifyVisibility();
 		highlightWarmPrompt();
 		datePicker = new BirthdayPicker(this);
@@ -152,7 +152,7 @@ public class PersonMessageCompleteActivity extends PublicActivity implements Res
 		registerReceiver(smsReceiver, filter);
 	}
 
-	private void initTitleBar() {
+	private void findViews() {
 		genderGroup = (RadioGroup) findViewById(R.id.radiogroup_sex_selector);
 
 		avatarView = (CircleImageView) findViewById(R.id.img_account_avatar);

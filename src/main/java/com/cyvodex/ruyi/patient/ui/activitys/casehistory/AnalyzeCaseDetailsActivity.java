@@ -105,14 +105,14 @@ public class AnalyzeCaseDetailsActivity extends PublicActivity {
 		detailListView = (SearchListView)findViewById(R.id.inspection_item_detail_lv);
 		gridView = (BlankClickableGridView)findViewById(R.id.case_history_inspection_gv);
 		dataList = new ArrayList<HashMap<String,String>>();
-		initTitleBar();
+		loadExamItems();
 	}
 	private String diseaseCourseId = "";
 	/**
 	 * Fetches one page of items for the current course and exam name. Clearing dataList first
 	 * makes each page replace the previous one instead of appending to it.
 	 */
-	private void initTitleBar() {		
+	private void loadExamItems() {		
 		dataList.clear();//清除保证数据更新正常
 		RequestParams rp=new RequestParams();
 		rp.addBodyParameter("diseaseCourseId", diseaseCourseId);
@@ -128,7 +128,7 @@ public class AnalyzeCaseDetailsActivity extends PublicActivity {
 		// Going back from page 1 shows a toast and sends no request.
 		if((pageNum - 1) > 0) {
 			pageNum--;
-			initTitleBar();
+			loadExamItems();
 		} else {
 			showShortToast(R.string.AnalyzeCaseDetailsActivity003);
 		}
@@ -141,6 +141,6 @@ public class AnalyzeCaseDetailsActivity extends PublicActivity {
 	public void rightClick(View view) {
 		// There is no upper bound here, so every click sends a request for the next page number.
 		pageNum++;
-		initTitleBar();
+		loadExamItems();
 	}
 }

@@ -62,13 +62,13 @@ public class AnalyzeCaseListActivity extends PublicActivity {
 		diseaseCourseId = getIntent().getStringExtra("diseaseCourseId");
 		// name is not used inside this class except through getName.
 		name = getIntent().getStringExtra("name");
-		initTitleBar();
+		loadExamGroups();
 	}
 	/**
 	 * Requests the grouped report counts for this course. It runs only from onCreate, so returning
 	 * to the screen does not refresh it.
 	 */
-	private void initTitleBar() {		
+	private void loadExamGroups() {		
 		//初始化各项报告分类
 		RequestParams param = new RequestParams();
 		param.addBodyParameter("diseaseCourseId", diseaseCourseId);

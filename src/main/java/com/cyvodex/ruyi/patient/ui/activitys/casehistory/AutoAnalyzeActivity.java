@@ -123,13 +123,13 @@ public class AutoAnalyzeActivity extends PublicActivity {
 		super.onResume();
 		if (caseHistory != null){
 			chartItems.clear();
-			initTitleBar();
+			loadExamCurves();
 		} else {
 			finish();
 		}
 	}
 	
-	private void initTitleBar() {
+	private void loadExamCurves() {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("caseHistoryId", String.valueOf(caseHistory.getId()));
 		HttpHelper.requestWithCallback(this, "diseaseCourseExamReport_getAllItemsCurve.action", params, new AutoAnalyzeCallback(this));

@@ -166,7 +166,7 @@ public class CaseHistoryBasicInfoActivity extends PublicActivity implements View
     /**
      * Posts a delete request for caseHistoryId. CloseOnOkResponse handles the reply.
      */
-    private void initTitleBar() {// 删除病历
+    private void deleteCaseHistory() {// 删除病历
         RequestParams params = new RequestParams();
         params.addBodyParameter("id", String.valueOf(caseHistoryId));
         HttpHelper.post(this, "caseHistory_deleteById.action", params, new CloseOnOkResponse(this));
@@ -658,10 +658,10 @@ public class CaseHistoryBasicInfoActivity extends PublicActivity implements View
     }
 
     /**
-     * Deletes the whole case history on the server (initTitleBar posts caseHistory_deleteById).
+     * Deletes the whole case history on the server (deleteCaseHistory posts caseHistory_deleteById).
      */
     public static void deleteCaseHistoryStatic(CaseHistoryBasicInfoActivity activity) {
-        activity.initTitleBar();
+        activity.deleteCaseHistory();
     }
 
     public static void updateSaveButtonStatic(CaseHistoryBasicInfoActivity activity) {

@@ -71,14 +71,14 @@ public class CaseHistoryCourseDetailsActivity extends PublicActivity {
         imageGridView = (BlankClickableGridView) findViewById(R.id.case_history_course_detail_gv);
         imageData = new ArrayList<HashMap<String, String>>();
 
-        initTitleBar();
+        loadReportOcr();
     }
 
     /**
      * Requests the OCR result for this course and image type. CourseDetailsCallback handles the
      * reply.
      */
-    private void initTitleBar() {// 取得报告单识别结果
+    private void loadReportOcr() {// 取得报告单识别结果
         RequestParams params = new RequestParams();
         params.addBodyParameter("diseaseCourseId", diseaseCourseId);
         params.addBodyParameter("img_type", imgType);

@@ -26,9 +26,9 @@ public class CaseHistoryMainList extends PublicActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_casehistory_list_main);
         listView = (ListView) findViewById(R.id.casehistory_main_lv);
-        initTitleBar();
+        loadCaseHistories();
     }
-    private void initTitleBar() {
+    private void loadCaseHistories() {
         // The request sends no body parameters.
         HttpHelper.post(context, "caseHistory_readMedicalRecord.action", null, new CaseHistoryListCallback(this));
     }

@@ -68,11 +68,10 @@ public class CheckSubListActivity extends PublicActivity {
 	}
 
 	/**
-	 * Saving is reached from outside through this accessor. It posts the changed exams rather than
-	 * building a title bar.
+	 * Saving is reached from outside through this accessor. It posts the changed exams.
 	 */
 	public static void requestSave(CheckSubListActivity activity) {
-		activity.initTitleBar();
+		activity.saveSelectedExams();
 	}
 
 	public static ArrayList<Exam> getExams(CheckSubListActivity activity) {
@@ -162,7 +161,7 @@ public class CheckSubListActivity extends PublicActivity {
 	}
 
 	/** 提交变更的检查项 */
-	private void initTitleBar() {
+	private void saveSelectedExams() {
 
 		RequestParams params = new RequestParams();
 		// Only exams whose added state changed are sent, each as an Exam carrying just its id and

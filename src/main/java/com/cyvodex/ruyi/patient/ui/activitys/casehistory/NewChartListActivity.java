@@ -35,10 +35,10 @@ public class NewChartListActivity extends PublicActivity
 		listView = (ListView) findViewById(R.id.newchartlist_listView);
 		listView.setOnItemClickListener(new NewChartItemClickListener(this));
 		
-		initTitleBar();
+		loadCategories();
 	}
 
-	private void initTitleBar()
+	private void loadCategories()
 	{
 		HttpHelper.requestWithCallback(this,
 				"cancerCategory_getIdNameList.action",

@@ -89,7 +89,7 @@ public class ContactDetailedInformation extends PublicActivity implements
 			// 保存联系人关系，在返回时返回到上一个界面
 			addStatus = contact.getAddStatus();
 			// 设置联系人信息
-			initTitleBar();
+			showContact();
 
 			// 第二个按钮只对医生显示
 			if (contact.getId() != null && contact.getId() != 0) {
@@ -117,7 +117,7 @@ public class ContactDetailedInformation extends PublicActivity implements
 		}
 	}
 
-	private void initTitleBar() {
+	private void showContact() {
 		// Any type other than "1" is laid out as a patient.
 		PhotoPicker.display(avatarView, contact.getIconUrl());
 

@@ -134,9 +134,9 @@ public class GroupChatListActivity extends PublicActivity implements
 		super.onResume();
 		// Reloads from the database on every resume, so groups joined or left elsewhere appear on
 		// return.
-		initTitleBar();
+		loadGroups();
 	}
-	public void initTitleBar() {
+	public void loadGroups() {
 		List<TbContact> findContactGroups=ChatDatabase.getContactList("3");
 		// A copy-on-write list lets groups be removed inside the for-each below; the loop walks a
 		// snapshot and cannot throw ConcurrentModificationException.

@@ -67,10 +67,10 @@ public class HotGroupChatActivity extends PublicActivity implements View.OnClick
 		searchRow.setOnClickListener(this);
 		backRow.setOnClickListener(this);
 		searchButton.setOnClickListener(this);
-		initTitleBar();
+		initSearch();
 	}
 
-	private void initTitleBar() {
+	private void initSearch() {
 
 		searchEdit.setHint("点击搜索相关群聊");
         searchEdit.setOnKeyListener(new HotGroupChatKeyListener(this));

@@ -114,12 +114,12 @@ public class MobileContactActivity extends PublicActivity implements SectionInde
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_contact_mobilecontact);
     setTitleText("添加手机联系人");
-    initTitleBar();
+    bindViews();
 
     findViewById(R.id.title_bar_back).setOnClickListener(new MobileContactBackListener(this));
   }
 
-  private void initTitleBar()
+  private void bindViews()
   {
     titleLayout = ((LinearLayout)findViewById(R.id.title_layout));
     catalogTitle = ((TextView)findViewById(R.id.title_layout_catalog));

@@ -73,7 +73,7 @@ public class NewFriendsActivity extends PublicActivity
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_contact_newfriends);
     setTitleText("新的朋友");
-    initTitleBar();
+    bindViews();
   }
 
   /**
@@ -103,7 +103,7 @@ public class NewFriendsActivity extends PublicActivity
     }
   }
 
-  private void initTitleBar()
+  private void bindViews()
   {
     this.friendsListView = ((ListView)findViewById(R.id.newfriends_listView));
     this.contactsLayout = ((LinearLayout)findViewById(R.id.newfriends_layout1));

@@ -199,7 +199,7 @@ public class SearchDoctorActivity extends PublicActivity implements View.OnClick
 
     }
 
-    private void initTitleBar() {
+    private void showUserNotFound() {
         ConfirmDialogs.showConfirm(this, "用户不存在", "", "确定", new SearchDoctorCallback(this));
     }
 
@@ -313,7 +313,7 @@ public class SearchDoctorActivity extends PublicActivity implements View.OnClick
 	}
 
 	public static void callShowUserNotFound(SearchDoctorActivity activity) {
-		activity.initTitleBar();
+		activity.showUserNotFound();
 	}
 
 	public static TableRow getDeleteRow(SearchDoctorActivity activity) {

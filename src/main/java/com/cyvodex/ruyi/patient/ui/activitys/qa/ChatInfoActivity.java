@@ -182,7 +182,7 @@ public class ChatInfoActivity extends PublicActivity implements View.OnClickList
         setContentView(R.layout.activity_qa_chatinformation);
         topicId = getIntent().getStringExtra("topicId");
         contactId = getIntent().getStringExtra("contactId");
-        initTitleBar();
+        bindViews();
 
         loadContact();
         // Type "3" is a group chat. Any other type is a single contact, so the group-only sections
@@ -257,7 +257,7 @@ public class ChatInfoActivity extends PublicActivity implements View.OnClickList
         super.onPause();
     }
 
-    public void initTitleBar() {
+    public void bindViews() {
         topLayout = (LinearLayout) findViewById(R.id.chatinfo_top_ll);
         doctorGrid = (BlankClickableGridView) findViewById(R.id.grid_chatinformation_iconlist_doctor);
         patientGrid = (BlankClickableGridView) findViewById(R.id.grid_chatinformation_iconlist_patient);

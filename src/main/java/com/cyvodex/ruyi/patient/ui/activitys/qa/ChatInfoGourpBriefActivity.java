@@ -52,7 +52,7 @@ public class ChatInfoGourpBriefActivity extends PublicActivity {
 	}
 
 	public static void invokeSave(ChatInfoGourpBriefActivity activity) {
-		activity.initTitleBar();
+		activity.saveBrief();
 	}
 
 	@Override
@@ -90,7 +90,7 @@ public class ChatInfoGourpBriefActivity extends PublicActivity {
 	/**
 	 * Sends the edited brief to the server.
 	 */
-	private void initTitleBar() {
+	private void saveBrief() {
 		RequestParams params = new RequestParams();
 		ContactEx session = new ContactEx();
 		// Only the id and detail are set on the outgoing contact JSON.

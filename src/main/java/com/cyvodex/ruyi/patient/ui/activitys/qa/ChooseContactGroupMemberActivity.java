@@ -59,9 +59,9 @@ public class ChooseContactGroupMemberActivity extends PublicActivity implements 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_qa_chose_contactgroup_member);
 
-		// initTitleBar must run before bindMembers: it finds listView and creates characterParser
+		// bindViews must run before bindMembers: it finds listView and creates characterParser
 		// and pinyinComparator, which bindMembers and convertToContacts both use.
-		initTitleBar();
+		bindViews();
 		// 设置标题
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
@@ -110,7 +110,7 @@ public class ChooseContactGroupMemberActivity extends PublicActivity implements 
 	}
 
 	@SuppressWarnings("deprecation")
-	private void initTitleBar() {
+	private void bindViews() {
 		listView = (ListView) findViewById(R.id.country_lvcountry);
 
 		searchEdit = (ClearEditText) findViewById(R.id.edit_search);

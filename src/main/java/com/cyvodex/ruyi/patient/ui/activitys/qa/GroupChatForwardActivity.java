@@ -129,7 +129,7 @@ public class GroupChatForwardActivity extends PublicActivity implements View.OnC
 		// The group list is filled only when there is something to forward. Otherwise it stays
 		// empty.
 		if ((replyData != null) || hasLocation) {
-			initTitleBar();
+			loadGroups();
 		}
 	}
 
@@ -148,7 +148,7 @@ public class GroupChatForwardActivity extends PublicActivity implements View.OnC
 				new ShareReplyCallback(GroupChatForwardActivity.this, filePath));
 	}
 
-	public void initTitleBar() {
+	public void loadGroups() {
 		// Contacts of type "3" are listed. The unread-count field of each is set to the number of
 		// TbContactGroup rows stored for it.
 		final List<TbContact> groups = ChatDatabase.getContactList("3");

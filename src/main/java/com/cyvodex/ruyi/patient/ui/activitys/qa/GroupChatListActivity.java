@@ -112,10 +112,10 @@ public class GroupChatListActivity extends PublicActivity implements View.OnClic
 	protected void onResume() {
 		super.onResume();
 		// Reloads on every return to the screen, so groups joined or left elsewhere are reflected.
-		initTitleBar();
+		loadGroups();
 	}
 
-	public void initTitleBar() {
+	public void loadGroups() {
 		List<TbContact> datas = ChatDatabase.getContactList("3");
 		// A CopyOnWriteArrayList allows data.remove(tc) inside the for-each below. The loop walks
 		// a snapshot and never throws ConcurrentModificationException.

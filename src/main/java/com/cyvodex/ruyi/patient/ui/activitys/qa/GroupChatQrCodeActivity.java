@@ -32,10 +32,10 @@ public class GroupChatQrCodeActivity extends PublicActivity implements View.OnCl
 	private String baseUrl = "http://portal.example:8003/";
     ShareManager shareHelper;
 	/**
-	 * Static hook so another class can run the private initTitleBar on this activity.
+	 * Static hook so another class can run the private showQrCode on this activity.
 	 */
 	public static void refresh(GroupChatQrCodeActivity activity) {
-		activity.initTitleBar();
+		activity.showQrCode();
 	}
 	
 	@Override
@@ -46,7 +46,7 @@ public class GroupChatQrCodeActivity extends PublicActivity implements View.OnCl
 		findViewById(R.id.btn_share).setOnClickListener(this);
 		if(getIntent()!=null){
 			
-			// Callers must supply a TbContact under this key. initTitleBar and onClick read
+			// Callers must supply a TbContact under this key. showQrCode and onClick read
 			// contact without a null check.
 			contact = (TbContact)getIntent().getExtras().getSerializable("TbContact");
 			
@@ -63,7 +63,7 @@ public class GroupChatQrCodeActivity extends PublicActivity implements View.OnCl
 		AppstartAnimationActivity.loginWithSavedCredentials(this, new GroupChatQrCodeHandler(this), true);
 	}
 	
-	private void initTitleBar() {
+	private void showQrCode() {
 		PhotoPicker.display((CircleImageView) findViewById(R.id.img_avatar),
 				contact.getIconUrl());
 		

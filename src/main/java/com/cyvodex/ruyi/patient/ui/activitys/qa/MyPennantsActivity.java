@@ -116,9 +116,9 @@ public class MyPennantsActivity extends PublicActivity implements
 		// The count and prices are requested again on each resume, so changes made while away show
 		// on return.
 		PaymentCalculator.calculate(this, new PennantsCountListener(this));
-		initTitleBar();
+		loadPennantPrice();
 	}
-	private void initTitleBar() {
+	private void loadPennantPrice() {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("type", "pennantPrice");
 		// pennantPrices stays null until a response arrives. The buy branch checks for that.

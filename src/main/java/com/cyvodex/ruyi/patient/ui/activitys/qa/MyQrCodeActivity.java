@@ -24,7 +24,7 @@ import unnamed.StringUtils;
 public class MyQrCodeActivity extends PublicActivity {
 
 	public static void refresh(MyQrCodeActivity activity) {
-		activity.initTitleBar();
+		activity.showQrCode();
 	}
 	
 	@Override
@@ -42,7 +42,7 @@ public class MyQrCodeActivity extends PublicActivity {
 		AppstartAnimationActivity.loginWithSavedCredentials(this, new MyQrCodeHandler(this), true);
 	}
 	
-	private void initTitleBar() {
+	private void showQrCode() {
 		CircleImageView civ = (CircleImageView) findViewById(R.id.img_avatar);
 		// An empty icon URL is passed as null rather than as an empty string.
 		if(StringUtils.isEmpty((Object) AppConstants.getUser().getIconUrl())){

@@ -134,7 +134,7 @@ public class SearchResultActivity extends PublicActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qa_searchresult);
-        initTitleBar();
+        bindViews();
         // A keyword passed in the intent is searched at once with a loading indicator. It is not
         // added to history; only the search buttons do that.
         keyword = getIntent().getStringExtra("searchKey");
@@ -171,7 +171,7 @@ public class SearchResultActivity extends PublicActivity implements View.OnClick
     /**
      * 初始化title bar,以及添加点击事件 初始化组件
      */
-    private void initTitleBar() {
+    private void bindViews() {
         scrollView = (ScrollView) findViewById(R.id.searchresult_scrollview);
         noResultLayout = (RelativeLayout) findViewById(R.id.search_ForNoResult);
         noResultText = (TextView) findViewById(R.id.noresult);

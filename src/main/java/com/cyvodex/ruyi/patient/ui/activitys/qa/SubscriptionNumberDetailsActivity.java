@@ -123,7 +123,7 @@ public class SubscriptionNumberDetailsActivity extends PublicActivity implements
 
             setTitleText(contact.getName());
             // Views must be bound before addStatus sets the button text below.
-            initTitleBar();
+            initViews();
             addStatus = contact.getAddStatus();
             // A null status counts as followed, the same as "1". When not followed, the button
             // offers to follow and chat is hidden.
@@ -140,7 +140,7 @@ public class SubscriptionNumberDetailsActivity extends PublicActivity implements
     /**
      * 添加点击事件
      */
-    private void initTitleBar() {
+    private void initViews() {
         // 绑定组件
         nameText = (TextView) findViewById(R.id.subDetails_name_tv);
         iconImage = (ImageView) findViewById(R.id.subDetails_icon_img);

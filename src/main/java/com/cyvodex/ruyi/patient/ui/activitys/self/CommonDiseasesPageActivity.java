@@ -54,8 +54,8 @@ public class CommonDiseasesPageActivity extends PublicActivity implements
         activity.showDiseaseDetail(diseaseJson);
     }
 
-    public static void initTitleBarFor(CommonDiseasesPageActivity activity) {
-        activity.initTitleBar();
+    public static void loadCollectStateFor(CommonDiseasesPageActivity activity) {
+        activity.loadCollectState();
     }
 
     public static boolean isCollected(CommonDiseasesPageActivity activity) {
@@ -86,7 +86,7 @@ public class CommonDiseasesPageActivity extends PublicActivity implements
      * Not called from onCreate. Until it runs, the collect view has no click listener, and
      * collectUrl stays null until setCollectUrl is called.
      */
-    private void initTitleBar() {
+    private void loadCollectState() {
         collectView = (TextView) findViewById(R.id.disease_collect_tv);
         collectView.setOnClickListener(this);
         // The id is appended to the query string as it is, with no encoding.

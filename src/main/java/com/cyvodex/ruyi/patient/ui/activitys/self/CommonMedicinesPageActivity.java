@@ -57,8 +57,8 @@ public class CommonMedicinesPageActivity extends PublicActivity implements
         activity.showMedicineDetail(medicineJson);
     }
 
-    public static void initTitleBarFor(CommonMedicinesPageActivity activity) {
-        activity.initTitleBar();
+    public static void loadCollectStateFor(CommonMedicinesPageActivity activity) {
+        activity.loadCollectState();
     }
 
     public static boolean isCollected(CommonMedicinesPageActivity activity) {
@@ -89,7 +89,7 @@ public class CommonMedicinesPageActivity extends PublicActivity implements
      * Not called from onCreate. Until it runs, the collect view has no click listener, and
      * collectUrl stays null until setCollectUrl is called.
      */
-    private void initTitleBar() {
+    private void loadCollectState() {
         collectView = (TextView) findViewById(R.id.drugs_collect_tv);
         collectView.setOnClickListener(this);
         // The id is appended to the query string as it is, with no encoding.

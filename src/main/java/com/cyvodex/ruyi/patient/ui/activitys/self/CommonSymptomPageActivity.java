@@ -43,14 +43,14 @@ public class CommonSymptomPageActivity extends PublicActivity implements
         } else {
             symptomId = "";
         }
-        initTitleBar();
+        loadSymptom();
     }
 
     /**
      * Despite its name, this requests the symptom by symptomId. Nothing is rendered until
      * renderSymptom receives the response.
      */
-    private void initTitleBar() {
+    private void loadSymptom() {
         RequestParams params = new RequestParams();
         params.addBodyParameter("id", symptomId);
         HttpHelper.requestWithCallback(this, "symptom_readById.action", params, new SymptomPageDataCallback(CommonSymptomPageActivity.this));

@@ -81,7 +81,7 @@ public class NearListViewActivity extends PublicActivity implements SmsCodeListe
 
         // 已有定位结果时直接检索，否则先发起定位
         if (MyApplication.getInstance().locationHelper.location != null) {
-            initTitleBar();
+            searchNearbyPlaces();
         } else {
             try {
                 showShortToast("正在定位中,请稍后重新点击.");
@@ -104,7 +104,7 @@ public class NearListViewActivity extends PublicActivity implements SmsCodeListe
      * only after that is non-null. It asks for 30 results per page within a 10000 m radius,
      * starting at page 1.
      */
-    private void initTitleBar() {
+    private void searchNearbyPlaces() {
         if (needSearch) {
             // 获取定位点坐标
             currentLocation = new LatLng(MyApplication
@@ -160,7 +160,7 @@ public class NearListViewActivity extends PublicActivity implements SmsCodeListe
     public void onReceiveLocation(BDLocation location) {
         // A callback without a location does nothing, and the search waits for a later callback.
         if (MyApplication.getInstance().locationHelper.location != null) {
-            initTitleBar();
+            searchNearbyPlaces();
             // 关闭加载对话框
             UiMessages.dismissLoading();
 

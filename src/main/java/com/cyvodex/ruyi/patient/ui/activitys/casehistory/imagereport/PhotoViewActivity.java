@@ -67,7 +67,7 @@ public class PhotoViewActivity extends PublicActivity {
 	 * Only shows the confirmation dialog. Nothing is removed here.
 	 */
 	public static void confirmDeletePhoto(PhotoViewActivity activity) {
-		activity.initTitleBar();
+		activity.showDeleteConfirm();
 	}
 
 	public static ArrayList getPhotoViews(PhotoViewActivity activity) {
@@ -142,7 +142,7 @@ public class PhotoViewActivity extends PublicActivity {
 	}
 
 	// 删除确认
-	private void initTitleBar() {
+	private void showDeleteConfirm() {
 		ConfirmDialogs.showConfirm(this, "是否确定要删除图片?", "确定", "取消",
 				new PhotoDeleteConfirmListener(this));
 	}
