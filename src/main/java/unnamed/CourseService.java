@@ -25,7 +25,7 @@ public class CourseService {
     /**
      * Deletes one disease course; the callback drops its row when the server answers "OK".
      */
-    public static void fetchCourseDetail(Context context, String diseaseCourseId,
+    public static void deleteCourse(Context context, String diseaseCourseId,
             HttpHelper.DefaultCallback callback) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("id", diseaseCourseId);

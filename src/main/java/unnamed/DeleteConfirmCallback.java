@@ -3,7 +3,7 @@ package unnamed;
 import com.cyvodex.ruyi.patient.ui.activitys.casehistory.CaseHistoryBasicInfoActivity;
 
 /**
- * Confirming the delete prompt hands the row position to loadCourseDetailStatic. Cancel does
+ * Confirming the delete prompt hands the row position to deleteCourseStatic. Cancel does
  * nothing here.
  */
 class DeleteConfirmCallback extends ConfirmDialogs.ConfirmCallbackAdapter {
@@ -17,6 +17,6 @@ class DeleteConfirmCallback extends ConfirmDialogs.ConfirmCallbackAdapter {
 
     @Override
     public void onConfirm() {
-        CaseHistoryBasicInfoActivity.loadCourseDetailStatic(outer.outer.activity, position);
+        CaseHistoryBasicInfoActivity.deleteCourseStatic(outer.outer.activity, position);
     }
 }

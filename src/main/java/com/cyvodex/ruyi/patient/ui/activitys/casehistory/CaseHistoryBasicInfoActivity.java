@@ -155,12 +155,13 @@ public class CaseHistoryBasicInfoActivity extends PublicActivity implements View
     }
 
     /**
-     * x must be a valid index into diseaseCourseItems. The same index is handed to the callback.
+     * position must be a valid index into diseaseCourseItems. The same index is handed to the
+     * callback.
      */
-    private void loadCourseDetail(int x) {// 加载病程详情
-        long DiseaseCourseId = diseaseCourseItems.get(x).getDiseaseCourseId();
-        DeleteBasicInfoCourseResponse callback = new DeleteBasicInfoCourseResponse(this, x);
-        CourseService.fetchCourseDetail(context, String.valueOf(DiseaseCourseId), callback);
+    private void deleteCourse(int position) {
+        long DiseaseCourseId = diseaseCourseItems.get(position).getDiseaseCourseId();
+        DeleteBasicInfoCourseResponse callback = new DeleteBasicInfoCourseResponse(this, position);
+        CourseService.deleteCourse(context, String.valueOf(DiseaseCourseId), callback);
     }
 
     /**
@@ -653,8 +654,8 @@ public class CaseHistoryBasicInfoActivity extends PublicActivity implements View
         activity.showAddResultDialog(id, x);
     }
 
-    public static void loadCourseDetailStatic(CaseHistoryBasicInfoActivity activity, int x) {
-        activity.loadCourseDetail(x);
+    public static void deleteCourseStatic(CaseHistoryBasicInfoActivity activity, int position) {
+        activity.deleteCourse(position);
     }
 
     /**
