@@ -21,7 +21,7 @@ import android.widget.Scroller;
 import android.widget.TextView;
 
 import unnamed.XListViewClickListener;
-import unnamed.XXListViewLayoutListener;
+import unnamed.XListViewLayoutListener;
 
 /**
  * 下拉刷新、上拉加载更多的列表. Pulling the first row down past the header's height and letting go
@@ -87,7 +87,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		footerView.hide();
 
 		// The header's full height is known only after the first layout.
-		getViewTreeObserver().addOnGlobalLayoutListener(new XXListViewLayoutListener(this));
+		getViewTreeObserver().addOnGlobalLayoutListener(new XListViewLayoutListener(this));
 	}
 
 	@Override

@@ -4,10 +4,10 @@ import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 
 import com.cyvodex.ruyi.patient.ui.control.XListView;
 
-public class XXListViewLayoutListener implements OnGlobalLayoutListener {
+public class XListViewLayoutListener implements OnGlobalLayoutListener {
 
-	public XXListViewLayoutListener(XListView xxlistview) {
-		listView = xxlistview;
+	public XListViewLayoutListener(XListView listView) {
+		this.listView = listView;
 	}
 
 	@Override
