@@ -5,7 +5,7 @@ import android.view.View;
 import com.cyvodex.ruyi.patient.ui.activitys.casehistory.CheckSubListActivity;
 
 /**
- * Clicking this view saves the exam selection through saveExams.
+ * Clicking this view saves the exam selection through CheckSubListActivity.requestSave.
  */
 public class CheckSubListBackClickListener implements View.OnClickListener {
     final CheckSubListActivity activity;

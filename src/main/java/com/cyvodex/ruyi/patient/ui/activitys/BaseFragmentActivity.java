@@ -443,8 +443,8 @@ public class BaseFragmentActivity extends FragmentActivity implements SlidingPan
 
     @Override
     public void onClick(View view) {
-        // Rapid repeated taps are dropped. Cases guarded by isNotLoggedIn return early and start
-        // nothing.
+        // Rapid repeated taps are dropped. Cases guarded by showTouristPromptIfNeeded return early
+        // and start nothing.
         if (!ClickThrottle.isTooFrequent()) {
             switch (view.getId()) {
                 case R.id.btn_set:

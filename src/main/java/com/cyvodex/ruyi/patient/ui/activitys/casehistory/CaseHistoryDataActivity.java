@@ -190,7 +190,7 @@ public class CaseHistoryDataActivity extends PublicActivity {
 	public void startSelect(ImageView view, boolean isAvatar) {
 		// The target path is built before the picker opens: server URL, then "upload/", 15 random
 		// characters and ".jpg". Avatar mode opens the avatar picker for the given view; otherwise
-		// pickImages is called with the argument 9.
+		// showPicker is called with the argument 9.
 		hideSoftInput();
 		/* 获取选图之前的路径 */
 		imagePath = AppConstants.BASE_URL + "upload/"
@@ -266,7 +266,7 @@ public class CaseHistoryDataActivity extends PublicActivity {
 		            // course screen is not opened.
 		            if(PendingImageHolder.cameraImages.size()<9
 		                	&&PendingImageHolder.cameraImages!=null){
-		            	// The path is read before handlePickerResult runs, and this earlier path
+		            	// The path is read before onActivityResult runs, and this earlier path
 		            	// is what gets resolved and queued. A false result from the handler ends
 		            	// here with nothing queued.
 		            	final String oldPath=PhotoPicker.getInstance().getDestPath();

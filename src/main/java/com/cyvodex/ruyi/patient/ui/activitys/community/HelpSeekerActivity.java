@@ -89,7 +89,7 @@ public class HelpSeekerActivity extends PublicActivity implements XListView.List
 		requestParams.addBodyParameter("applyListOnly", "1");
 		requestParams.addBodyParameter("pageNumApply", pageNumber + "");
 		requestParams.addBodyParameter("pageSizeApply", pageSize + "");
-		// showProgress is a static flag on the helper, so this setting is shared with every other
+		// showLoading is a static flag on the helper, so this setting is shared with every other
 		// caller.
 		HttpHelper.showLoading = false;
 		HttpHelper.post(this, "patientMedicine_getMyDonationDetail.action", requestParams, new DonationDetailCallback(

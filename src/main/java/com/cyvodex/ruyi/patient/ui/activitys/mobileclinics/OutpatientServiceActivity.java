@@ -68,8 +68,8 @@ public class OutpatientServiceActivity extends PublicActivity implements View.On
 	}
 	
 	private void fillData(){	
-		// The null check always passes after onCreate; a null URL still goes to loadAvatar so the
-		// view is reset.
+		// The null check always passes after onCreate; a null URL still goes to
+		// PhotoPicker.display so the view is reset.
 		if(appointment!=null&&!StringUtils.isEmpty((Object) appointment.getIconUrl())){
 			PhotoPicker.display(headPhotoIv,appointment.getIconUrl());
 		}else{

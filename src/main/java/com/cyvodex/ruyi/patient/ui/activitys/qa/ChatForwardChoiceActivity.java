@@ -412,8 +412,8 @@ public class ChatForwardChoiceActivity extends PublicActivity implements View.On
    * forward group message
    */
   private void forwardGroupMessage() {
-    // Each forward method does nothing when checkNetworkUnavailable reports true. This one needs
-    // groupContact to be non-null.
+    // Each forward method does nothing when NetworkChecker.isUnavailable reports true. This one
+    // needs groupContact to be non-null.
     if (!NetworkChecker.isUnavailable(context)) {
       ReplySender.forwardToGroup(context, String.valueOf(groupContact.getId()), topicIds,
           new GroupForwardCallback(this));

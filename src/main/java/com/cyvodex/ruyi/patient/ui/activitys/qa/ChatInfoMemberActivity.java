@@ -285,7 +285,7 @@ public class ChatInfoMemberActivity extends PublicActivity implements View.OnCli
 	}
 
 	private void showDeleteDialog(final int position) {
-		// isFastClick stops repeated taps from stacking confirm dialogs.
+		// ClickThrottle.isTooFrequent stops repeated taps from stacking confirm dialogs.
 		if (!ClickThrottle.isTooFrequent()) {
 			ConfirmDialogs.showConfirm(this, "确定删除此成员？", "确定", "取消", new DeleteMemberConfirmListener(this, position));
 		}

@@ -31,7 +31,7 @@ import unnamed.ContactSharePopup;
 import unnamed.ChatDatabase;
 
 /**
- * Lists doctor contacts from ContactCache so one can be sent as a card. Item taps act only in
+ * Lists doctor contacts from ChatDatabase so one can be sent as a card. Item taps act only in
  * SEND_DOCTOR_CARD mode.
  */
 public class ChooseDoctorCardActivity extends PublicActivity implements
@@ -80,7 +80,7 @@ public class ChooseDoctorCardActivity extends PublicActivity implements
 					&& (reply==null||!contact.getLastTopicId().equals(reply.getTopicId()+""))
 					&& !("-99".equals(String.valueOf(contact.getId())))
 					&& !("-98".equals(String.valueOf(contact.getId())))) {
-				// Appends at the end, so the list keeps ContactCache order.
+				// Appends at the end, so the list keeps ChatDatabase's order.
 				contacts.add(contacts.size(), contact);
 			}
 		}

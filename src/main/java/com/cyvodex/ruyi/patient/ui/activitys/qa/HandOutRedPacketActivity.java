@@ -199,7 +199,7 @@ public class HandOutRedPacketActivity extends PublicActivity implements View.OnC
 		//发送群组红包
 		case R.id.group_send_redpacket_tv:
 			// Both send buttons go through checkAndSend, which branches on handOutType.
-			// isFastDoubleClick drops a repeated tap so a packet is not submitted twice.
+			// ClickThrottle.isTooFrequent drops a repeated tap so a packet is not submitted twice.
 			if(!ClickThrottle.isTooFrequent()) {
 				checkAndSend();
 			}

@@ -178,7 +178,7 @@ public class DrugDonationSubResultActivity extends PublicActivity{
 
 	/**
 	 * Requests the first page of ten, with an empty key and type "2". The results go to
-	 * SubResultSearchCallback.
+	 * HotGroupSearchCallback.
 	 */
 	private void requestHotGroups() {
 		HttpHelper.showLoading = true;
