@@ -18,6 +18,6 @@ public class AddDonationClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.startActivityForResult(new Intent(activity, MyDonationActivity.class), 1);
+		activity.startActivityForResult(new Intent(activity, MyDonationActivity.class), DrugDonationXListViewActivity.REQUEST_REFRESH);
 	}
 }

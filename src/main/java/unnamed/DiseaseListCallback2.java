@@ -64,11 +64,11 @@ class DiseaseListCallback2 extends HttpHelper.DefaultCallback {
         }
 
         if (this.host.diseaseList.size() > 0) {
-            this.host.emptyLayout.setVisibility(8);
-            this.host.diseaseListView.setVisibility(0);
+            this.host.emptyLayout.setVisibility(View.GONE);
+            this.host.diseaseListView.setVisibility(View.VISIBLE);
         } else if (this.host.diseaseList.size() == 0) {
-            this.host.emptyLayout.setVisibility(0);
-            this.host.diseaseListView.setVisibility(8);
+            this.host.emptyLayout.setVisibility(View.VISIBLE);
+            this.host.diseaseListView.setVisibility(View.GONE);
         }
 
         // A full page (size at least pageSize) keeps pull-to-load on. A shorter page or a null

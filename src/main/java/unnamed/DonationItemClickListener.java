@@ -37,6 +37,6 @@ public class DonationItemClickListener implements AdapterView.OnItemClickListene
 				DrugDonationXListViewActivity.getAdapter(activity).notifyDataSetChanged();
 			}
 		}
-		activity.startActivityForResult(new Intent(activity, DonationDetailActivity.class).putExtra("donation", donation), 2);
+		activity.startActivityForResult(new Intent(activity, DonationDetailActivity.class).putExtra("donation", donation), DrugDonationXListViewActivity.REQUEST_ORDER_STATUS);
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.cyvodex.ruyi.model.UserMedicine;
 import com.google.gson.Gson;
 
@@ -65,11 +67,11 @@ class FavoriteMedicineCallback extends HttpHelper.DefaultCallback {
         }
 
         if (this.fragment.items.size() > 0) {
-            this.fragment.emptyLayout.setVisibility(8);
-            this.fragment.listView.setVisibility(0);
+            this.fragment.emptyLayout.setVisibility(View.GONE);
+            this.fragment.listView.setVisibility(View.VISIBLE);
         } else if (this.fragment.items.size() == 0) {
-            this.fragment.emptyLayout.setVisibility(0);
-            this.fragment.listView.setVisibility(8);
+            this.fragment.emptyLayout.setVisibility(View.VISIBLE);
+            this.fragment.listView.setVisibility(View.GONE);
         }
 
         // A full page (size at least pageSize) keeps pull-to-load on. A shorter page or a null

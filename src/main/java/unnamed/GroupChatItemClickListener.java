@@ -72,8 +72,7 @@ public class GroupChatItemClickListener implements AdapterView.OnItemClickListen
             int unreadMessageCount = ChatDatabase.getUnreadMessageCount();
             MyApplication.getInstance().getUnreadHandler().sendEmptyMessage(unreadMessageCount);
         }
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.context.startActivity(intent);
     }
 }

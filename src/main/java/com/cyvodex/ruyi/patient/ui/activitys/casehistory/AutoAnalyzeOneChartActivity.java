@@ -2,6 +2,7 @@ package com.cyvodex.ruyi.patient.ui.activitys.casehistory;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -267,9 +268,9 @@ public class AutoAnalyzeOneChartActivity extends PublicActivity implements
 			// bound, even if the other bound is missing.
 			if ((strrefRangeUps != -4444 && entry.getValue() > strrefRangeUps)
 					|| (strrefRangeDow != -4444 && entry.getValue() < strrefRangeDow)) {
-				colors.add(-65536);
+				colors.add(Color.RED);
 			} else {
-				colors.add(-3355444);
+				colors.add(Color.LTGRAY);
 			}
 		}
 		set1.setCircleColors(colors);

@@ -36,9 +36,9 @@ import unnamed.StringUtils;
 public class DrugDonationXListViewActivity extends PublicActivity implements XListView.ListRefreshListener
 {
     /** 刷新 **/
-    private static final int REQUEST_REFRESH = 1;
+    public static final int REQUEST_REFRESH = 1;
     /** 捐赠状态*/
-    private static final int REQUEST_ORDER_STATUS = 2;
+    public static final int REQUEST_ORDER_STATUS = 2;
     private int pageNum = 1;// 要刷新的页数
     private XListView listView;
     private DonationListAdapter adapter;

@@ -216,17 +216,16 @@ public class NewFriendsActivity extends PublicActivity
       PhotoPicker.display(holder.avatar, 
         ((TbNewFriend)NewFriendsActivity.this.newFriends.get(position)).getIconUrl());
 
-      // Type "1" shows the doctor layout, and any other type shows the patient layout. 0 is
-      // VISIBLE and 8 is GONE.
+      // Type "1" shows the doctor layout, and any other type shows the patient layout.
       if ("1".equals(((TbNewFriend)NewFriendsActivity.this.newFriends.get(position)).getType())) {
-        holder.doctorLayout.setVisibility(0);
-        holder.patientLayout.setVisibility(8);
+        holder.doctorLayout.setVisibility(View.VISIBLE);
+        holder.patientLayout.setVisibility(View.GONE);
         holder.doctorNameText.setText(((TbNewFriend)NewFriendsActivity.this.newFriends.get(position)).getName());
         holder.professionText.setText(((TbNewFriend)NewFriendsActivity.this.newFriends.get(position)).getProfession());
         holder.hospitalText.setText(((TbNewFriend)NewFriendsActivity.this.newFriends.get(position)).getHospital());
       } else {
-        holder.doctorLayout.setVisibility(8);
-        holder.patientLayout.setVisibility(0);
+        holder.doctorLayout.setVisibility(View.GONE);
+        holder.patientLayout.setVisibility(View.VISIBLE);
 
         // A patient with an empty name is shown with a placeholder name.
         if (!StringUtils.isEmpty((Object)((TbNewFriend)NewFriendsActivity.this.newFriends.get(position)).getName()))
@@ -253,19 +252,19 @@ public class NewFriendsActivity extends PublicActivity
     private void applyAddStatus(NewFriendsActivity.ViewHolder holder, int position)
     {
       if ("1".equals(String.valueOf(((TbNewFriend)NewFriendsActivity.this.newFriends.get(position)).getAddStatus()))) {
-        holder.ignoreButton.setVisibility(8);
+        holder.ignoreButton.setVisibility(View.GONE);
         holder.addButton.setText("已添加");
         holder.addButton.setTextColor(NewFriendsActivity.this.getResources().getColor(R.color.text_color_797979));
 
         holder.addButton.setBackgroundResource(R.color.white);
       } else if ("0".equals(String.valueOf(((TbNewFriend)NewFriendsActivity.this.newFriends.get(position)).getAddStatus()))) {
-        holder.ignoreButton.setVisibility(0);
+        holder.ignoreButton.setVisibility(View.VISIBLE);
         holder.addButton.setText("接受");
         holder.addButton.setTextColor(NewFriendsActivity.this.getResources().getColor(R.color.white));
 
         holder.addButton.setBackgroundResource(R.drawable.button_determine_onclick);
       } else if ("4".equals(String.valueOf(((TbNewFriend)NewFriendsActivity.this.newFriends.get(position)).getAddStatus()))) {
-        holder.ignoreButton.setVisibility(8);
+        holder.ignoreButton.setVisibility(View.GONE);
         holder.addButton.setText("已忽略");
         holder.addButton.setTextColor(NewFriendsActivity.this.getResources().getColor(R.color.text_color_797979));
 
