@@ -98,7 +98,7 @@ public class AddPeerAdapter extends BaseAdapter implements View.OnClickListener 
 		}
 		
 		
-		if(!StringUtils.isEmpty((Object)contact.getDistance())) {
+		if(!StringUtils.isEmpty(contact.getDistance())) {
 			holder.distance.setText(formatDistance(contact.getDistance()));
 			holder.distance.setVisibility(View.VISIBLE);
 		} else {

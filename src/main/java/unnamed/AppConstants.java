@@ -104,7 +104,7 @@ public class AppConstants {
 			String doctorInfoStr = StorageUtils
 					.getUserString("Doctor");
 
-			if (!StringUtils.isEmpty((Object) doctorInfoStr)) {
+			if (!StringUtils.isEmpty(doctorInfoStr)) {
 				currentDoctor = GsonUtil.createDefaultGson().fromJson(
 						doctorInfoStr, Doctor.class);
 			} else {
@@ -133,7 +133,7 @@ public class AppConstants {
 			String userInfoStr = StorageUtils
 					.getUserString("User");
 
-			if (!StringUtils.isEmpty((Object) userInfoStr)) {
+			if (!StringUtils.isEmpty(userInfoStr)) {
 				currentUser = GsonUtil.createDefaultGson().fromJson(userInfoStr,
 						User.class);
 			} else {

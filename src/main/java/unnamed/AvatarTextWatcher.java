@@ -33,7 +33,7 @@ public class AvatarTextWatcher implements TextWatcher {
     		int count) {
         if (LoginActivity.getAccountEdit(activity).getText().toString().equals(
                 account)) {
-            if (!StringUtils.isEmpty((Object) avatarUrl)) {
+            if (!StringUtils.isEmpty(avatarUrl)) {
                 PhotoPicker.display(LoginActivity.getAvatarView(activity), avatarUrl);
             } else {
             	LoginActivity.getAvatarView(activity).setImageResource(R.drawable.avatars_icon);

@@ -36,10 +36,10 @@ public class BasicInfoLoadCallback extends HttpHelper.DefaultCallback {
         if (CaseHistoryBasicInfoActivity.getCaseHistory(activity) != null) {
             // An empty name is treated as a new record. Only the title is set, and the fields keep
             // their current contents.
-            if (StringUtils.isEmpty((Object) CaseHistoryBasicInfoActivity.getCaseHistory(activity).getName())) {
+            if (StringUtils.isEmpty(CaseHistoryBasicInfoActivity.getCaseHistory(activity).getName())) {
                 activity.setTitleText("新建资料");
             } else {
-                if (StringUtils.isEmpty((Object) CaseHistoryBasicInfoActivity.getCaseHistory(activity).getName())) {
+                if (StringUtils.isEmpty(CaseHistoryBasicInfoActivity.getCaseHistory(activity).getName())) {
                     activity.setTitleText("匿名的资料");
                 } else {
                     activity.setTitleText(CaseHistoryBasicInfoActivity.getCaseHistory(activity).getName() + "的资料");

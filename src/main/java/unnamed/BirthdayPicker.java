@@ -184,7 +184,7 @@ public class BirthdayPicker extends PopupWindow implements View.OnClickListener 
             final TextView source = (TextView)parent;
             final String someText = source.getText().toString();
             // Empty text keeps the current wheel positions.
-            if(StringUtils.isEmpty((Object) someText)){
+            if(StringUtils.isEmpty(someText)){
                 return;
             }
             // With showAge, the text carries an age suffix that starts at the full-width "（". The

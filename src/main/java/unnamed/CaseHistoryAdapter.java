@@ -69,14 +69,14 @@ public class CaseHistoryAdapter extends BaseAdapter {
             holder = (CaseHistoryViewHolder) convertView.getTag();
         }
         // An empty name shows the placeholder "匿名".
-        if (!StringUtils.isEmpty((Object) histories.get(position).getName())) {
+        if (!StringUtils.isEmpty(histories.get(position).getName())) {
             holder.nameView.setText(histories.get(position).getName());
         } else {
             holder.nameView.setText("匿名");
         }
         // Every field is set on both branches, so a recycled row never shows the previous row's
         // text.
-        if (!StringUtils.isEmpty((Object) histories.get(position).getGender())) {
+        if (!StringUtils.isEmpty(histories.get(position).getGender())) {
             holder.genderView.setText(histories.get(position).getGender());
         } else {
             holder.genderView.setText("");
@@ -94,12 +94,12 @@ public class CaseHistoryAdapter extends BaseAdapter {
             holder.createTimeView.setText("就诊：");
         }
 
-        if (!StringUtils.isEmpty((Object) histories.get(position).getResult())) {
+        if (!StringUtils.isEmpty(histories.get(position).getResult())) {
             holder.diseaseView.setText("" + histories.get(position).getResult());
         } else {
             holder.diseaseView.setText("");
         }
-        if (!StringUtils.isEmpty((Object) histories.get(position).getDescription())) {
+        if (!StringUtils.isEmpty(histories.get(position).getDescription())) {
             holder.descView.setText("" + histories.get(position).getDescription());
         } else {
             holder.descView.setText("");

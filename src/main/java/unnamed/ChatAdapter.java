@@ -95,7 +95,7 @@ public class ChatAdapter extends BaseAdapter {
 		this.contact = contact;
 		// patientId is still its initial "" here, so it becomes the doctor's id whenever the
 		// doctor and the id are non-null.
-		if(StringUtils.isEmpty((Object)patientId) && doctor != null && doctor.getId() != null) {
+		if(StringUtils.isEmpty(patientId) && doctor != null && doctor.getId() != null) {
 			patientId = String.valueOf(doctor.getId());
 		}
 	}
@@ -123,7 +123,7 @@ public class ChatAdapter extends BaseAdapter {
 		if (userIcon == null) {
 			// When reached through the permission constructor, permission is still "" at this
 			// point. The stored user icon is therefore decoded whenever the user has an icon URL.
-			if(AppConstants.getUser() != null && !StringUtils.isEmpty((Object)AppConstants.getUser().getIconUrl()) && StringUtils.isEmpty((Object)permission)) {
+			if(AppConstants.getUser() != null && !StringUtils.isEmpty(AppConstants.getUser().getIconUrl()) && StringUtils.isEmpty(permission)) {
 				userIcon = BitmapFactory.decodeFile(AppConstants.STORAGE_DIR + AppConstants.getUser().getIconUrl());
 			}	
 		}
@@ -141,7 +141,7 @@ public class ChatAdapter extends BaseAdapter {
 	public void setDoctor(Doctor doctor) {
 		this.doctor = doctor;
 		if (doctorIcon == null) {
-			if(doctor != null && !StringUtils.isEmpty((Object)doctor.getIconUrl())) {
+			if(doctor != null && !StringUtils.isEmpty(doctor.getIconUrl())) {
 				doctorIcon = BitmapFactory.decodeFile(AppConstants.STORAGE_DIR + doctor.getIconUrl());
 			}
 		}
@@ -248,7 +248,7 @@ public class ChatAdapter extends BaseAdapter {
 				if(isSelfMessage(reply)){
 					convertView = inflater.inflate(R.layout.chat_msg_right_layout, null,false);
 					holder.rightAvatar = convertView.findViewById(R.id.iv_userhead);
-					if(StringUtils.isEmpty((Object)permission)){
+					if(StringUtils.isEmpty(permission)){
 						bindVoice(convertView, reply);
 					}
 				}else{
@@ -276,7 +276,7 @@ public class ChatAdapter extends BaseAdapter {
 						}							
 						holder.nameTv.setText(name);
 					}
-					if(StringUtils.isEmpty((Object)permission)){
+					if(StringUtils.isEmpty(permission)){
 						bindVoice(convertView, reply);
 					}
 				}					
@@ -284,7 +284,7 @@ public class ChatAdapter extends BaseAdapter {
 				// An empty comment type, "0" or "1" gives an ordinary left bubble, "3" gives a
 				// multi-item news card, and any other value gives a single news card. Chat type
 				// "8" enters here for every message type not caught above.
-				if(StringUtils.isEmpty((Object)reply.getCommentType()) || "0".equals(reply.getCommentType()) || "1".equals(reply.getCommentType())){
+				if(StringUtils.isEmpty(reply.getCommentType()) || "0".equals(reply.getCommentType()) || "1".equals(reply.getCommentType())){
 					// For comment type "0" the bubble text is replaced by the first news title,
 					// and the change is written back into the reply.
 					if("0".equals(reply.getCommentType()) && newsList != null && newsList.size() > 0){
@@ -293,7 +293,7 @@ public class ChatAdapter extends BaseAdapter {
 					showContent = true;
 					convertView = inflater.inflate(R.layout.chat_msg_left_layout, null, false);
 					holder.leftAvatar = convertView.findViewById(R.id.iv_doctorhead);
-					if(StringUtils.isEmpty((Object)permission)){
+					if(StringUtils.isEmpty(permission)){
 						bindVoice(convertView, reply);
 					}
 				}else if ("3".equals(reply.getCommentType())) {
@@ -319,7 +319,7 @@ public class ChatAdapter extends BaseAdapter {
 						if("0".equals(String.valueOf(newsList.get(i).getOrderIndex()))) {
 							String iconUrl = newsList.get(0).getIconUrl();
 							PhotoPicker.display(firstIv, iconUrl, iconUrl, null, PhotoPicker.CACHE_OPTIONS);
-							if(StringUtils.isEmpty((Object)newsList.get(0).getTitle())) {//无标题则隐藏底部文字区域
+							if(StringUtils.isEmpty(newsList.get(0).getTitle())) {//无标题则隐藏底部文字区域
 								firtBack.setVisibility(View.INVISIBLE);
 							} else {
 								firstTv.setText(newsList.get(0).getTitle());
@@ -365,7 +365,7 @@ public class ChatAdapter extends BaseAdapter {
 				showContent = true;
 				convertView = inflater.inflate(R.layout.chat_msg_right_layout, null, false);
 				holder.rightAvatar = convertView.findViewById(R.id.iv_userhead);
-				if(StringUtils.isEmpty((Object)permission)){
+				if(StringUtils.isEmpty(permission)){
 					bindVoice(convertView, reply);
 				}
 			} else if (replyMsgType == 2) {
@@ -449,18 +449,18 @@ public class ChatAdapter extends BaseAdapter {
 					holder.contentImage.setVisibility(View.VISIBLE);
 					PhotoPicker.display(holder.contentImage, newsList.get(0).getIconUrl(), newsList.get(0).getIconUrl(), null, PhotoPicker.THUMBNAIL_OPTIONS);
 					holder.contentImage.setOnClickListener(new ReplyPictureClickListener(this,reply));
-				} else if(!StringUtils.isEmpty((Object)reply.getContent()) && StringUtils.isEmpty((Object)reply.getPicUrl()) && StringUtils.isEmpty((Object)reply.getVoiceUrl())) { //文本消息
+				} else if(!StringUtils.isEmpty(reply.getContent()) && StringUtils.isEmpty(reply.getPicUrl()) && StringUtils.isEmpty(reply.getVoiceUrl())) { //文本消息
 					holder.contentTv.setVisibility(View.VISIBLE);
 					holder.contentTv.setOnLongClickListener(new ChatMessageLongClickListener(contact, context, reply));
 					// With a permission set, the masked text is stored back into the reply, so
 					// later rebuilds show the masked form. Phone masking below changes only what
 					// is displayed.
-					if(!StringUtils.isEmpty((Object)permission)) {
+					if(!StringUtils.isEmpty(permission)) {
 						reply.setContent(StringUtils.maskContent(reply.getContent()));
 					}			
 					EmojiTextHelper.setEmojiText(holder.contentTv, ChatMessageUtils.maskPhoneNumbers(reply.getContent()));
 					ReplyMessageHelper.parseUrlContent(reply, new ChatRefreshCallback(this));
-				}else if(!StringUtils.isEmpty((Object)reply.getPicUrl()) && StringUtils.isEmpty((Object)permission)) { //图片消息
+				}else if(!StringUtils.isEmpty(reply.getPicUrl()) && StringUtils.isEmpty(permission)) { //图片消息
 					holder.contentImage.setVisibility(View.VISIBLE);
 					// A picUrl carries a 3-character prefix. "BL:" means case history and "CF:"
 					// means prescription. The length check requires at least one character after
@@ -478,10 +478,10 @@ public class ChatAdapter extends BaseAdapter {
 						holder.contentImage.setOnLongClickListener(new ReplyShareLongClickListener(contact, context, reply));
 						holder.contentImage.setOnClickListener(new ReplyPreviewClickListener(this ,reply));
 					}
-				} else if(!StringUtils.isEmpty((Object)permission)) {
+				} else if(!StringUtils.isEmpty(permission)) {
 					holder.contentImage.setImageResource(R.drawable.btn_qa_forbidden);
 					holder.contentImage.setVisibility(View.VISIBLE);
-				} else if (!StringUtils.isEmpty((Object)reply.getVoiceUrl())) { //语音消息
+				} else if (!StringUtils.isEmpty(reply.getVoiceUrl())) { //语音消息
 					// A negative duration is shown as 0".
 					int durualtion = reply.getDuration();
 					if (durualtion <= 0) {
@@ -520,7 +520,7 @@ public class ChatAdapter extends BaseAdapter {
 							holder.leftAvatar.setBackgroundResource(R.drawable.avatars_icon);
 						}
 					} else if ("patient".equals(msgType)) {  //2：患者聊天
-						if(!StringUtils.isEmpty((Object)permission)) {
+						if(!StringUtils.isEmpty(permission)) {
 							holder.rightAvatar.setVisibility(View.GONE);
 						} else {
 							holder.rightAvatar.setImageBitmap(userIcon);

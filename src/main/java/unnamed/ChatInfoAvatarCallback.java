@@ -42,7 +42,7 @@ public class ChatInfoAvatarCallback extends HttpHelper.DefaultCallback {
     public void onSuccess(String body) {
         // The view is set from the activity's avatar path, while the stored contact takes the icon
         // URL the server returned.
-        if(!StringUtils.isEmpty((Object) this.message) && "OK".equalsIgnoreCase(this.message)) {
+        if(!StringUtils.isEmpty(this.message) && "OK".equalsIgnoreCase(this.message)) {
             Log.d(ChatInfoActivity.getTag(this.activity), "头像图片上传成功,刷新数据");
             //输入的头像URi地址
             Uri uri = Uri.parse(ChatInfoActivity.getAvatarPath(this.activity));

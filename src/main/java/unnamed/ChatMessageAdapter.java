@@ -124,7 +124,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		this.restriction = restriction;
 		// doctorId is still empty here because the delegated constructor never sets it, so a
 		// non-null doctor id is always copied in.
-		if(StringUtils.isEmpty((Object)doctorId) && doctor != null && doctor.getId() != null)
+		if(StringUtils.isEmpty(doctorId) && doctor != null && doctor.getId() != null)
 			doctorId = String.valueOf(doctor.getId());
 	}
 	
@@ -140,8 +140,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 		this.replies = replies;
 		// In this constructor restriction is still its initial empty value, even when it is called
 		// from the restriction constructor, which assigns it only afterwards.
-		if(defaultAvatar==null && AppConstants.getUser()!=null && !StringUtils.isEmpty((Object)AppConstants.getUser().getIconUrl()) 
-				&& StringUtils.isEmpty((Object)restriction)){
+		if(defaultAvatar==null && AppConstants.getUser()!=null && !StringUtils.isEmpty(AppConstants.getUser().getIconUrl()) 
+				&& StringUtils.isEmpty(restriction)){
 			defaultAvatar =  BitmapFactory.decodeFile(AppConstants.STORAGE_DIR + AppConstants.getUser().getIconUrl());
 		}
 		// Falls back to the bundled avatar when there is no stored user icon or the file could not
@@ -160,7 +160,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		this.doctor = doctor;
 		// The doctor avatar is decoded only once; a later setDoctor keeps the first bitmap.
 		if(doctorAvatar == null && doctor != null){
-			if(!StringUtils.isEmpty((Object)doctor.getIconUrl())){
+			if(!StringUtils.isEmpty(doctor.getIconUrl())){
 				doctorAvatar = BitmapFactory.decodeFile(AppConstants.STORAGE_DIR + doctor.getIconUrl());
 			}
 		}
@@ -278,7 +278,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 						newView.findViewById(R.id.loading_ll).setVisibility(View.GONE);
 					}
 					viewHolder.userHeadView = (CircleImageView)newView.findViewById(R.id.iv_userhead);
-					if(StringUtils.isEmpty((Object)restriction)){
+					if(StringUtils.isEmpty(restriction)){
 						bindVoice(newView, reply);
 					}
 				}else{
@@ -296,13 +296,13 @@ public class ChatMessageAdapter extends BaseAdapter {
 						}
 						viewHolder.nameView.setText(name);
 					}
-					if(StringUtils.isEmpty((Object)restriction)){
+					if(StringUtils.isEmpty(restriction)){
 						bindVoice(newView, reply);
 					}
 				}
 			}else{
 				if (type == typeDoctor) {
-					if (StringUtils.isEmpty((Object) reply.getCommentType()) || "0".equals(reply.getCommentType())
+					if (StringUtils.isEmpty(reply.getCommentType()) || "0".equals(reply.getCommentType())
 							|| "1".equals(reply.getCommentType())) {
 						// For comment type "0" with news attached, the first news title is written
 						// into the reply itself, so the change persists beyond this view.
@@ -311,7 +311,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 						}
 						newView = inflater.inflate(R.layout.chat_msg_left_layout, null, false);
 						viewHolder.doctorHeadView = (CircleImageView)newView.findViewById(R.id.iv_doctorhead);
-						if(StringUtils.isEmpty((Object)restriction)){
+						if(StringUtils.isEmpty(restriction)){
 							bindVoice(newView, reply);
 						}
 					}else if (OnlyReadChatActivity.GROUP_MODE.equals(reply.getCommentType())){
@@ -333,7 +333,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 								String url = newsList.get(0).getIconUrl();
 								PhotoPicker.display(image, url, url, null, 
 										PhotoPicker.CACHE_OPTIONS);
-								if (StringUtils.isEmpty((Object) newsList.get(0).getTitle())) {
+								if (StringUtils.isEmpty(newsList.get(0).getTitle())) {
 									transparentBack.setVisibility(View.INVISIBLE);
 								} else {
 									tvName.setText(newsList.get(0).getTitle());
@@ -385,7 +385,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 						newView.findViewById(R.id.loading_ll).setVisibility(View.GONE);
 					}
 					viewHolder.userHeadView = (CircleImageView)newView.findViewById(R.id.iv_userhead);
-					if(StringUtils.isEmpty((Object)restriction)){
+					if(StringUtils.isEmpty(restriction)){
 						bindVoice(newView, reply);
 					}
 				} else if (type == typeLine) {
@@ -513,17 +513,17 @@ public class ChatMessageAdapter extends BaseAdapter {
 						newsList.get(0).getIconUrl(), null, 
 						PhotoPicker.THUMBNAIL_OPTIONS);
 				viewHolder.pictureView.setOnClickListener(new ReplyImageClickListener(this, reply));
-			} else if(!StringUtils.isEmpty((Object) reply.getContent()) && StringUtils.isEmpty((Object) reply.getPicUrl())
-					&& StringUtils.isEmpty((Object) reply.getVoiceUrl())){
+			} else if(!StringUtils.isEmpty(reply.getContent()) && StringUtils.isEmpty(reply.getPicUrl())
+					&& StringUtils.isEmpty(reply.getVoiceUrl())){
 				viewHolder.contentView.setVisibility(View.VISIBLE);
 				viewHolder.contentView.setOnLongClickListener(longClickListener);
-				if(!StringUtils.isEmpty((Object)restriction)){
+				if(!StringUtils.isEmpty(restriction)){
 					// The masked text is written back to the reply, so later binds start from the
 					// masked text.
 					reply.setContent(StringUtils.maskContent(reply.getContent()));
 				}
 				viewHolder.contentView.setText(reply.getContent());
-			}else if(!StringUtils.isEmpty((Object)reply.getPicUrl()) && StringUtils.isEmpty((Object)restriction)){
+			}else if(!StringUtils.isEmpty(reply.getPicUrl()) && StringUtils.isEmpty(restriction)){
 				viewHolder.pictureView.setVisibility(View.VISIBLE);
 				
 				// A picUrl starting with "BL:" is handed to bindCaseHistory and one starting with
@@ -541,10 +541,10 @@ public class ChatMessageAdapter extends BaseAdapter {
 					viewHolder.pictureView.setImageResource(R.drawable.btn_qa_forbidden);
 					viewHolder.pictureView.setVisibility(View.VISIBLE);
 				}
-			}else if(!StringUtils.isEmpty((Object)restriction)){
+			}else if(!StringUtils.isEmpty(restriction)){
 				viewHolder.pictureView.setImageResource(R.drawable.btn_qa_forbidden);
 				viewHolder.pictureView.setVisibility(View.VISIBLE);
-			}else if(!StringUtils.isEmpty((Object)reply.getVoiceUrl())){//语音显示
+			}else if(!StringUtils.isEmpty(reply.getVoiceUrl())){//语音显示
 				// Negative or zero durations are shown as 0.
 				int duration = reply.getDuration();
 				if(duration <= 0){
@@ -576,7 +576,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 					}
 				}else if("patient".equals(msgType)){
 					// The patient avatar is hidden entirely under restriction or when forbidden.
-					if(!StringUtils.isEmpty((Object)restriction) || forbidden){
+					if(!StringUtils.isEmpty(restriction) || forbidden){
 						viewHolder.userHeadView.setVisibility(View.GONE);
 					}else{
 						viewHolder.userHeadView.setImageBitmap(defaultAvatar);

@@ -73,9 +73,9 @@ public class ChatReplyHelper implements View.OnClickListener {
 		SharedPreferences failedReplies = activity.getSharedPreferences(
 				"failedMsg", Context.MODE_PRIVATE);
 		String json = null;
-		if (!StringUtils.isEmpty((Object) topicId))
+		if (!StringUtils.isEmpty(topicId))
 			json = failedReplies.getString("topicId" + topicId, null);
-		else if (!StringUtils.isEmpty((Object) officialId))
+		else if (!StringUtils.isEmpty(officialId))
 			json = failedReplies.getString("doctorId" + officialId, null);
 		else
 			json = failedReplies.getString("ERROR", null);

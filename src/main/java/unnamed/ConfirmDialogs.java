@@ -65,7 +65,7 @@ public class ConfirmDialogs {
         View split = layout.findViewById(R.id.dialog_confirm_split);
 
         // The OK label and listener are still set afterwards; they just sit on a hidden button.
-        if (StringUtils.isEmpty((Object) okChecked)) {
+        if (StringUtils.isEmpty(okChecked)) {
             okButton.setVisibility(View.GONE);
         }
 
@@ -117,7 +117,7 @@ public class ConfirmDialogs {
         View split = layout.findViewById(R.id.dialog_confirm_split);
 
 
-        if (StringUtils.isEmpty((Object) okChecked)) {
+        if (StringUtils.isEmpty(okChecked)) {
             okButton.setVisibility(View.GONE);
         }
         //根据屏幕大小自适应
@@ -173,7 +173,7 @@ public class ConfirmDialogs {
         titleLayout.setVisibility(View.VISIBLE);
         titleView.setText(title);
 
-        if (StringUtils.isEmpty((Object) okChecked)) {
+        if (StringUtils.isEmpty(okChecked)) {
             okButton.setVisibility(View.GONE);
         }
         //根据屏幕大小自适应

@@ -136,7 +136,7 @@ public class DoctorContactAdapter extends BaseAdapter implements View.OnClickLis
         }
 
         // 距离
-        if (!StringUtils.isEmpty((Object) contact.getDistance()))
+        if (!StringUtils.isEmpty(contact.getDistance()))
         {
             viewHolder.distanceView.setText(formatDistance(contact.getDistance()));
             viewHolder.distanceView.setVisibility(View.VISIBLE);

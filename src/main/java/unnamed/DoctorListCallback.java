@@ -66,7 +66,7 @@ public class DoctorListCallback extends HttpHelper.DefaultCallback {
             return;
         }
         // An empty body is rejected as a parse error before the list is touched.
-        if (StringUtils.isEmpty((Object) response)) {
+        if (StringUtils.isEmpty(response)) {
             throw new JsonParseException("content is null");
         }
 

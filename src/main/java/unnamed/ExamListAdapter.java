@@ -80,7 +80,7 @@ public class ExamListAdapter extends BaseAdapter {
 	 * "5.6mmol/L" reads as 5.6.
 	 */
 	private static String stateOf(DiseaseCourseExamReport report) {
-		if (StringUtils.isEmpty((Object) report.getValue()) || StringUtils.isEmpty((Object) report.getRefValue())) {
+		if (StringUtils.isEmpty(report.getValue()) || StringUtils.isEmpty(report.getRefValue())) {
 			return "";
 		}
 		String digits = report.getValue().trim().replaceAll("[^0-9\\.]", "");

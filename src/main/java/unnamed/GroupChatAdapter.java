@@ -109,7 +109,7 @@ public class GroupChatAdapter extends BaseAdapter {
         }
         
         // An empty detail shows the placeholder 暂无 instead of a blank line.
-        if(StringUtils.isEmpty((Object)contactInfo.getDetail())) {
+        if(StringUtils.isEmpty(contactInfo.getDetail())) {
         	holder.description.setText("暂无");
         } else {
         	holder.description.setText(contactInfo.getDetail());

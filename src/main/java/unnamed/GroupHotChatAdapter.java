@@ -108,7 +108,7 @@ public class GroupHotChatAdapter extends BaseAdapter implements OnClickListener 
 		SpannableStringBuilder nameBuilder = new SpannableStringBuilder(tbContact.getName());
 		// An empty detail is overwritten in the TbContact itself, so the default text stays on
 		// that object.
-		if(StringUtils.isEmpty((Object) tbContact.getDetail())){
+		if(StringUtils.isEmpty(tbContact.getDetail())){
 			tbContact.setDetail(context.getResources().getString(R.string.ChatActivity040));
 		}
 		SpannableStringBuilder chatBuilder = new SpannableStringBuilder(tbContact.getDetail());

@@ -64,7 +64,7 @@ public class InputDialogs {
         Button okButton = (Button) layout.findViewById(R.id.dialog_input_ok);
 
         // Empty okChecked hides OK, leaving only cancel.
-        if (StringUtils.isEmpty((Object) okChecked)) {
+        if (StringUtils.isEmpty(okChecked)) {
             okButton.setVisibility(View.GONE);
         }
 

@@ -26,7 +26,7 @@ public class InspectionItemAdapter extends BaseAdapter {
         items = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             // Counts are compared as strings, so "00" or " 0" are kept.
-            if (!StringUtils.isEmpty((Object) list.get(i).getCount()) && !list.get(i).getCount().equals("0"))
+            if (!StringUtils.isEmpty(list.get(i).getCount()) && !list.get(i).getCount().equals("0"))
                 items.add(list.get(i));
         }
     }
@@ -64,7 +64,7 @@ public class InspectionItemAdapter extends BaseAdapter {
         String count = items.get(position).getCount();
         // Repeats the constructor's test. An empty or "0" count gets the empty-style background
         // and hides the number.
-        if (StringUtils.isEmpty((Object) count) || count.equals("0")) {
+        if (StringUtils.isEmpty(count) || count.equals("0")) {
             holder.nameText.setBackgroundResource(R.drawable.btn_casehistory_analyze_list_item_null);
             holder.countText.setVisibility(View.GONE);
         } else {

@@ -29,7 +29,7 @@ public class LoginNameWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		if (LogonActivity.getLoginNameEdit(activity).getText().toString().equals(loginName)
-				&& !StringUtils.isEmpty((Object) iconUrl)) {
+				&& !StringUtils.isEmpty(iconUrl)) {
 			PhotoPicker.display(LogonActivity.getAvatarImage(activity), iconUrl);
 		} else {
 			LogonActivity.getAvatarImage(activity).setImageResource(R.drawable.avatars_icon);

@@ -105,7 +105,7 @@ public class MobileContactAdapter extends BaseAdapter implements SectionIndexer{
 		}
 		
 		if((!"5".equals(String.valueOf(phoneContacts.get(position).getAddStatus()))) && (!"6".equals(String.valueOf(phoneContacts.get(position).getAddStatus())))) {
-			if(StringUtils.isEmpty((Object)phoneContacts.get(position).getName())){
+			if(StringUtils.isEmpty(phoneContacts.get(position).getName())){
 				holder.ruyinName.setText("匿名");
 			}else{
 				holder.ruyinName.setText(phoneContacts.get(position).getName());

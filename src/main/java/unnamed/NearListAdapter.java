@@ -68,7 +68,7 @@ public class NearListAdapter extends BaseAdapter {
 
     private Object buildPhoneText(int i) {
         String phonenum = items.get(i).getPhonenum();
-        if (!StringUtils.hasValue((Object) phonenum, ""))
+        if (!StringUtils.hasValue(phonenum, ""))
             return context.getResources().getString(R.string.NearListViewActivity003);
         else
             return phonenum;

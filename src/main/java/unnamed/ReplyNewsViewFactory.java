@@ -112,7 +112,7 @@ public class ReplyNewsViewFactory implements ChatViewFactory
 						PhotoPicker.CACHE_OPTIONS);
 
 				// An empty title hides the title backdrop instead of showing a blank bar.
-				if(StringUtils.isEmpty((Object) newsList.get(0).getTitle()))
+				if(StringUtils.isEmpty(newsList.get(0).getTitle()))
 				{
 					transparentBack.setVisibility(View.INVISIBLE);
 				}

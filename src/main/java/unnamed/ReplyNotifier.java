@@ -558,7 +558,7 @@ public class ReplyNotifier {
                 intent, PendingIntent.FLAG_CANCEL_CURRENT);
         String contentTitle = reply.getReplyName();
         String contenText = null;
-        if(StringUtils.isEmpty((Object) reply.getCommentType())){
+        if(StringUtils.isEmpty(reply.getCommentType())){
             contenText = reply.getContent();
         } else {
             if ("0".equals(reply.getCommentType())) {// 新闻

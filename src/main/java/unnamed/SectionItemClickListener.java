@@ -73,7 +73,7 @@ public class SectionItemClickListener implements AdapterView.OnItemClickListener
 			item.put("checked", true);
 			SelectSctionActivity.getLeftAdapter(activity).notifyDataSetChanged();
 			// With no section content, only the checkmark changes.
-			if(!StringUtils.isEmpty((Object) SelectSctionActivity.getSectionContent(activity))){
+			if(!StringUtils.isEmpty(SelectSctionActivity.getSectionContent(activity))){
 				List<CodeName> rightSections = null;
 				JSONObject data = null;
 				try {

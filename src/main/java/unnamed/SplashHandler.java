@@ -36,7 +36,7 @@ public class SplashHandler extends Handler {
             }
 
             String icon_Url = AppConstants.getUser().getIconUrl();
-            if (!StringUtils.isEmpty((Object) icon_Url)) {
+            if (!StringUtils.isEmpty(icon_Url)) {
                 PhotoPicker
                         .display((ImageView) activity
                                         .findViewById(R.id.img_logon_avatar),

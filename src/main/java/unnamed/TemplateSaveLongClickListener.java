@@ -62,7 +62,7 @@ public class TemplateSaveLongClickListener implements View.OnLongClickListener {
     private void saveTemplate(String template) {
         // An empty template only shows MSGE0001 with 模版 filled into its placeholder. Nothing is
         // sent.
-        if (StringUtils.isEmpty((Object) template)) {
+        if (StringUtils.isEmpty(template)) {
             String msge = MessageFormat.format(
                     context.getResources().getText(R.string.MSGE0001)
                             .toString(), "模版");

@@ -39,7 +39,7 @@ public class VerifyCodeCallback extends HttpHelper.DefaultCallback {
 		if ("OK".equalsIgnoreCase(message)) {
 			PersonMessageCompleteActivity.startCountdown(activity);
 		} else {
-			if (!StringUtils.isEmpty((Object) messageContent)) {
+			if (!StringUtils.isEmpty(messageContent)) {
 				activity.showShortToast(messageContent);
 			}
 			enableInput();

@@ -46,7 +46,7 @@ public class VerifyCodeResponseCallback extends HttpHelper.DefaultCallback {
 			editor.commit();
 			RegisterActivity.beginCountdown(activity);
 		} else {
-			if (!StringUtils.isEmpty((Object) messageContent)) {
+			if (!StringUtils.isEmpty(messageContent)) {
 				activity.showShortToast(messageContent);
 			}
 			enableInput();

@@ -98,7 +98,7 @@ public class WheelPickerPopup extends PopupWindow implements View.OnClickListene
         if (parent instanceof TextView) {
             TextView option = (TextView) parent;
             String selectedItem = option.getText().toString();
-            if (StringUtils.isEmpty((Object) selectedItem)) {
+            if (StringUtils.isEmpty(selectedItem)) {
                 return; // default is zero until user choose the value
             } else {
                 for (int i = 0; i < options.length; i++) {

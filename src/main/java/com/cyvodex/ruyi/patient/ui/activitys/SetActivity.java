@@ -89,7 +89,7 @@ public class SetActivity extends PublicActivity implements View.OnClickListener 
 		setTitle("设置");
 		initViews();
 
-		if (StringUtils.isEmpty((Object) AppConstants.getUser()
+		if (StringUtils.isEmpty(AppConstants.getUser()
 				.getDescription())) {
 			changePwdLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -226,7 +226,7 @@ public class SetActivity extends PublicActivity implements View.OnClickListener 
 	 * 显示清除缓存进度弹窗 *
 	 */
 	public void showUnDissProcessDialog(Context context) {
-		AppLogger.debug((Object) "");
+		AppLogger.debug("");
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View layout = inflater.inflate(R.layout.loading_dialog, null);
 		final RelativeLayout dialogAction = (RelativeLayout) layout
@@ -244,7 +244,7 @@ public class SetActivity extends PublicActivity implements View.OnClickListener 
 		dialogWindow.setGravity(Gravity.CENTER);
 		loadingDialog.show();
 
-		AppLogger.debug((Object) "");
+		AppLogger.debug("");
 	}
 
 	/** 检查更新 请求 */

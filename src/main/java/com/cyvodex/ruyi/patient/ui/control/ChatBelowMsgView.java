@@ -36,7 +36,7 @@ public class ChatBelowMsgView extends  LinearLayout{
         TextView mainView = ((TextView) this.findViewById(R.id.qa_below_main_content));
         mainView.setText(mainContent);
         // An empty URL text hides the link line and recolours the main text's background instead.
-        if(StringUtils.isEmpty((Object) urlContent)){
+        if(StringUtils.isEmpty(urlContent)){
             findViewById(R.id.qa_below_url_content).setVisibility(GONE);
             findViewById(R.id.qa_below_main_content).setBackgroundColor(getResources().getColor(R.color.text_color_d4d4d4));
         }else{

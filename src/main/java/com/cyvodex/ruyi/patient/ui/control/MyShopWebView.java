@@ -79,7 +79,7 @@ public class MyShopWebView extends WebView {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
          AppLogger.trace();
         float x = ev.getRawX();//相对手机屏幕位置
-         AppLogger.debug((Object) (" x =" + x + " AppUtils.getWindowWidth() = " + AppUtils.getWindowWidth()));
+         AppLogger.debug(" x =" + x + " AppUtils.getWindowWidth() = " + AppUtils.getWindowWidth());
         // Uses the raw screen X, so the band is the middle 13/15 of the window, e.g. about 72 to
         // 1008 px on a 1080 px window. Touches in the outer fifteenth on either side stay
         // interceptable, so a parent's edge swipe can still start there.

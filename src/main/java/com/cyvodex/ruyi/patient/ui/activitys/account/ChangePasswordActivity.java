@@ -53,17 +53,17 @@ public class ChangePasswordActivity extends PublicActivity {
 		String newPwd = newPwdEdit.getText().toString();
 		String confirmPwd = confirmPwdEdit.getText().toString();
 
-		if (StringUtils.isEmpty((Object) oldPwd)) {
+		if (StringUtils.isEmpty(oldPwd)) {
 			this.showShortToast(MessageFormat.format(
 					getResources().getText(R.string.MSGE0001).toString(),
 					getResources().getText(R.string.ChangePasswordActivity001)
 							.toString()));
-		} else if (StringUtils.isEmpty((Object) newPwd)) {
+		} else if (StringUtils.isEmpty(newPwd)) {
 			this.showShortToast(MessageFormat.format(
 					getResources().getText(R.string.MSGE0001).toString(),
 					getResources().getText(R.string.ChangePasswordActivity002)
 							.toString()));
-		} else if (StringUtils.isEmpty((Object) confirmPwd)) {
+		} else if (StringUtils.isEmpty(confirmPwd)) {
 			this.showShortToast(MessageFormat.format(
 					getResources().getText(R.string.MSGE0001).toString(),
 					getResources().getText(R.string.ChangePasswordActivity003)

@@ -137,7 +137,7 @@ public class FeedbackActivity extends VerifyCodeActivity implements View.OnClick
 		} else if (StringUtils.isEmpty(phoneEdit.getText())
 				|| !StringUtils.isMobileNumber(phoneEdit.getText().toString())) {// 手机号无效
 			showShortToast(getResources().getText(R.string.MSG4018).toString());
-		} else if (StringUtils.isEmpty((Object) comments)) {
+		} else if (StringUtils.isEmpty(comments)) {
 			showShortToast(getResources().getText(R.string.MSGE4013).toString());
 		} else if (comments.length() < 10) { // 至少10个字
 			showShortToast(getResources().getText(R.string.MSGE4016).toString());

@@ -95,7 +95,7 @@ public class ForgetPwdActivity extends PublicActivity implements View.OnClickLis
 
 		String phone = phoneEdit.getText().toString().trim(); // 输入框输入的是手机号
 
-		if (StringUtils.isEmpty((Object) phone)) {
+		if (StringUtils.isEmpty(phone)) {
 			showShortToast(MessageFormat.format(
 					getResources().getText(R.string.MSGE0001).toString(),
 					getResources().getText(R.string.RegisterActivity001)

@@ -80,7 +80,7 @@ public class ForgetPwdLevelTwoActivity extends PublicActivity implements
 	private boolean validateCode() {
 		String code = codeEdit.getText().toString().trim();
 
-		if (StringUtils.isEmpty((Object) code)) {
+		if (StringUtils.isEmpty(code)) {
 			this.showShortToast(MessageFormat.format(this.getResources().getText(R.string.MSGE0001).toString(),
 					this.getResources().getText(R.string.RegisterActivity011).toString().replaceAll(":", "")));
 		} else if (!code.equals(verifyCode)) {

@@ -179,12 +179,12 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 				Context.MODE_PRIVATE);
 		String loginName = sp.getString("loginName", "");
 		String iconUrl = sp.getString("iconUrl", "");
-		if (StringUtils.isEmpty((Object) loginName)
+		if (StringUtils.isEmpty(loginName)
 				|| !StringUtils.isMobileNumber(loginName))
 			return;
 
 		accountEdit.setText(loginName);
-		if (!StringUtils.isEmpty((Object) iconUrl)) {
+		if (!StringUtils.isEmpty(iconUrl)) {
 			PhotoPicker.display(avatarView, iconUrl);
 		} else {
 			avatarView.setImageResource(R.drawable.avatars_icon);
@@ -308,7 +308,7 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 
 	private boolean validateInput() {
 		String loginName = accountEdit.getText().toString().trim();
-		if (StringUtils.isEmpty((Object) loginName)) {
+		if (StringUtils.isEmpty(loginName)) {
 			showShortToast(MessageFormat.format(
 					getResources()
 							.getText(R.string.MSGE0001).toString(),
@@ -317,7 +317,7 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 			return false;
 		} else {
 			String password = this.passwordEdit.getText().toString().trim();
-			if (StringUtils.isEmpty((Object) password)) {
+			if (StringUtils.isEmpty(password)) {
 				showShortToast(MessageFormat.format(
 						getResources()
 								.getText(R.string.MSGE0001).toString(),
@@ -407,7 +407,7 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 		}
 		String iconUrl = user.getIconUrl();
 
-		if (StringUtils.isEmpty((Object) iconUrl)
+		if (StringUtils.isEmpty(iconUrl)
 				|| new File(AppConstants.STORAGE_DIR + iconUrl).exists()) {
 			saveUserInfo(user);
 			this.finish();
@@ -527,7 +527,7 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 	protected void onResume() {
 		super.onResume();
 		if (platformType == loginTypeWeixin && shareMedia != null
-				&& StringUtils.isEmpty((Object) oauthId)) {
+				&& StringUtils.isEmpty(oauthId)) {
 			UiMessages.dismissLoading();
 			this.setButtonsEnabled(true);
 		}
@@ -538,7 +538,7 @@ public class LoginActivity extends PublicActivity implements View.OnClickListene
 			this.accountEdit.setText("");
 
 		String phoneNum = StorageUtils.getUserString("ResetPwd_phone");
-		if (!StringUtils.isEmpty((Object) phoneNum)) {
+		if (!StringUtils.isEmpty(phoneNum)) {
 			StorageUtils.putUserString("ResetPwd_phone", "");
 			ConfirmDialogs.showMenuConfirm(LoginActivity.this,
 					phoneNum, "重置密码成功！请使用新密码登录", "", "我知道了", new LoginDialogCallback(this));

@@ -39,7 +39,7 @@ public class MoneyVoucherActivity extends PublicActivity implements
 			finish();
 			break;
 		case R.id.btn_voucher_receive:
-			if (StringUtils.isEmpty((Object) codeEdit.getText().toString()))
+			if (StringUtils.isEmpty(codeEdit.getText().toString()))
 				showShortToast("如医号不能为空!");
 			else
 				receiveCoupon();

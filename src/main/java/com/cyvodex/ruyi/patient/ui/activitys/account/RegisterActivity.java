@@ -213,14 +213,14 @@ public class RegisterActivity extends PublicActivity implements ResultCallback, 
         String phone = mphone.getText().toString().trim();
         String password = mpwd.getText().toString().trim();
 
-        if (StringUtils.isEmpty((Object) phone)) {
+        if (StringUtils.isEmpty(phone)) {
             showShortToast(MessageFormat.format(this.getResources().getText(R.string.MSGE0001).toString(),
                     getResources().getText(R.string.RegisterActivity001).toString().replaceAll(":", "")));
             return false;
         } else if (!StringUtils.isMobileNumber(phone)) {
             showShortToast(MessageFormat.format(getResources().getText(R.string.MSGE4006).toString(), phone));
             return false;
-        } else if (StringUtils.isEmpty((Object) password)) {
+        } else if (StringUtils.isEmpty(password)) {
             showShortToast(MessageFormat.format(this.getResources().getText(R.string.MSGE0001).toString(),
                     getResources().getText(R.string.LogOnActivity012).toString()));
             return false;
@@ -293,8 +293,8 @@ public class RegisterActivity extends PublicActivity implements ResultCallback, 
             AppConstants.setUser(user);
             AppConstants.syncFlag = true;
             String iconUrl = user.getIconUrl();
-            if (!StringUtils.isEmpty((Object) PhotoPicker.getInstance().getDestPath())
-                    && !StringUtils.isEmpty((Object) iconUrl)) {
+            if (!StringUtils.isEmpty(PhotoPicker.getInstance().getDestPath())
+                    && !StringUtils.isEmpty(iconUrl)) {
 
                 try {
                     StorageUtils.copyFile(PhotoPicker.getInstance().getDestPath(), AppConstants.STORAGE_DIR + iconUrl);
@@ -351,7 +351,7 @@ public class RegisterActivity extends PublicActivity implements ResultCallback, 
      */
     private void requestVerifyCode() {
         String phone = mphone.getText().toString().trim();
-        if (StringUtils.isEmpty((Object) phone)) {
+        if (StringUtils.isEmpty(phone)) {
             showShortToast(MessageFormat.format(this.getResources().getText(R.string.MSGE0001).toString(),
                     getResources().getText(R.string.RegisterActivity001).toString().replaceAll(":", "")));
         } else if (!StringUtils.isMobileNumber(phone)) {

@@ -94,7 +94,7 @@ public class ResetPasswordActivity extends PublicActivity implements View.OnClic
 	private boolean validateInput() {
 		String password = passwordEdit.getText().toString().trim();
 
-		if (StringUtils.isEmpty((Object) password)) {
+		if (StringUtils.isEmpty(password)) {
 			showShortToast(MessageFormat.format(getResources().getText(R.string.MSGE0001).toString(),
 					getResources().getText(R.string.ChangePasswordActivity002).toString().replaceAll(":", "")));
 			return false;

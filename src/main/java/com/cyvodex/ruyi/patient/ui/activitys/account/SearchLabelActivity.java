@@ -82,7 +82,7 @@ public class SearchLabelActivity extends PublicActivity implements
     }
 
     private void updateResults(String key, String markType) {
-        if (!StringUtils.isEmpty((Object) key)) {
+        if (!StringUtils.isEmpty(key)) {
             adapter.search(key, "1", markType);
             if (labels != null && labels.size() > 0) {
                 adapter.refresh();

@@ -51,7 +51,7 @@ public class AnalyzeCaseChartActivity extends PublicActivity implements ChartGes
 		String title=getResources().getString(R.string.AnalyzeCase001);
 		// The nickname title is used only when both the session user and its nickname are
 		// non-empty. Otherwise the generic title stays.
-		if(!StringUtils.isEmpty(AppConstants.getUser())&&!StringUtils.isEmpty((Object) AppConstants.getUser().getNickname())){
+		if(!StringUtils.isEmpty(AppConstants.getUser())&&!StringUtils.isEmpty(AppConstants.getUser().getNickname())){
 			title=AppConstants.getUser().getNickname()+getResources().getString(R.string.AnalyzeCase002);
 		}
 		setTitleText(title);

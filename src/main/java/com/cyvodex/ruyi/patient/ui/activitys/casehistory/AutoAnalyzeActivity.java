@@ -174,7 +174,7 @@ public class AutoAnalyzeActivity extends PublicActivity {
 			// Reports missing a value or an exam time are skipped and take no x index.
 			if (deer.getValue() == null) continue;
 			if (deer.getExamTime() == null) continue;
-			if (!StringUtils.isEmpty((Object) deer.getValue())) {
+			if (!StringUtils.isEmpty(deer.getValue())) {
 				// Keeps only digits and dots, so "5.6mmol/L" gives 5.6 and "<0.5" gives 0.5. Signs
 				// are dropped as well. With no digits left, val is 0. A blank value keeps the val
 				// of the previous report.

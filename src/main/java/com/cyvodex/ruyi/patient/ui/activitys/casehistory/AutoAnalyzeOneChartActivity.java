@@ -220,7 +220,7 @@ public class AutoAnalyzeOneChartActivity extends PublicActivity implements
 			// Reports with an empty value are plotted at 0.
 			float f = 0;
 
-			if (!StringUtils.isEmpty((Object) obj.getValue())) {
+			if (!StringUtils.isEmpty(obj.getValue())) {
 
 				// 字符串操作，去前后空格;
 				String val = obj.getValue().trim();

@@ -144,7 +144,7 @@ public class CaseHistoryActivity extends PublicActivity implements
 	protected void onResume() {
 		super.onResume();
 		// Reloads every time the page comes back into view. Without an id, the page closes.
-		if (!StringUtils.isEmpty((Object) caseHistoryId)) {
+		if (!StringUtils.isEmpty(caseHistoryId)) {
 			loadCaseHistory(caseHistoryId);
 		} else {
 			finish();

@@ -119,7 +119,7 @@ public class ExamActivity extends PublicActivity implements OnClickListener {
 		// toast is shown.
 		boolean ok = false;
 		for (Exam exam : exams) {
-			if(!StringUtils.isEmpty((Object) exam.getRefValue())){
+			if(!StringUtils.isEmpty(exam.getRefValue())){
 				ok = true;
 				break;
 			}

@@ -77,7 +77,7 @@ public class DonateMedicineSearchActivity extends PublicActivity implements OnCl
             medicines = new ArrayList<Medicine>();
         }
 
-        if (!StringUtils.isEmpty((Object)key))
+        if (!StringUtils.isEmpty(key))
         {
             // 搜索药品
             medicines.clear();

@@ -105,7 +105,7 @@ public class DonationDetailActivity extends PublicActivity implements PictureAda
     private void fillHeader()
     {
         // 头像
-        if (StringUtils.isEmpty((Object)AppConstants.getCurrentUser().getIconUrl()))
+        if (StringUtils.isEmpty(AppConstants.getCurrentUser().getIconUrl()))
         {
             PhotoPicker.display(headerImage, null);
         }

@@ -125,7 +125,7 @@ public class DrugDonationReleaseSuccessActivity extends PublicActivity implement
 		seekerList.setAdapter(seekerAdapter);
 		
 		//捐赠消息
-		if(!StringUtils.isEmpty((Object)getIntent().getStringExtra("applyId")))
+		if(!StringUtils.isEmpty(getIntent().getStringExtra("applyId")))
 		{
 			// This dialog shows only when the intent carries a non-empty applyId.
 			ConfirmDialogs.showConfirm(this, "已发送捐赠消息", "确定", "", null);

@@ -62,7 +62,7 @@ public class DrugDonationXListViewActivity extends PublicActivity implements XLi
         // positive value replaces the default 0, and a non-numeric stored value makes
         // Integer.valueOf throw.
         String unread = StorageUtils.getUserString(AppConstants.getCurrentUser().getId() + "unDonReadcnt");// 未读数
-        if (!StringUtils.isEmpty((Object)unread))
+        if (!StringUtils.isEmpty(unread))
         {
             int cnt = Integer.valueOf(unread);
             if (cnt > 0)

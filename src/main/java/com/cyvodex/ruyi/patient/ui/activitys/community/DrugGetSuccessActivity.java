@@ -253,7 +253,7 @@ public class DrugGetSuccessActivity extends PublicActivity implements PictureAda
     private void showDonationNotice() {
         loadDonations(true);
         // The notice dialog appears only when the screen was opened with a donationId extra.
-        if (!StringUtils.isEmpty((Object) getIntent().getStringExtra("donationId"))) {
+        if (!StringUtils.isEmpty(getIntent().getStringExtra("donationId"))) {
             ConfirmDialogs.showConfirm(this, "已发送求助消息",
                     "确定", "", null);
         }

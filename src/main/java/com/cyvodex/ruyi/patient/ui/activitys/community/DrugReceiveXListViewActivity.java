@@ -44,7 +44,7 @@ public class DrugReceiveXListViewActivity extends PublicActivity implements XLis
         setTitle("免费领取");
         //从本地文件中获取未读求助消息数量
         String getReadcnt = StorageUtils.getUserString(AppConstants.getCurrentUser().getId() + "unGetReadcnt");
-        if (!StringUtils.isEmpty((Object) getReadcnt)) {
+        if (!StringUtils.isEmpty(getReadcnt)) {
             Integer unRead = Integer.valueOf(getReadcnt);
             if (unRead > 0) {
                 unreadCount = Integer.valueOf(getReadcnt);

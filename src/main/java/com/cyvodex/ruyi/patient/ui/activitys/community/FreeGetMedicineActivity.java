@@ -140,7 +140,7 @@ public class FreeGetMedicineActivity extends BaseDiseaseCourseImageUploadActivit
 		// -1 means no medicineId extra. A preset name without an id leaves selectedMedicine null,
 		// so only the name is sent.
 		int medicineId = getIntent().getIntExtra("medicineId", -1);
-		if (!StringUtils.isEmpty((Object) medicineName)) {
+		if (!StringUtils.isEmpty(medicineName)) {
 			medicineNameEditText.setEnabled(false);
 			if (medicineId != -1) {
 				selectedMedicine = new TbMedicine();
@@ -160,13 +160,13 @@ public class FreeGetMedicineActivity extends BaseDiseaseCourseImageUploadActivit
 		// The address key is per user (user id + "getMedicineAddress"). submitApplication writes
 		// the same key, so the last address entered is prefilled next time.
 		String address = StorageUtils.getUserString(userEx.getId() + "getMedicineAddress");
-		if (!StringUtils.isEmpty((Object) address)) {
+		if (!StringUtils.isEmpty(address)) {
 			addressEditText.setText(address);
 		}
 
 		// The choice between phone number and login name depends on whether the description is
 		// empty, not on the phone number itself.
-		if (!StringUtils.isEmpty((Object) userEx.getDescription())) {
+		if (!StringUtils.isEmpty(userEx.getDescription())) {
 			phoneEditText.setText(userEx.getPhoneNumber());
 		} else {
 			phoneEditText.setText(userEx.getLoginName());
@@ -258,7 +258,7 @@ public class FreeGetMedicineActivity extends BaseDiseaseCourseImageUploadActivit
 				if (mList.get(i).imagePath.startsWith("RuyiFiletemp")) {
 					File file = new File(AppConstants.STORAGE_DIR, mList.get(i).imagePath);
 					if (file != null && file.exists() && file.length() > 0) {
-						AppLogger.debug((Object) mList.get(i).imagePath);
+						AppLogger.debug(mList.get(i).imagePath);
 						copyOnWriteArrayList.add(file);
 					}
 				}
@@ -328,7 +328,7 @@ public class FreeGetMedicineActivity extends BaseDiseaseCourseImageUploadActivit
 		requestParams.addBodyParameter("name", nameEditText.getText().toString());
 		requestParams.addBodyParameter("phoneNum", phoneEditText.getText().toString());
 		requestParams.addBodyParameter("address", addressEditText.getText().toString());
-		if (!StringUtils.isEmpty((Object) donationId)) {
+		if (!StringUtils.isEmpty(donationId)) {
 			requestParams.addBodyParameter("donationId", donationId);
 		}
 		HttpHelper.post(FreeGetMedicineActivity.this, "patientMedicine_saveApplicationV5.action", requestParams,

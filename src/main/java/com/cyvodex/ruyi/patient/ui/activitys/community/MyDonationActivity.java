@@ -91,7 +91,7 @@ public class MyDonationActivity extends BaseDiseaseCourseImageUploadActivity imp
 		int medicineId = getIntent().getIntExtra("medicineId", -1);
 		// -1 means no medicineId extra. A preset name without an id leaves selectedMedicine null,
 		// so the typed name is sent instead.
-		if (!StringUtils.isEmpty((Object) medicineName)) {
+		if (!StringUtils.isEmpty(medicineName)) {
 			medicineNameEditText.setEnabled(false);
 			if (medicineId != -1) {
 				selectedMedicine = new TbMedicine();
@@ -209,7 +209,7 @@ public class MyDonationActivity extends BaseDiseaseCourseImageUploadActivity imp
 		// Asks the server for the first 3 applicants in its response.
 		requestParams.addBodyParameter("pageNumApply", "1");
 		requestParams.addBodyParameter("pageSizeApply", "3");
-		if (!StringUtils.isEmpty((Object) applyId)) {
+		if (!StringUtils.isEmpty(applyId)) {
 			requestParams.addBodyParameter("applyId", applyId);
 		}
 		// uploadMode is a static flag on the helper, so this setting is shared with every other

@@ -270,11 +270,11 @@ public class AddPeerActivity extends PublicActivity implements View.OnClickListe
         params.addBodyParameter("pageNum", String.valueOf(pageNum));
         params.addBodyParameter("pageSize", String.valueOf(pageSize));
         // Null or empty filters are left out of the request entirely.
-        if (!StringUtils.isEmpty((Object) city))
+        if (!StringUtils.isEmpty(city))
             params.addBodyParameter("city", city);
-        if (!StringUtils.isEmpty((Object) hospital))
+        if (!StringUtils.isEmpty(hospital))
             params.addBodyParameter("hospital", hospital);
-        if (!StringUtils.isEmpty((Object) section))
+        if (!StringUtils.isEmpty(section))
             params.addBodyParameter("section", section);
 
         HttpHelper.requestWithCallback(this, "contact_getContactsByCondition.action", params, new NearContactsCallback(this));

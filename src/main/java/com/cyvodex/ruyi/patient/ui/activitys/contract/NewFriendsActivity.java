@@ -228,7 +228,7 @@ public class NewFriendsActivity extends PublicActivity
         holder.patientLayout.setVisibility(View.VISIBLE);
 
         // A patient with an empty name is shown with a placeholder name.
-        if (!StringUtils.isEmpty((Object)((TbNewFriend)NewFriendsActivity.this.newFriends.get(position)).getName()))
+        if (!StringUtils.isEmpty(((TbNewFriend)NewFriendsActivity.this.newFriends.get(position)).getName()))
           holder.patientNameText.setText(((TbNewFriend)NewFriendsActivity.this.newFriends.get(position)).getName());
         else {
           holder.patientNameText.setText("匿名患者");

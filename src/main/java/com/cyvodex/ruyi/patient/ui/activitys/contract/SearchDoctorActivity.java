@@ -239,7 +239,7 @@ public class SearchDoctorActivity extends PublicActivity implements View.OnClick
         case R.id.tr_searchDoctorDoctor_searchDoctor:
         case R.id.searchDoctorDoctor_searchDoctor:
             // Empty input never reaches the server; the user gets a toast instead.
-            if (!StringUtils.isEmpty((Object) searchEditText.getText().toString()))
+            if (!StringUtils.isEmpty(searchEditText.getText().toString()))
                 searchDoctors(searchEditText.getText().toString());
             else {
                 showShortToast("请输入搜索关键字");
@@ -257,7 +257,7 @@ public class SearchDoctorActivity extends PublicActivity implements View.OnClick
         // actually changed.
         if (resultCode == RESULT_OK && requestCode == 7979) {
             String contactStatus = data.getStringExtra("contactStatus");
-            if (!StringUtils.isEmpty((Object) contactStatus)) {
+            if (!StringUtils.isEmpty(contactStatus)) {
                 if (!contactStatus.equals(doctors.get(selectedPosition).getAddStatus())) {
                     doctors.get(selectedPosition).setAddStatus(contactStatus);
                     adapter.notifyDataSetChanged();

@@ -158,7 +158,7 @@ public class ViewAddpeerDialog extends PublicActivity implements View.OnClickLis
             sectionYesRadio.setTextColor(getResources().getColor(R.color.white));
 			// The sub-section is preferred. The section is used only when the sub-section is
 			// empty.
-			if (StringUtils.isEmpty((Object) AppConstants.getDoctor().getSubSection()))
+			if (StringUtils.isEmpty(AppConstants.getDoctor().getSubSection()))
 				section = AppConstants.getDoctor().getSection();
 			else
 				section = AppConstants.getDoctor().getSubSection();

@@ -303,7 +303,7 @@ public class ApplyOutpatientServiceActivity extends
      * "上午,晚上" shows morning and night and hides afternoon.
      */
     private void setSlotVisibility(String timeString) {
-        if (!StringUtils.isEmpty((Object) timeString)) {
+        if (!StringUtils.isEmpty(timeString)) {
             doctorNoWorkText.setVisibility(View.GONE);
             if (timeString.contains("上午")) {
                 morningButton.setVisibility(View.VISIBLE);
@@ -349,7 +349,7 @@ public class ApplyOutpatientServiceActivity extends
                 String birthday = DateUtils.formatDate(user.getBirthday());
                 birthdayText.setText(birthday);
                 String description = user.getDescription();
-                if (!StringUtils.isEmpty((Object) description)) {
+                if (!StringUtils.isEmpty(description)) {
                     phoneEdit.setText(user.getPhoneNumber());
                 } else {
                     phoneEdit.setText(user.getLoginName());
@@ -596,17 +596,17 @@ public class ApplyOutpatientServiceActivity extends
 
         boolean r = true;
         String phone = phoneEdit.getText().toString();
-        if (StringUtils.isEmpty((Object) nameEdit.getText().toString())) {
+        if (StringUtils.isEmpty(nameEdit.getText().toString())) {
             showShortToast("姓名不能为空！");
-        } else if (StringUtils.isEmpty((Object) birthdayText.getText().toString())) {
+        } else if (StringUtils.isEmpty(birthdayText.getText().toString())) {
             showShortToast("出生年月日不能为空！");
-        } else if (StringUtils.isEmpty((Object) genderText.getText().toString())) {
+        } else if (StringUtils.isEmpty(genderText.getText().toString())) {
             showShortToast("性别不能为空！");
-        } else if (StringUtils.isEmpty((Object) phone)) {
+        } else if (StringUtils.isEmpty(phone)) {
             showShortToast("手机号码不能为空！");
-        } else if (StringUtils.isEmpty((Object) descriptionEdit.getText().toString())) {
+        } else if (StringUtils.isEmpty(descriptionEdit.getText().toString())) {
             showShortToast("病情描述不能为空！");
-        } else if (StringUtils.isEmpty((Object) selectedTimeText.getText().toString())) {
+        } else if (StringUtils.isEmpty(selectedTimeText.getText().toString())) {
             showShortToast("选定时间不能为空！");
         } else if (!StringUtils.isMobileNumber(phone)) {
             showShortToast("请正确输入手机号！");

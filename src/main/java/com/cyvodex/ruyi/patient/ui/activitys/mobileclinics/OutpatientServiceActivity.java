@@ -70,7 +70,7 @@ public class OutpatientServiceActivity extends PublicActivity implements View.On
 	private void fillData(){	
 		// The null check always passes after onCreate; a null URL still goes to
 		// PhotoPicker.display so the view is reset.
-		if(appointment!=null&&!StringUtils.isEmpty((Object) appointment.getIconUrl())){
+		if(appointment!=null&&!StringUtils.isEmpty(appointment.getIconUrl())){
 			PhotoPicker.display(headPhotoIv,appointment.getIconUrl());
 		}else{
 			PhotoPicker.display(headPhotoIv,null);
@@ -104,7 +104,7 @@ public class OutpatientServiceActivity extends PublicActivity implements View.On
 			completeLayout.setVisibility(View.GONE);
 			noCompleteTv.setVisibility(View.VISIBLE);
 			// Without a reason, a generic message that names the doctor is shown instead.
-			if(StringUtils.isEmpty((Object) appointment.getReason())){
+			if(StringUtils.isEmpty(appointment.getReason())){
 				noCompleteTv.setText("您预约的"+appointment.getDoctorName()+"医生暂时无法给您安排时间，钱已退到您的账户余额。您可以预约其他医生的门诊。");
 			}else{
 				noCompleteTv.setText(appointment.getReason()+"钱已退到您的账户余额，您可以预约其他医生的门诊。");

@@ -503,7 +503,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
         RequestParams params = new RequestParams();
         List<String> replyIds = new ArrayList<>();
         for (int i = 0; i < replies.size(); i++) {
-            if (!StringUtils.isEmpty((Object) replies.get(i).getCommentType())) {
+            if (!StringUtils.isEmpty(replies.get(i).getCommentType())) {
                 replyIds.add(String.valueOf(replies.get(i).getId()));
             }
         }
@@ -621,12 +621,12 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
         SharedPreferences failedMsgPreferences = getSharedPreferences("failedMsg", MODE_PRIVATE);
         String savedMsg = failedMsgPreferences.getString("UnsendMsgByTopicId" + topicId, "");
         String freeMsg = failedMsgPreferences.getString("UnsendMsgByFree", "");
-        if (!StringUtils.isEmpty((Object) savedMsg)) {
+        if (!StringUtils.isEmpty(savedMsg)) {
             messageEditText.setText(EmojiTextHelper.buildEmojiText(messageEditText.getContext(), savedMsg, messageEditText.getTextSize()));
             plusButton.setVisibility(View.GONE);
             sendButton.setVisibility(View.VISIBLE);
             failedMsgPreferences.edit().remove("UnsendMsgByTopicId" + topicId).commit();
-        } else if (!StringUtils.isEmpty((Object) freeMsg)) {
+        } else if (!StringUtils.isEmpty(freeMsg)) {
             messageEditText.setText(EmojiTextHelper.buildEmojiText(messageEditText.getContext(), freeMsg, messageEditText.getTextSize()));
             plusButton.setVisibility(View.GONE);
             sendButton.setVisibility(View.VISIBLE);
@@ -756,14 +756,14 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
 
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        AppLogger.debug((Object) ("onActivityResult:" + "requestCode=" + requestCode + ",resultCode=" + resultCode));
+        AppLogger.debug("onActivityResult:" + "requestCode=" + requestCode + ",resultCode=" + resultCode);
         ShareManager.onActivityResult(requestCode, resultCode, data);
         // Each picked image is compressed to a fresh path under fileRoot and then sent. mediaPath
         // must be assigned before sendMessage("", null), because that call reads it as the image
         // to send and then resets it to null.
         if (requestCode == 40004 && Activity.RESULT_OK == resultCode) {
             if (PendingImageHolder.selectedImages.size() > 0) {
-                AppLogger.debug((Object) ("发送图片:" + mediaPath));
+                AppLogger.debug("发送图片:" + mediaPath);
                 for (int i = 0; i < PendingImageHolder.selectedImages.size(); i++) {
                     mediaRelativePath = "topic" + "/" + dateFormat.format(new Date()) + "/" + StringUtils.randomString(10) + ".jpg";
                     mediaPath = AppConstants.STORAGE_DIR + mediaRelativePath;
@@ -795,7 +795,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
                 return;
             }
         } else if (requestCode == 10001 && resultCode == Activity.RESULT_OK) {// 照相返回时
-            AppLogger.debug((Object) ("拍照结束:" + mediaPath));
+            AppLogger.debug("拍照结束:" + mediaPath);
             boolean photoState;
             try {
                 photoState = PhotoPicker.getInstance().onActivityResult(requestCode, resultCode, data);
@@ -891,7 +891,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
             findViewById(R.id.qa_empty_content_tv).setVisibility(View.GONE);
         }
         // 文字、图片、病历、语音都为空时，不发送
-        if (StringUtils.isEmpty((Object) content) && mediaPath == null && medicalRecordId == null && voiceDuration == -1) {
+        if (StringUtils.isEmpty(content) && mediaPath == null && medicalRecordId == null && voiceDuration == -1) {
             UiMessages.dismissLoading();
             return;
         }
@@ -902,13 +902,13 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
         reply.setUserId(String.valueOf(AppConstants.getUser().getId()));
         reply.setPostTime(DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss Z"));
         reply.setMsgSendStatus("0");
-        if (!StringUtils.isEmpty((Object) topicId)) {
+        if (!StringUtils.isEmpty(topicId)) {
             reply.setTopicId(Long.valueOf(topicId));
         }
         reply.setMsgType("patient");
         // Only one kind of payload per reply: text wins over media, and media wins over a medical
         // record.
-        if (!StringUtils.isEmpty((Object) content)) {
+        if (!StringUtils.isEmpty(content)) {
             reply.setContent(content);
         } else if (mediaPath != null) {
             File imageFile;
@@ -1123,8 +1123,8 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
         // 将未发送成功的内容保存起来
         SharedPreferences.Editor editor = getSharedPreferences("failedMsg", MODE_PRIVATE).edit();
         String content = ((EditText) findViewById(R.id.qa_messagedit_et)).getText().toString();
-        if (!StringUtils.isEmpty((Object) content)) {
-            if (!StringUtils.isEmpty((Object) topicId)) {
+        if (!StringUtils.isEmpty(content)) {
+            if (!StringUtils.isEmpty(topicId)) {
                 editor.putString("UnsendMsgByTopicId" + topicId, content);
             }
         } else {
@@ -1139,7 +1139,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
      * 滚动到刷新列表的最底部
      */
     private void scrollToBottom() {
-        AppLogger.debug((Object) ("**********isNeedScrollToBottom=" + scrollToBottomFlag));
+        AppLogger.debug("**********isNeedScrollToBottom=" + scrollToBottomFlag);
         if (messageList != null && scrollToBottomFlag) {
             messageList.post(new ScrollToBottomRunnable(this));
         }
@@ -1379,13 +1379,13 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
                 if (TextUtils.equals(contact.getId(), "-1")) {
                     return;
                 } else if (TextUtils.equals(contact.getId(), "null") || TextUtils.isEmpty(contact.getId())) {
-                    AppLogger.debug((Object) "contact.getId() 为null, 需要调查原因.");
+                    AppLogger.debug("contact.getId() 为null, 需要调查原因.");
                     return;
                 }
                 ContactHelper.openContact(this, contact.getId(), contact.getType());
             }
         } else {
-            if (!StringUtils.isEmpty((Object) mTbContact.getId())) {
+            if (!StringUtils.isEmpty(mTbContact.getId())) {
                 ContactHelper.openContact(this, String.valueOf(mTbContact.getId()), "1");
             }
         }

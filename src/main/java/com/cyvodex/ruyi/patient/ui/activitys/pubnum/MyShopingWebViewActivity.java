@@ -76,7 +76,7 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
         getWebView().addJavascriptInterface(new JsObject(), "payMethodAd");
 
         currentUrl = getIntent().getStringExtra("url");
-        AppLogger.debug((Object) currentUrl);
+        AppLogger.debug(currentUrl);
         //直接加载的url
         if (!currentUrl.startsWith(AppConstants.SHOP_URL + "entrance.html?")) {
             historyDepth = 1;
@@ -269,7 +269,7 @@ public class MyShopingWebViewActivity extends WebViewActivity implements Adapter
         if (!currentUrl.contains("/entrance.html?") && currentUrl.contains("from_member="))
             currentUrl = currentUrl.substring(0, currentUrl.indexOf("from_member=") - 1);
 
-        AppLogger.debug((Object) currentUrl);
+        AppLogger.debug(currentUrl);
         shareParams.pageUrl = currentUrl;
         if (currentUrl.contains("/home.html"))
             shareParams.shareUrl = currentUrl + "&ryinfo=2_" + AppConstants.getCurrentUser().getId();

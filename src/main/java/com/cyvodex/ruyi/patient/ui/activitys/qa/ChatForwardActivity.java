@@ -515,7 +515,7 @@ public class ChatForwardActivity extends PublicActivity implements
 			SharedPreferences failedMsgPref = getSharedPreferences("failedMsg",
 					Context.MODE_PRIVATE);
 			String failedMsgjsonStr = "";
-			if (!StringUtils.isEmpty((Object) topicId)) {
+			if (!StringUtils.isEmpty(topicId)) {
 				failedMsgjsonStr = failedMsgPref.getString("topicId" + topicId,
 						null);
 			}

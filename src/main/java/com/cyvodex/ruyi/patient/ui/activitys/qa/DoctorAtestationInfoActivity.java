@@ -52,17 +52,17 @@ public class DoctorAtestationInfoActivity extends PublicActivity {
 			// Each text field falls back to the same placeholder string when empty. The specialty
 			// view shows the self-introduction, the person-info view the medical education, and
 			// the work view the academic research.
-			if (!StringUtils.isEmpty((Object) AppConstants.getDoctor().getSelfintrodction())) {
+			if (!StringUtils.isEmpty(AppConstants.getDoctor().getSelfintrodction())) {
 				doctor_speciality_area_content.setText(AppConstants.getDoctor().getSelfintrodction());
 			} else {
 				doctor_speciality_area_content.setText(getResources().getString(R.string.DoctorAtestationInfoActivity005));
 			}
-			if (!StringUtils.isEmpty((Object) AppConstants.getDoctor().getMedicalEducation())) {
+			if (!StringUtils.isEmpty(AppConstants.getDoctor().getMedicalEducation())) {
 				doctor_person_info_content.setText(AppConstants.getDoctor().getMedicalEducation());
 			} else {
 				doctor_person_info_content.setText(getResources().getString(R.string.DoctorAtestationInfoActivity005));
 			}
-			if (!StringUtils.isEmpty((Object) AppConstants.getDoctor().getAcademicResearch())) {
+			if (!StringUtils.isEmpty(AppConstants.getDoctor().getAcademicResearch())) {
 				doctor_work_address_content.setText(AppConstants.getDoctor().getAcademicResearch());
 			} else {
 				doctor_work_address_content.setText(getResources().getString(R.string.DoctorAtestationInfoActivity005));

@@ -64,7 +64,7 @@ public class GroupNameActivity extends PublicActivity implements View.OnClickLis
 		case R.id.title_bar_right:
 			String groupName=nameEdit.getText().toString();
 			// Empty input is ignored and nothing is sent.
-			if (!StringUtils.isEmpty((Object) groupName)) {
+			if (!StringUtils.isEmpty(groupName)) {
 				saveAlias(groupName);
 			}
 			

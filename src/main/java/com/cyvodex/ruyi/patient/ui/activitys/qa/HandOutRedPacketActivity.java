@@ -324,7 +324,7 @@ public class HandOutRedPacketActivity extends PublicActivity implements View.OnC
 			object.putOpt("totalMoney", perHandOutAmount.substring
 					(1, perHandOutAmount.length()));
 			String remainBless = perBlessEt.getText().toString().trim();
-			if (StringUtils.isEmpty((Object) remainBless)) {
+			if (StringUtils.isEmpty(remainBless)) {
 				object.putOpt("messages", "身体健康,万事如意!");
 			} else {
 				object.putOpt("messages", remainBless);
@@ -356,7 +356,7 @@ public class HandOutRedPacketActivity extends PublicActivity implements View.OnC
 			object.putOpt("totalMoney", groTotalMoneyStr.substring
 					(1, groTotalMoneyStr.length()));
 			String remainBless = groupBlessEt.getText().toString().trim();
-			if (StringUtils.isEmpty((Object) remainBless)) {
+			if (StringUtils.isEmpty(remainBless)) {
 				object.putOpt("messages", "身体健康,万事如意!");
 			} else {
 				object.putOpt("messages", remainBless);
@@ -500,7 +500,7 @@ public class HandOutRedPacketActivity extends PublicActivity implements View.OnC
 						double amount = Double.parseDouble(s.toString())
 								;
 						groupHandOutMoneyTv.setText("￥" + MoneyFormatter.formatDecimal(2, amount));
-						if(StringUtils.isEmpty((Object) groupCountEt.getText().toString().trim()))
+						if(StringUtils.isEmpty(groupCountEt.getText().toString().trim()))
 						{
 							
 						}
@@ -527,7 +527,7 @@ public class HandOutRedPacketActivity extends PublicActivity implements View.OnC
 		
 		//红包个数变化时
 		public void updateHint(String countStr) {
-			if(StringUtils.isEmpty((Object) countStr)) {
+			if(StringUtils.isEmpty(countStr)) {
 				hintLayout.setVisibility(View.INVISIBLE);
 				rechargeTv.setVisibility(View.GONE);
 				groupCountEt.setTextColor(HandOutRedPacketActivity.this.getResources().getColor(R.color.text_color333333));
@@ -563,7 +563,7 @@ public class HandOutRedPacketActivity extends PublicActivity implements View.OnC
 				
 				// Send stays disabled until the total amount is also filled in; with both present,
 				// updatePerHint recomputes the per-packet state.
-				if(StringUtils.isEmpty((Object) groupTotalMoneyEt
+				if(StringUtils.isEmpty(groupTotalMoneyEt
 						.getText().toString().trim())) {
 					groupSendButton.setEnabled(false);
 				}

@@ -95,7 +95,7 @@ public class MyPennantsActivity extends PublicActivity implements
 		// Falls back to a default label when there is no user or the nickname is empty.
 		if (AppConstants.getUser() == null
 				|| StringUtils
-						.isEmpty((Object) AppConstants.getUser().getNickname())) {
+						.isEmpty(AppConstants.getUser().getNickname())) {
 			((TextView) findViewById(R.id.user_name_tv)).setText(getResources()
 					.getString(R.string.DoctorPennantsPageActivity001));
 		} else {
@@ -143,7 +143,7 @@ public class MyPennantsActivity extends PublicActivity implements
 			}else{
 				// Without both a doctor id and a name, the user picks a doctor from a list that
 				// receives the current pennant index as a string.
-				if (StringUtils.isEmpty((Object) doctorId) || StringUtils.isEmpty((Object) doctorName)) {
+				if (StringUtils.isEmpty(doctorId) || StringUtils.isEmpty(doctorName)) {
 					startActivity(new Intent(context, DoctorPennantsListActivity.class).putExtra("pennantsId", String.valueOf(pennantIndex)));
 				} else {
 					confirmSend();
@@ -169,7 +169,7 @@ public class MyPennantsActivity extends PublicActivity implements
 		if(ConfirmDialogs.showTouristPromptIfNeeded(context)){
 			
 		}else{
-		if (StringUtils.isEmpty((Object) doctorId) || StringUtils.isEmpty((Object) doctorName)) {
+		if (StringUtils.isEmpty(doctorId) || StringUtils.isEmpty(doctorName)) {
 			return;
 		}
 		String strUrl = getResources().getString(

@@ -45,7 +45,7 @@ public class MyQrCodeActivity extends PublicActivity {
 	private void showQrCode() {
 		CircleImageView civ = (CircleImageView) findViewById(R.id.img_avatar);
 		// An empty icon URL is passed as null rather than as an empty string.
-		if(StringUtils.isEmpty((Object) AppConstants.getUser().getIconUrl())){
+		if(StringUtils.isEmpty(AppConstants.getUser().getIconUrl())){
 			PhotoPicker.display(civ,null);
 		}else{
 			PhotoPicker.display(civ,AppConstants.getUser().getIconUrl());

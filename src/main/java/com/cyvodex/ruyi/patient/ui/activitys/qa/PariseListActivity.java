@@ -92,7 +92,7 @@ public class PariseListActivity extends PublicActivity implements ListRefreshLis
 			tmap.put("userQuestion", bean.getReplyContent());
 			String phone = "";
 			// Shows the phone number when present, otherwise the description.
-			if (!StringUtils.isEmpty((Object) bean.getPhonenum())) {
+			if (!StringUtils.isEmpty(bean.getPhonenum())) {
 				phone = bean.getPhonenum();
 			} else {
 				phone = bean.getDescription();

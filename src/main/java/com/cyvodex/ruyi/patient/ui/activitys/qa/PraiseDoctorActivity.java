@@ -356,7 +356,7 @@ public class PraiseDoctorActivity extends PublicActivity implements View.OnClick
 	 */
 	private String readSuggestText(){
 		suggestText=suggestView.getText().toString();
-		if (StringUtils.isEmpty( (Object) suggestText  )) {
+		if (StringUtils.isEmpty( suggestText  )) {
 			return (String) getText(R.string.EvaluationDoctors021);
 		}
 		return suggestText;

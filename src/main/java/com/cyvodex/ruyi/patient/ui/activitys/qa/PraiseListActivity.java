@@ -134,7 +134,7 @@ public class PraiseListActivity extends PublicActivity implements XListView.List
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("userQuestion", praise.getReplyContent());
 			//如果获得的手机号为空，显示用户主叙述
-			map.put("phonenumber", StringUtils.isEmpty((Object) praise.getPhonenum())?praise.getDescription():praise.getPhonenum());
+			map.put("phonenumber", StringUtils.isEmpty(praise.getPhonenum())?praise.getDescription():praise.getPhonenum());
 			map.put("userPraise", praise.getContent());
 			map.put("payrecordId", praise.getPayrecordId() );
 			// A level outside "1" to "5", including "null", falls back to the three-star image.

@@ -146,16 +146,16 @@ public class RedPacketDetailActivity extends PublicActivity implements
 	 * setLuckyMoney has stored a value.
 	 */
 	private void fillHeader() {
-		if (!StringUtils.isEmpty((Object) luckyMoney.getIconUrl())) {
+		if (!StringUtils.isEmpty(luckyMoney.getIconUrl())) {
 			PhotoPicker.display(avatarImage, luckyMoney.getIconUrl());
 		}
-		if (!StringUtils.isEmpty((Object) luckyMoney.getName())) {
+		if (!StringUtils.isEmpty(luckyMoney.getName())) {
 			nameText.setText(luckyMoney.getName() + "的红包");
 		}
-		if (!StringUtils.isEmpty((Object) luckyMoney.getMessage())) {
+		if (!StringUtils.isEmpty(luckyMoney.getMessage())) {
 			blessText.setText(luckyMoney.getMessage());
 		}
-		if (StringUtils.isEmpty((Object) luckyMoney.getMoney())) {
+		if (StringUtils.isEmpty(luckyMoney.getMoney())) {
 			moneyLayout.setVisibility(View.GONE);
 			detailText.setVisibility(View.GONE);
 			// The bottom padding of 33 px stands in for the hidden amount block.
@@ -177,7 +177,7 @@ public class RedPacketDetailActivity extends PublicActivity implements
 			detailText.setVisibility(View.GONE);
 			blessText.setPadding(0, 0, 0, 33);
 		}
-		if (!StringUtils.isEmpty((Object) luckyMoney.getTitle())) {
+		if (!StringUtils.isEmpty(luckyMoney.getTitle())) {
 			countText.setText(luckyMoney.getTitle());
 		} else {
 			// New LayoutParams of MATCH_PARENT by 15 replace the XML ones, dropping any margins or

@@ -78,7 +78,7 @@ public class CommonDiseasesListActivity extends PublicActivity {
         // Lists are cached per section pair; only request them when nothing is cached.
         String tag = major + "," + branch;
         String diseasesJson = pref.getString(tag, null);
-        if (!StringUtils.isEmpty((Object) diseasesJson)) {
+        if (!StringUtils.isEmpty(diseasesJson)) {
             List<Disease> diseases = GsonUtil.createDefaultGson().fromJson(
                     diseasesJson, new DiseaseListTypeToken(this).getType());
             showDiseases(diseases, parent);

@@ -129,7 +129,7 @@ public class CommonMedicinesListActivity extends PublicActivity implements View.
         // Lists are cached per category pair; only request them when nothing is cached.
         String tag = section1 + "," + section2;
         String medicinesJson = pref.getString(tag, null);
-        if (!StringUtils.isEmpty((Object) medicinesJson)) {
+        if (!StringUtils.isEmpty(medicinesJson)) {
             List<Medicine> medicines = GsonUtil.createDefaultGson().fromJson(
                     medicinesJson, new MedicineListTypeToken(this).getType());
             showMedicines(medicines, parent);

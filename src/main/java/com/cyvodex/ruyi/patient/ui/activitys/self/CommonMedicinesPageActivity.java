@@ -143,7 +143,7 @@ public class CommonMedicinesPageActivity extends PublicActivity implements
         name.setText(medicine.getShowName());
 
         // The component has no header row here, so when it is empty only its text view is hidden.
-        if (!StringUtils.isEmpty((Object) medicine.getComponent())) {
+        if (!StringUtils.isEmpty(medicine.getComponent())) {
             // Field values are parsed as HTML, so markup from the server shows as styled text.
             content_detail.setText(Html.fromHtml(medicine.getComponent()));
         } else {
@@ -152,39 +152,39 @@ public class CommonMedicinesPageActivity extends PublicActivity implements
         // The pharmacology row is hidden for every medicine; no field is read for it.
         pharmaco_rl.setVisibility(View.GONE);
 
-        if (!StringUtils.isEmpty((Object) medicine.getDrugInteractions())) {
+        if (!StringUtils.isEmpty(medicine.getDrugInteractions())) {
             interaction_detail.setText(Html.fromHtml(medicine
                     .getDrugInteractions()));
         } else {
             interaction_rl.setVisibility(View.GONE);
         }
 
-        if (!StringUtils.isEmpty((Object) medicine.getAdverseReactions())) {
+        if (!StringUtils.isEmpty(medicine.getAdverseReactions())) {
             harmful_detail.setText(Html.fromHtml(medicine
                     .getAdverseReactions()));
         } else {
             harmful_rl.setVisibility(View.GONE);
         }
 
-        if (!StringUtils.isEmpty((Object) medicine.getContraindications())) {
+        if (!StringUtils.isEmpty(medicine.getContraindications())) {
             taboo_detail.setText(Html.fromHtml(medicine.getContraindications()));
         } else {
             taboo_rl.setVisibility(View.GONE);
         }
 
-        if (!StringUtils.isEmpty((Object) medicine.getDosage())) {
+        if (!StringUtils.isEmpty(medicine.getDosage())) {
             reposit_detail.setText(Html.fromHtml(medicine.getDosage()));
         } else {
             reposit_rl.setVisibility(View.GONE);
         }
 
-        if (!StringUtils.isEmpty((Object) medicine.getPrecautions())) {
+        if (!StringUtils.isEmpty(medicine.getPrecautions())) {
             notes_detail.setText(Html.fromHtml(medicine.getPrecautions()));
         } else {
             notes_rl.setVisibility(View.GONE);
         }
 
-        if (!StringUtils.isEmpty((Object) medicine.getIndication())) {
+        if (!StringUtils.isEmpty(medicine.getIndication())) {
             fun_detail.setText(Html.fromHtml(medicine.getIndication()));
         } else {
             fun_rl.setVisibility(View.GONE);

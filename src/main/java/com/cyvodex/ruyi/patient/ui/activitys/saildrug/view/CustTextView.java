@@ -221,7 +221,7 @@ public class CustTextView extends LinearLayout implements MarkDataPopup.Callback
 
 	// Searches for the typed text and shows either the match list or the failure hint
 	private void refreshState(String str) {
-		if (!StringUtils.isEmpty((Object) str)) {
+		if (!StringUtils.isEmpty(str)) {
 			helper.search(str, false);
 			// Reads markList right after the search, so it holds whatever setMarkList last set.
 			if (markList.size() > 0) {
