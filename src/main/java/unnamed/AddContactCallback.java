@@ -53,8 +53,8 @@ public class AddContactCallback extends HttpHelper.DefaultCallback {
         JSONObject jSONObject2 = jSONObject.getJSONObject("result");
         // optString gives "" when the key is missing, and Gson turns empty input into null. That
         // is why reply is checked before it is saved.
-        this.reply = (TbReply) gson.fromJson(jSONObject2.optString("reply"), TbReply.class);
-        this.contact = (TbContact) gson.fromJson(jSONObject2.optString("contactGroup"), TbContact.class);
+        this.reply = gson.fromJson(jSONObject2.optString("reply"), TbReply.class);
+        this.contact = gson.fromJson(jSONObject2.optString("contactGroup"), TbContact.class);
     }
 
     @Override

@@ -23,6 +23,6 @@ public class AddGroupChatClickListener implements View.OnClickListener {
         if (ConfirmDialogs.showTouristPromptIfNeeded(GroupChatListActivity.getContext(this.activity))) {
             return;
         }
-        this.activity.startActivity(new Intent(this.activity, (Class<?>) AddGroupChatActivity.class));
+        this.activity.startActivity(new Intent(this.activity, AddGroupChatActivity.class));
     }
 }

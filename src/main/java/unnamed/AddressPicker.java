@@ -156,7 +156,7 @@ public class AddressPicker extends PopupWindow implements OnWheelChangedListener
         // The city name is read from cityMap by index, not from the wheel's adapter.
         selectedCity = cityMap.get(selectedProvince)[pCurrent];
 
-        String[] areas = (String[]) areaMap.get(selectedCity);
+        String[] areas = areaMap.get(selectedCity);
         // A city with no district list gets one empty row.
         if(areas == null) areas = new String[]{""};
 

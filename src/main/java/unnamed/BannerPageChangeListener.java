@@ -59,8 +59,8 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
             index = arg0 - 1;
         }
         if (null != owner.pointViews && owner.pointViews.size() > 1 && owner.pointViews.size() > index) {
-            ((ImageView) owner.pointViews.get(lastIndicatorPosition)).setEnabled(true);
-            ((ImageView) owner.pointViews.get(index)).setEnabled(false);
+            owner.pointViews.get(lastIndicatorPosition).setEnabled(true);
+            owner.pointViews.get(index).setEnabled(false);
             lastIndicatorPosition = index;
         }
         // Shutting down the old timer first keeps only one BannerTask schedule alive. Each

@@ -80,8 +80,8 @@ public class CaseHistoryFragment extends BaseFragment {
 				.findViewById(R.id.CaseHistorySub_scroll);
 		emptyScroll = (ScrollView) rootView
 				.findViewById(R.id.CaseHistorySub_NoData);
-		includeTitle = (View) rootView.findViewById(R.id.title_include);
-		childTitle = (View) rootView.findViewById(R.id.title_child);
+		includeTitle = rootView.findViewById(R.id.title_include);
+		childTitle = rootView.findViewById(R.id.title_child);
 
 		rootView.findViewById(R.id.title_bar_back).setVisibility(View.GONE);
 		rightButton = (TableRow) rootView.findViewById(R.id.title_bar_right);

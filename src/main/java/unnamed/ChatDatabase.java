@@ -702,7 +702,7 @@ public class ChatDatabase{
 						// name. Aliasing a column is therefore how a value lands in a differently
 						// named field, as the search queries do. Fields with no matching column
 						// keep their defaults.
-						result.add((TbContact)GsonUtil.createDefaultGson().fromJson(GsonUtil.createDefaultGson().toJson(item.getDataMap()), TbContact.class));
+						result.add(GsonUtil.createDefaultGson().fromJson(GsonUtil.createDefaultGson().toJson(item.getDataMap()), TbContact.class));
 					}
 				}
     		}
@@ -1150,7 +1150,7 @@ public class ChatDatabase{
     	   else{
     	    	result = new ArrayList<TbReply>();
 				for(DbModel item : tempResult){
-					result.add((TbReply)GsonUtil.createDefaultGson().fromJson(GsonUtil.createDefaultGson().toJson(item.getDataMap()), TbReply.class));
+					result.add(GsonUtil.createDefaultGson().fromJson(GsonUtil.createDefaultGson().toJson(item.getDataMap()), TbReply.class));
 				}
 
     	   }
@@ -1185,7 +1185,7 @@ public class ChatDatabase{
 				else{
 					result = new ArrayList<Images>();
 					for(DbModel item : tempResult){
-						result.add((Images)GsonUtil.createDefaultGson().fromJson(GsonUtil.createDefaultGson().toJson(item.getDataMap()), Images.class));
+						result.add(GsonUtil.createDefaultGson().fromJson(GsonUtil.createDefaultGson().toJson(item.getDataMap()), Images.class));
 					}
 
 				}
@@ -1463,7 +1463,7 @@ public class ChatDatabase{
 				results = new ArrayList<TbContact>();
 
 				for (DbModel item : dmList) {
-					results.add((TbContact) GsonUtil.createDefaultGson().fromJson(GsonUtil.createDefaultGson().toJson(item.getDataMap()), TbContact.class));
+					results.add(GsonUtil.createDefaultGson().fromJson(GsonUtil.createDefaultGson().toJson(item.getDataMap()), TbContact.class));
 				}
 			}
 		} catch (DbException e) {
@@ -1492,7 +1492,7 @@ public class ChatDatabase{
     		} else {
     			results = new ArrayList<TbContact>();    			
     			for(DbModel item: dmList) {
-					TbContact c = (TbContact)GsonUtil.createDefaultGson().fromJson(GsonUtil.createDefaultGson().toJson(item.getDataMap()), TbContact.class);
+					TbContact c = GsonUtil.createDefaultGson().fromJson(GsonUtil.createDefaultGson().toJson(item.getDataMap()), TbContact.class);
 					// A contact with this fixed name is left out of the results.
 					if(!"私人助理小如".equalsIgnoreCase(c.getName()))
 						results.add(c);
@@ -1520,7 +1520,7 @@ public class ChatDatabase{
     		} else {
     			results = new ArrayList<TbContact>();
     			for(DbModel item: dmList) {
-					results.add((TbContact)GsonUtil.createDefaultGson().fromJson(GsonUtil.createDefaultGson().toJson(item.getDataMap()), TbContact.class));
+					results.add(GsonUtil.createDefaultGson().fromJson(GsonUtil.createDefaultGson().toJson(item.getDataMap()), TbContact.class));
     			}
     		}
     	} catch (DbException e) {
@@ -1549,7 +1549,7 @@ public class ChatDatabase{
 					String.valueOf(pageSize), String.valueOf((pageIndex - 1) * pageSize)));
 			if (dmList != null) {
 				for (DbModel item : dmList) {
-					results.add((TbContact) GsonUtil.createDefaultGson().fromJson(
+					results.add(GsonUtil.createDefaultGson().fromJson(
 							GsonUtil.createDefaultGson().toJson(item.getDataMap()), TbContact.class));
 				}
 			}
@@ -1620,7 +1620,7 @@ public class ChatDatabase{
     		} else {
     			results = new ArrayList<TbContact>();
     			for(DbModel item: dmList) {
-					results.add((TbContact)GsonUtil.createDefaultGson().fromJson(GsonUtil.createDefaultGson().toJson(item.getDataMap()), TbContact.class));
+					results.add(GsonUtil.createDefaultGson().fromJson(GsonUtil.createDefaultGson().toJson(item.getDataMap()), TbContact.class));
 				}
 			}
     	} catch (DbException e) {

@@ -245,10 +245,10 @@ public class ChatListItemMapper {
         String shortString = (String) data;
         // The placeholder is relabelled; any other text goes through the emoji renderer.
         if ("[病历]".equals(shortString) && !data.equals("null")) {
-          ((TextView) vw).setText("[资料]");
+          vw.setText("[资料]");
           return true;
         }
-        EmojiTextHelper.setEmojiText((TextView) vw, shortString);
+        EmojiTextHelper.setEmojiText(vw, shortString);
         return true;
       }
       return false;
@@ -260,7 +260,7 @@ public class ChatListItemMapper {
         switch (vw.getId()) {
         case R.id.clnic_doctor_item_avatar_iv:
           String path = (String) data;
-          PhotoPicker.display((ImageView) vw, path);
+          PhotoPicker.display(vw, path);
           break;
         case R.id.Payrecord_in_img:
           if ("1".equals((String) data)) {
@@ -275,7 +275,7 @@ public class ChatListItemMapper {
           String result = StorageUtils.getUserString("DontDisturbList");
           if (!TextUtils.isEmpty(result)) {
             List<Map<String, String>> maps = GsonUtil.createDefaultGson().fromJson(result, new ChatListTypeToken(this).getType());
-            ((ImageView) vw).setVisibility(View.GONE);
+            vw.setVisibility(View.GONE);
             if (maps == null) {
               return true;
             }
@@ -283,9 +283,9 @@ public class ChatListItemMapper {
               // Stops at the first matching topicId.
               if (!TextUtils.isEmpty(String.valueOf(data)) && String.valueOf(data).toString().equals(map.get("topicId"))) {
                 if ("1".equals(map.get("DontDisturb"))) {
-                  ((ImageView) vw).setVisibility(View.VISIBLE);
+                  vw.setVisibility(View.VISIBLE);
                 } else {
-                  ((ImageView) vw).setVisibility(View.GONE);
+                  vw.setVisibility(View.GONE);
                 }
                 break;
               }

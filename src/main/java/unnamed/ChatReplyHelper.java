@@ -298,17 +298,17 @@ public class ChatReplyHelper implements View.OnClickListener {
 	public void saveDrugsAndGroups(JSONObject JResult) {
 		// 加载推荐药物到本地
 		ChatDatabase
-				.saveProductDrugs((List<TbProductDrug>) ((List<TbProductDrug>) GsonUtil
+				.saveProductDrugs((List<TbProductDrug>) GsonUtil
 						.createDefaultGson().fromJson(
 								JResult.optString("drugs"),
-								new ProductDrugListToken(this).getType())));
+								new ProductDrugListToken(this).getType()));
 
 		// 加载推荐分组到本地
 		ChatDatabase
-				.saveRecommendedGroups((List<TbRecommendedGroup>) ((List<TbRecommendedGroup>) GsonUtil
+				.saveRecommendedGroups((List<TbRecommendedGroup>) GsonUtil
 						.createDefaultGson().fromJson(
 								JResult.optString("groups"),
-								new RecommendedGroupListToken(this).getType())));
+								new RecommendedGroupListToken(this).getType()));
 	}
 
 	/**

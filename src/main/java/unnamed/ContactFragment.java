@@ -244,7 +244,7 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
                 tabButton3.setBackgroundResource(R.drawable.contact_right_off);
                 tabButton3.setTextColor(getResources().getColor(R.color.text_color_797979));
 
-                tbContactList = ChatDatabase.getContactList((String) null);
+                tbContactList = ChatDatabase.getContactList(null);
                 showContacts(tbContactList);
                 break;
             case R.id.contact_btn2:// 医生

@@ -32,8 +32,8 @@ final class ContactGroupResponseHandler extends
 		if ("ok".equalsIgnoreCase(message)) {
 			this.result = resultObj.getJSONObject("result");
 			JSONObject jsonContact = this.result.getJSONObject("contact");
-			this.contact = ((ContactEx) GsonUtil.createDefaultGson()
-					.fromJson(jsonContact.toString(), ContactEx.class));
+			this.contact = GsonUtil.createDefaultGson()
+					.fromJson(jsonContact.toString(), ContactEx.class);
 		}
 	}
 
@@ -44,7 +44,7 @@ final class ContactGroupResponseHandler extends
 					this.contact.getType(), this.contact.getId() + "");
 
 			if (tbContact == null) {
-				tbContact = (com.cyvodex.ruyi.patient.domain.TbContact) GsonUtil
+				tbContact = GsonUtil
 						.createDefaultGson().fromJson(
 								GsonUtil.createDefaultGson().toJson(
 										this.contact, ContactEx.class),

@@ -81,7 +81,7 @@ public class ContactHelper {
 		TbContact tbContact = ChatDatabase.findContactByTypeAndId(
 				contactAccountType, contactAccountId);
 		if (tbContact != null) {
-			ContactEx contactEx = (ContactEx) GsonUtil
+			ContactEx contactEx = GsonUtil
 					.createDefaultGson()
 					.fromJson(
 							GsonUtil.createDefaultGson().toJson(tbContact,

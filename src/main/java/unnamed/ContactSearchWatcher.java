@@ -36,7 +36,7 @@ public class ContactSearchWatcher implements TextWatcher {
             // The filtered list is rebuilt from scratch on every change. Every contact name must
             // be non-null.
             AddGroupChatActivity.getSelectedList(activity).clear();
-            for (PhoneContact contact : (List<PhoneContact>) AddGroupChatActivity.getContacts(activity)) {
+            for (PhoneContact contact : AddGroupChatActivity.getContacts(activity)) {
                 // Substring match, e.g. "li" matches "Lily" and "Olive".
                 boolean contains = contact.getName().toUpperCase().contains(s.toString().toUpperCase());
                 if (contains) {

@@ -23,7 +23,7 @@ public class ContactSelectionListener implements PhoneContactAdapter.OnContactCh
             // Unchecking removes entries whose account id matches as text. getAccountId() must not
             // be null on either side.
             for (int i = 0; i < AddGroupChatActivity.getSelectedContacts(activity).size(); i++) {
-                if (((PhoneContact) AddGroupChatActivity.getSelectedContacts(activity).get(i)).getAccountId().toString().equals(contact.getAccountId().toString())) {
+                if (AddGroupChatActivity.getSelectedContacts(activity).get(i).getAccountId().toString().equals(contact.getAccountId().toString())) {
                     AddGroupChatActivity.getSelectedContacts(activity).remove(i);
                 }
             }

@@ -34,10 +34,10 @@ class DiseaseCourseActionListener implements DiseaseCourseAdapter.ImageTypeClick
             intent.putExtra("diseaseCourseId", diseaseCourseId);
             // Diagnosis type and date come from the activity's list at this position, which must
             // line up with the adapter row.
-            intent.putExtra("type", ((DiseaseCourseItem) CaseHistoryBasicInfoActivity.getDiseaseCourseItems(outer.activity)
-                .get(position)).getDiagnosisType());
-            intent.putExtra("date", ((DiseaseCourseItem) CaseHistoryBasicInfoActivity.getDiseaseCourseItems(outer.activity)
-                .get(position)).getDate());
+            intent.putExtra("type", CaseHistoryBasicInfoActivity.getDiseaseCourseItems(outer.activity)
+                .get(position).getDiagnosisType());
+            intent.putExtra("date", CaseHistoryBasicInfoActivity.getDiseaseCourseItems(outer.activity)
+                .get(position).getDate());
             outer.activity.startActivity(intent);
         }
     }

@@ -27,8 +27,8 @@ public class DiseaseCourseItemClickListener implements AdapterView.OnItemClickLi
 		// The id is sent as a decimal string. Position indexes the activity's course list, so that
 		// list must keep the adapter's order.
 		intent.putExtra("diseaseCourseId",
-				Long.toString(((DiseaseCourseItem) CaseHistoryActivity.getDiseaseCourseItems(activity)
-						.get(position)).getDiseaseCourseId().longValue()));
+				Long.toString(CaseHistoryActivity.getDiseaseCourseItems(activity)
+						.get(position).getDiseaseCourseId().longValue()));
 		activity.startActivity(intent);
 	}
 }

@@ -22,9 +22,9 @@ class DiseaseCourseOperationListener implements
     public void onItemLongClick(int position) {
         // Types "3" and "4" open the add-result dialog. Every other type is offered for deletion.
         if (!("3"
-            .equals(((DiseaseCourseItem) CaseHistoryBasicInfoActivity.getDiseaseCourseItems(outer.activity).get(position))
+            .equals(CaseHistoryBasicInfoActivity.getDiseaseCourseItems(outer.activity).get(position)
                 .getDiagnosisType()) || "4"
-            .equals(((DiseaseCourseItem) CaseHistoryBasicInfoActivity.getDiseaseCourseItems(outer.activity).get(position))
+            .equals(CaseHistoryBasicInfoActivity.getDiseaseCourseItems(outer.activity).get(position)
                 .getDiagnosisType()))) {
             String message = "确定要删除当前病程吗？";
             ConfirmDialogs.showConfirm(outer.activity, message, "确定", "取消",
@@ -32,7 +32,7 @@ class DiseaseCourseOperationListener implements
         } else {
             CaseHistoryBasicInfoActivity.showAddResultDialogStatic(
                     outer.activity,
-                ((DiseaseCourseItem) CaseHistoryBasicInfoActivity.getDiseaseCourseItems(outer.activity).get(position))
+                CaseHistoryBasicInfoActivity.getDiseaseCourseItems(outer.activity).get(position)
                     .getDiseaseCourseId(), position);
         }
     }
@@ -42,23 +42,23 @@ class DiseaseCourseOperationListener implements
         // Taps are ignored while isOneNew holds.
         if (!CaseHistoryBasicInfoActivity.isOneNew(outer.activity)) {
             // Null payrecord and topic ids are read as 0, meaning absent.
-            long payrecordId = ((DiseaseCourseItem) CaseHistoryBasicInfoActivity.getDiseaseCourseItems(outer.activity).get(
-                position)).getPayrecordId() == null ? 0 : ((DiseaseCourseItem) CaseHistoryBasicInfoActivity
-                .getDiseaseCourseItems(outer.activity).get(position)).getPayrecordId();
-            long topicId = ((DiseaseCourseItem) CaseHistoryBasicInfoActivity.getDiseaseCourseItems(outer.activity).get(
-                position)).getTopicId() == null ? 0 : ((DiseaseCourseItem) CaseHistoryBasicInfoActivity
-                .getDiseaseCourseItems(outer.activity).get(position)).getTopicId();
+            long payrecordId = CaseHistoryBasicInfoActivity.getDiseaseCourseItems(outer.activity).get(
+                position).getPayrecordId() == null ? 0 : CaseHistoryBasicInfoActivity
+                .getDiseaseCourseItems(outer.activity).get(position).getPayrecordId();
+            long topicId = CaseHistoryBasicInfoActivity.getDiseaseCourseItems(outer.activity).get(
+                position).getTopicId() == null ? 0 : CaseHistoryBasicInfoActivity
+                .getDiseaseCourseItems(outer.activity).get(position).getTopicId();
             Intent intent = new Intent(outer.activity, OnlyReadChatActivity.class);
             intent.putExtra("readOnly", true);
             // Type "3" opens a read-only chat and prefers the payrecord id over the topic id. With
             // neither id, only a toast is shown.
             if ("3"
-                .equals(((DiseaseCourseItem) CaseHistoryBasicInfoActivity.getDiseaseCourseItems(outer.activity).get(position))
+                .equals(CaseHistoryBasicInfoActivity.getDiseaseCourseItems(outer.activity).get(position)
                     .getDiagnosisType())) {
                 if (payrecordId != 0) {
                     // The payrecord id is passed as a decimal string, as is the topic id below.
-                    intent.putExtra("payrecordId", ((DiseaseCourseItem) CaseHistoryBasicInfoActivity.getDiseaseCourseItems(
-                            outer.activity).get(position)).getPayrecordId() + "");
+                    intent.putExtra("payrecordId", CaseHistoryBasicInfoActivity.getDiseaseCourseItems(
+                            outer.activity).get(position).getPayrecordId() + "");
                     intent.putExtra("caseHistoryType", true);
                     outer.activity.startActivity(intent);
                 } else if (topicId != 0) {
@@ -71,8 +71,8 @@ class DiseaseCourseOperationListener implements
             } else {
                 // All other types open the course editor as an existing entry.
                 Intent i = new Intent(outer.activity, DiseaseCourseActivity.class);
-                i.putExtra("diseaseCourseId", ((DiseaseCourseItem) CaseHistoryBasicInfoActivity.getDiseaseCourseItems(
-                    outer.activity).get(position)).getDiseaseCourseId()
+                i.putExtra("diseaseCourseId", CaseHistoryBasicInfoActivity.getDiseaseCourseItems(
+                    outer.activity).get(position).getDiseaseCourseId()
                     + "");
                 i.putExtra("caseHistory", CaseHistoryBasicInfoActivity.getCaseHistory(outer.activity))
                     .putExtra("isNew", false);

@@ -41,7 +41,7 @@ public class DoctorItemClickListener implements AddChatGroupHorizontalListView.I
     public void onItemClick(View arg0, int arg1) {
         // The position indexes recommendDoctors directly, so that list must match the rows being
         // shown.
-        DoctorClinicLoader.loadClinics(owner.activity, String.valueOf(((Doctor) owner.recommendDoctors.get(arg1)).getId()));
+        DoctorClinicLoader.loadClinics(owner.activity, String.valueOf(owner.recommendDoctors.get(arg1).getId()));
     }
 
     /**

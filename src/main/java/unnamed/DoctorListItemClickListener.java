@@ -44,18 +44,18 @@ class DoctorListItemClickListener implements AdapterView.OnItemClickListener {
 
         // 先获取当前点击医生
         Map<String, String> obj = parent.items.get(position);
-        String topicId = (String) obj.get("topicId");
-        String xiaoRuId = (String) obj.get("id");
+        String topicId = obj.get("topicId");
+        String xiaoRuId = obj.get("id");
         intent.putExtra("topicId", topicId);
         intent.putExtra("contactId", xiaoRuId);
-        String doctorId = (String) obj.get("doctorId");
+        String doctorId = obj.get("doctorId");
         if (!TextUtils.isEmpty(doctorId)) {
             intent.putExtra("doctorId", doctorId);
         }
         // doctorId is reused here to hold the userId entry, which is passed on as the patient id
         // extra.
-        doctorId = (String) obj.get("userId");
-        String id = (String) obj.get("id");
+        doctorId = obj.get("userId");
+        String id = obj.get("id");
         if (!TextUtils.isEmpty(doctorId)) {
             intent.putExtra(ChatActivity.PATIENT_ID_EXTRA, doctorId);
         }
@@ -64,14 +64,14 @@ class DoctorListItemClickListener implements AdapterView.OnItemClickListener {
         if (TextUtils.isEmpty(topicId) || TextUtils.equals(topicId, "-1")) {
             intent.putExtra("xiaoRuId", "-1");
         }
-        String type = (String) obj.get("type");
+        String type = obj.get("type");
         intent.putExtra("type", type);
-        String doctorName = (String) obj.get("name");
+        String doctorName = obj.get("name");
         if (!TextUtils.isEmpty(type)) {
             intent.putExtra("name", doctorName);
         }
         // 若未读消息数目为0,则进入下一层，无需更新未读消息数据库
-        String newcnt = (String) obj.get("newcnt");
+        String newcnt = obj.get("newcnt");
         // Only rows with a nonzero unread count touch the database. An empty or "0" count goes
         // straight to the chat.
         if (!TextUtils.isEmpty(newcnt)

@@ -36,12 +36,12 @@ public class GroupChatItemClickListener implements AdapterView.OnItemClickListen
     }
 
     private TbContact groupAt(int i) {
-        return groups != null ? groups.get(i) : (TbContact) GroupChatListActivity.getMyGroups(this.activity).get(i);
+        return groups != null ? groups.get(i) : GroupChatListActivity.getMyGroups(this.activity).get(i);
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        Intent intent = new Intent(this.context, (Class<?>) ChatActivity.class);
+        Intent intent = new Intent(this.context, ChatActivity.class);
         // Each field is read fresh from the group list by the same position, so the list must not
         // change during this call.
         String lastTopicId = groupAt(i).getLastTopicId();

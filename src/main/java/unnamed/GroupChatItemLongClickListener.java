@@ -18,7 +18,7 @@ public class GroupChatItemLongClickListener implements AdapterView.OnItemLongCli
 
     @Override // android.widget.AdapterView.OnItemLongClickListener
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
-        GroupChatListActivity.showDeleteAndExitDialog(this.activity, (TbContact) GroupChatListActivity.getMyGroups(this.activity).get(i));
+        GroupChatListActivity.showDeleteAndExitDialog(this.activity, GroupChatListActivity.getMyGroups(this.activity).get(i));
         // Returning true consumes the long press, so no item click follows it.
         return true;
     }

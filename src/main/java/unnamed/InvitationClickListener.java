@@ -18,7 +18,7 @@ class InvitationClickListener implements View.OnClickListener {
 		if (owner.replies != null && owner.replies.size() != 0) {
 			final RequestParams params = new RequestParams();
 			params.addBodyParameter("topicId", String
-					.valueOf(((ReplyEx) owner.replies.get(0)).getTopicId()));
+					.valueOf(owner.replies.get(0).getTopicId()));
 			// The result toast is shown by InvitationResultCallback.
 			HttpHelper.requestWithCallback(owner.context,
 					"reply_openInvitation.action", params,

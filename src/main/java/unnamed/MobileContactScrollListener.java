@@ -49,7 +49,7 @@ public class MobileContactScrollListener implements AbsListView.OnScrollListener
                 View titleLayout2 = MobileContactActivity.getTitleLayout(this.activity);
                 ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) titleLayout2.getLayoutParams();
                 if (bottom < height) {
-                    marginLayoutParams2.topMargin = (int) (bottom - height);
+                    marginLayoutParams2.topMargin = bottom - height;
                     titleLayout2.setLayoutParams(marginLayoutParams2);
                 } else if (marginLayoutParams2.topMargin != 0) {
                     marginLayoutParams2.topMargin = 0;

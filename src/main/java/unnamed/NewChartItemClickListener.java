@@ -22,7 +22,7 @@ public class NewChartItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent1 = new Intent(chartActivity, DiseaseSubListActivity.class);
-        intent1.putExtra("cancerName", ((CancerCategory) NewChartListActivity.getCategories(chartActivity).get(position)).getName());
+        intent1.putExtra("cancerName", NewChartListActivity.getCategories(chartActivity).get(position).getName());
         chartActivity.startActivity(intent1);
     }
 }

@@ -36,7 +36,7 @@ public class PhoneBookAuthAllowListener implements View.OnClickListener {
             // The contact list opens unless isFirstGoinContact is "true". This screen closes
             // either way.
             if (!"true".equals(StorageUtils.getUserString("isFirstGoinContact"))) {
-                this.activity.startActivity(new Intent(this.activity, (Class<?>) MobileContactActivity.class));
+                this.activity.startActivity(new Intent(this.activity, MobileContactActivity.class));
             }
             this.activity.finish();
         }

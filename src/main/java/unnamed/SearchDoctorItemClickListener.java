@@ -29,7 +29,7 @@ public class SearchDoctorItemClickListener implements AdapterView.OnItemClickLis
         // a Serializable extra.
         if ("1".equals(contactGroupEx.getAddStatus())) {
             TbContact contact = ChatDatabase.findContactByTypeAndId(contactGroupEx.getAccountType(), String.valueOf(contactGroupEx.getAccountId()));
-            Intent intent = new Intent(SearchDoctorActivity.getContext(this.activity), (Class<?>) ChatActivity.class);
+            Intent intent = new Intent(SearchDoctorActivity.getContext(this.activity), ChatActivity.class);
             intent.putExtra("topicId", contact.getLastTopicId());
             intent.putExtra("BACK_TO_HOME", "true");
             this.activity.startActivity(intent);
@@ -37,6 +37,6 @@ public class SearchDoctorItemClickListener implements AdapterView.OnItemClickLis
         }
         Bundle bundle = new Bundle();
         bundle.putSerializable("doctor", contactGroupEx);
-        this.activity.startActivity(new Intent(this.activity, (Class<?>) DoctorClinicInformationActivity.class).putExtras(bundle));
+        this.activity.startActivity(new Intent(this.activity, DoctorClinicInformationActivity.class).putExtras(bundle));
     }
 }

@@ -20,7 +20,7 @@ public class ViewLeftItemListener implements MenuTextAdapter.OnItemClickListener
     public void onItemClick(View view, int position)
     {
         // The selected left label is recorded before the submenu is decided.
-        ViewLeft.setSelLeft(viewLeft, (String) ViewLeft.getLeftContainer(viewLeft).get(position));
+        ViewLeft.setSelLeft(viewLeft, ViewLeft.getLeftContainer(viewLeft).get(position));
         /**
          * 如果是全国，则没有二级选择菜单
          */

@@ -17,7 +17,7 @@ public class ViewLeftSubItemListener implements MenuTextAdapter.OnItemClickListe
     @Override
     public void onItemClick(View view, int position)
     {
-        ViewLeft.setSelRight(viewLeft, (String) ViewLeft.getViewRightContainer(viewLeft).get(position));
+        ViewLeft.setSelRight(viewLeft, ViewLeft.getViewRightContainer(viewLeft).get(position));
         // Records which left position the sub choice belongs to, then reports both labels to the
         // delegate.
         ViewLeft.setLastSelPosition(viewLeft, ViewLeft.getCurrentPosition(viewLeft));

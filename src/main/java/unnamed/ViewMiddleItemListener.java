@@ -22,7 +22,7 @@ public class ViewMiddleItemListener implements MenuTextAdapter.OnItemClickListen
         /**
          * 记录选中的项
          */
-        ViewMiddle.setSelectedText(viewMiddle, (String) ViewMiddle.getMiddleContainer(viewMiddle).get(position));
+        ViewMiddle.setSelectedText(viewMiddle, ViewMiddle.getMiddleContainer(viewMiddle).get(position));
         // Only positions that have a right-side list update the submenu.
         if (position < ViewMiddle.getRightContainer(viewMiddle).size())
         {

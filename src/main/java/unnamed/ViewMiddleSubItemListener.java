@@ -24,7 +24,7 @@ public class ViewMiddleSubItemListener implements MenuTextAdapter.OnItemClickLis
         {
             // Empty entries are ignored. lastArea records which middle item the right choice came
             // from.
-            ViewMiddle.setSelectedText(viewMiddle, (String) ViewMiddle.getViewRightContainer(viewMiddle).get(position));
+            ViewMiddle.setSelectedText(viewMiddle, ViewMiddle.getViewRightContainer(viewMiddle).get(position));
             ViewMiddle.setLastArea(viewMiddle, ViewMiddle.getSelMiddle(viewMiddle));
             if (ViewMiddle.getViewMiddleDelegate(viewMiddle) != null)
             {

@@ -26,7 +26,7 @@ public class ViewRightItemListener implements MenuListAdapter.OnItemClickListene
         // Positions without a matching sublist are ignored entirely.
         if (position < ViewRight.getRightContainer(viewRight).size())
         {
-            ViewRight.setSelectedText(viewRight, (String) ViewRight.getLeftContainer(viewRight).get(position));
+            ViewRight.setSelectedText(viewRight, ViewRight.getLeftContainer(viewRight).get(position));
             ViewRight.getViewLeftContainer(viewRight).clear();
             // An empty first entry means no sublist, so the outer label itself is reported.
             if (!StringUtils.isEmpty(((LinkedList) ViewRight.getRightContainer(viewRight).get(position)).get(0)))

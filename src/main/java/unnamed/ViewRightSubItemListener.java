@@ -17,7 +17,7 @@ public class ViewRightSubItemListener implements MenuListAdapter.OnItemClickList
     public void onItemClick(View view, int position)
     {
         // The tapped inner label replaces the selected text and is reported to the delegate.
-        ViewRight.setSelectedText(viewRight, (String) ViewRight.getViewLeftContainer(viewRight).get(position));
+        ViewRight.setSelectedText(viewRight, ViewRight.getViewLeftContainer(viewRight).get(position));
         if (ViewRight.getViewRightDelegate(viewRight) != null)
         {
             ViewRight.getViewRightDelegate(viewRight).onCheckedChanged(ViewRight.getSelectedText(viewRight));

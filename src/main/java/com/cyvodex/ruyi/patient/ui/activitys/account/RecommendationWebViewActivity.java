@@ -34,8 +34,8 @@ public class RecommendationWebViewActivity extends WebViewActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        targetUrl = (String) getIntent().getStringExtra("url");
-        title = (String) getIntent().getStringExtra("title");
+        targetUrl = getIntent().getStringExtra("url");
+        title = getIntent().getStringExtra("title");
         if (!TextUtils.isEmpty(title)) {
             setTitle(title);
         }

@@ -445,7 +445,7 @@ public class SelectLabelActivity extends PublicActivity implements View.OnClickL
 						item.setCheck(false);
 					}
 				}
-				View v1 = (View) this.findViewById(R.id.show_pop_line);
+				View v1 = this.findViewById(R.id.show_pop_line);
 				departmentPopup.showPopup(v1);
 			}
 			break;

@@ -136,7 +136,7 @@ public class WithdrawSelectActivity extends PublicActivity implements
 			// an empty list the page returns RESULT_OK with no data, so the caller must accept a
 			// null intent.
 			if (typeAdapter.getData() != null && typeAdapter.getData().size() > 0) {
-				saveDefaultType(((WithdrawAccountType) typeAdapter.getData().get(typeAdapter.getSelectedPosition())).getId());
+				saveDefaultType(typeAdapter.getData().get(typeAdapter.getSelectedPosition()).getId());
 			} else {/**当提现方式为0时，点击直接返回*/
 				setResult(RESULT_OK);
 				finish();
@@ -161,7 +161,7 @@ public class WithdrawSelectActivity extends PublicActivity implements
 				// insert, selectedPosition would point one row past the old default.
 				if (typeAdapter.getData()!=null&&typeAdapter.getData().size()>0) {
 					/**新的卡是默认卡，之前选中的卡置为0*/
-					((WithdrawAccountType) typeAdapter.getData().get(selectedPosition)).setDefaultChoice("0");
+					typeAdapter.getData().get(selectedPosition).setDefaultChoice("0");
 					typeAdapter.getData().add(0, type);
 				}
 				/**把listview默认选中的点位置0*/

@@ -525,8 +525,8 @@ public class CaseHistoryBasicInfoActivity extends PublicActivity implements View
         // Files go out as indexed pairs, file[0] with fileFileName[0], then file[1] with
         // fileFileName[1], and so on.
         for (int i1 = 0; i1 < tempFiles.size(); i1++) {
-            params.addBodyParameter("file[" + i1 + "]", (File) tempFiles.get(i1));
-            params.addBodyParameter("fileFileName[" + i1 + "]", ((File) tempFiles.get(i1)).getName());
+            params.addBodyParameter("file[" + i1 + "]", tempFiles.get(i1));
+            params.addBodyParameter("fileFileName[" + i1 + "]", tempFiles.get(i1).getName());
         }
         List<DiseaseImage> deleteImageList = new ArrayList<DiseaseImage>();
 

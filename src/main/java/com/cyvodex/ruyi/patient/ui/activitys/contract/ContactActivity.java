@@ -371,7 +371,7 @@ public class ContactActivity extends PublicActivity implements View.OnClickListe
 					R.color.text_color_797979));
 
 			// Passes null for the "all" tab; the other two tabs pass "1" and "2".
-			dbContacts = ChatDatabase.getContactList((String) null);
+			dbContacts = ChatDatabase.getContactList(null);
 			showContacts(dbContacts);
 			break;
 		case R.id.contact_btn2:

@@ -170,7 +170,7 @@ public class MobileContactActivity extends PublicActivity implements SectionInde
   public int getPositionForSection(int section)
   {
     for (int i = 0; i < this.contacts.size(); ++i) {
-      String sortStr = ((PhoneContact)this.contacts.get(i)).getSortLetters();
+      String sortStr = this.contacts.get(i).getSortLetters();
       char firstChar = sortStr.toUpperCase().charAt(0);
       if (firstChar == section) {
         return i;

@@ -154,7 +154,7 @@ public class NewFriendsActivity extends PublicActivity
    */
   public void openFriend(int position)
   {
-    TbNewFriend friend = (TbNewFriend)this.newFriends.get(position);
+    TbNewFriend friend = this.newFriends.get(position);
     String accountType = friend.getType();
     ContactHelper.openContact(this.context, friend.getId(), friend.getType());
   }
@@ -214,22 +214,22 @@ public class NewFriendsActivity extends PublicActivity
       }
 
       PhotoPicker.display(holder.avatar, 
-        ((TbNewFriend)NewFriendsActivity.this.newFriends.get(position)).getIconUrl());
+        NewFriendsActivity.this.newFriends.get(position).getIconUrl());
 
       // Type "1" shows the doctor layout, and any other type shows the patient layout.
-      if ("1".equals(((TbNewFriend)NewFriendsActivity.this.newFriends.get(position)).getType())) {
+      if ("1".equals(NewFriendsActivity.this.newFriends.get(position).getType())) {
         holder.doctorLayout.setVisibility(View.VISIBLE);
         holder.patientLayout.setVisibility(View.GONE);
-        holder.doctorNameText.setText(((TbNewFriend)NewFriendsActivity.this.newFriends.get(position)).getName());
-        holder.professionText.setText(((TbNewFriend)NewFriendsActivity.this.newFriends.get(position)).getProfession());
-        holder.hospitalText.setText(((TbNewFriend)NewFriendsActivity.this.newFriends.get(position)).getHospital());
+        holder.doctorNameText.setText(NewFriendsActivity.this.newFriends.get(position).getName());
+        holder.professionText.setText(NewFriendsActivity.this.newFriends.get(position).getProfession());
+        holder.hospitalText.setText(NewFriendsActivity.this.newFriends.get(position).getHospital());
       } else {
         holder.doctorLayout.setVisibility(View.GONE);
         holder.patientLayout.setVisibility(View.VISIBLE);
 
         // A patient with an empty name is shown with a placeholder name.
-        if (!StringUtils.isEmpty(((TbNewFriend)NewFriendsActivity.this.newFriends.get(position)).getName()))
-          holder.patientNameText.setText(((TbNewFriend)NewFriendsActivity.this.newFriends.get(position)).getName());
+        if (!StringUtils.isEmpty(NewFriendsActivity.this.newFriends.get(position).getName()))
+          holder.patientNameText.setText(NewFriendsActivity.this.newFriends.get(position).getName());
         else {
           holder.patientNameText.setText("匿名患者");
         }
@@ -251,19 +251,19 @@ public class NewFriendsActivity extends PublicActivity
      */
     private void applyAddStatus(NewFriendsActivity.ViewHolder holder, int position)
     {
-      if ("1".equals(String.valueOf(((TbNewFriend)NewFriendsActivity.this.newFriends.get(position)).getAddStatus()))) {
+      if ("1".equals(String.valueOf(NewFriendsActivity.this.newFriends.get(position).getAddStatus()))) {
         holder.ignoreButton.setVisibility(View.GONE);
         holder.addButton.setText("已添加");
         holder.addButton.setTextColor(NewFriendsActivity.this.getResources().getColor(R.color.text_color_797979));
 
         holder.addButton.setBackgroundResource(R.color.white);
-      } else if ("0".equals(String.valueOf(((TbNewFriend)NewFriendsActivity.this.newFriends.get(position)).getAddStatus()))) {
+      } else if ("0".equals(String.valueOf(NewFriendsActivity.this.newFriends.get(position).getAddStatus()))) {
         holder.ignoreButton.setVisibility(View.VISIBLE);
         holder.addButton.setText("接受");
         holder.addButton.setTextColor(NewFriendsActivity.this.getResources().getColor(R.color.white));
 
         holder.addButton.setBackgroundResource(R.drawable.button_determine_onclick);
-      } else if ("4".equals(String.valueOf(((TbNewFriend)NewFriendsActivity.this.newFriends.get(position)).getAddStatus()))) {
+      } else if ("4".equals(String.valueOf(NewFriendsActivity.this.newFriends.get(position).getAddStatus()))) {
         holder.ignoreButton.setVisibility(View.GONE);
         holder.addButton.setText("已忽略");
         holder.addButton.setTextColor(NewFriendsActivity.this.getResources().getColor(R.color.text_color_797979));
@@ -337,7 +337,7 @@ public class NewFriendsActivity extends PublicActivity
           this.friend.setAddStatus("4");
           ChatDatabase.markNewFriendRead(this.friend);
 
-          ((TbNewFriend)NewFriendsActivity.this.newFriends.get(this.position)).setAddStatus("4");
+          NewFriendsActivity.this.newFriends.get(this.position).setAddStatus("4");
           // Redraws the held row right away, then notifies the adapter so every visible row is
           // rebound.
           NewFriendsActivity.refreshActionState(NewFriendsActivity.FriendsAdapter.this, this.holder, this.position);
@@ -374,15 +374,15 @@ public class NewFriendsActivity extends PublicActivity
         case R.id.newfriends_ignore_btn:
           // When the tourist prompt is shown, no ignore request is sent.
           if (!ConfirmDialogs.showTouristPromptIfNeeded(NewFriendsActivity.this)) {
-            NewFriendsActivity.FriendsAdapter.this.ignoreRequest((TbNewFriend)NewFriendsActivity.this.newFriends.get(this.position), this.holder, this.position);
+            NewFriendsActivity.FriendsAdapter.this.ignoreRequest(NewFriendsActivity.this.newFriends.get(this.position), this.holder, this.position);
           }
           break;
         case R.id.newfriends_add_btn2:
           // Accept is sent only while the request is neither added ("1") nor ignored ("4"), so
           // repeat taps on a finished row do nothing.
-          if ((!"1".equals(((TbNewFriend)NewFriendsActivity.this.newFriends.get(this.position)).getAddStatus())) &&
-            (!"4".equals(((TbNewFriend)NewFriendsActivity.this.newFriends.get(this.position)).getAddStatus())))
-            NewFriendsActivity.FriendsAdapter.this.acceptRequest((TbNewFriend)NewFriendsActivity.this.newFriends.get(this.position), this.holder, this.position);
+          if ((!"1".equals(NewFriendsActivity.this.newFriends.get(this.position).getAddStatus())) &&
+            (!"4".equals(NewFriendsActivity.this.newFriends.get(this.position).getAddStatus())))
+            NewFriendsActivity.FriendsAdapter.this.acceptRequest(NewFriendsActivity.this.newFriends.get(this.position), this.holder, this.position);
         }
       }
     }

@@ -241,7 +241,7 @@ public class ApplyOutpatientServiceActivity extends
             birthdayText.setCompoundDrawables(null, null, null, null);
             completeButton.setVisibility(View.GONE);
             voiceDescriptionLayout.setVisibility(View.GONE);
-            ((View) findViewById(R.id.img_add_img)).setFocusable(false);
+            findViewById(R.id.img_add_img).setFocusable(false);
             imageAddLayout.setEnabled(false);
 
         } else {

@@ -83,7 +83,7 @@ public class SectionSelectorActivity extends PublicActivity {
 				convertView=View.inflate(SectionSelectorActivity.this, R.layout.adapter_section_seletor_item, null);
 				holder = new ViewHolder();
 				holder.nameTv = (TextView) convertView.findViewById(R.id.section_tv);
-				holder.lineView = (View) convertView.findViewById(R.id.line);
+				holder.lineView = convertView.findViewById(R.id.line);
 				convertView.setTag(holder);
 			}else{
 				holder = (ViewHolder) convertView.getTag();

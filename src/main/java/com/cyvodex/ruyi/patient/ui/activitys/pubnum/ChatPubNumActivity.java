@@ -428,7 +428,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
         messageInput.clearFocus();
 
         // 监听键盘事件
-        final View rootRl = (View) findViewById(R.id.rl_myquest_chat);
+        final View rootRl = findViewById(R.id.rl_myquest_chat);
         rootRl.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this, rootRl));
 
         messageList.setOnScrollListener(new ListScrollListener(this));

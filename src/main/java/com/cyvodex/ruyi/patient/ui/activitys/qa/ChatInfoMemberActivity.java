@@ -239,10 +239,10 @@ public class ChatInfoMemberActivity extends PublicActivity implements View.OnCli
 
 		leftTab = (FrameLayout) headerView.findViewById(R.id.fl_left_tab);
 		leftText = (TextView) headerView.findViewById(R.id.tv_left);
-		leftIndicator = (View) headerView.findViewById(R.id.v_left);
+		leftIndicator = headerView.findViewById(R.id.v_left);
 		rightTab = (FrameLayout) headerView.findViewById(R.id.fl_right_tab);
 		rightTabText = (TextView) headerView.findViewById(R.id.tv_right);
-		rightIndicator = (View) headerView.findViewById(R.id.v_right);
+		rightIndicator = headerView.findViewById(R.id.v_right);
 
 		searchLayout.setOnClickListener(this);
 		searchText.setText("搜索群成员");
@@ -511,7 +511,7 @@ public class ChatInfoMemberActivity extends PublicActivity implements View.OnCli
 				modified = true;
 				// The row is refreshed from the local database in place. When the adapter holds a
 				// subList, the set also writes through to the tab's full list.
-				TbContactGroup old = (TbContactGroup) memberAdapter.getList().get(pendingPosition);
+				TbContactGroup old = memberAdapter.getList().get(pendingPosition);
 				TbContactGroup latest = ChatDatabase.findContactGroup(old.getContactId(), 
 						old.getContactType(), old.getId());
 				memberAdapter.getList().set(pendingPosition, latest);

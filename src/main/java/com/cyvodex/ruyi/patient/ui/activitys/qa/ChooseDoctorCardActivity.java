@@ -75,7 +75,7 @@ public class ChooseDoctorCardActivity extends PublicActivity implements
 		// Keeps only contacts of type "1" whose id is neither -99 nor -98. When reply is set, it
 		// also drops the contact whose last topic id equals the reply's topic id. The list is
 		// built once per onCreate.
-		for (TbContact contact : ChatDatabase.getContactList((String) null)) {
+		for (TbContact contact : ChatDatabase.getContactList(null)) {
 			if ("1".equals(contact.getType())
 					&& (reply==null||!contact.getLastTopicId().equals(reply.getTopicId()+""))
 					&& !("-99".equals(String.valueOf(contact.getId())))

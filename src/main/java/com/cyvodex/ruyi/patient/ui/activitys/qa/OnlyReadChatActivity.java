@@ -464,7 +464,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 		findViewById(R.id.send_bar_top_ll).setFocusableInTouchMode(true);
 		findViewById(R.id.send_bar_top_ll).requestFocus();
 
-		plusButton = (View) findViewById(R.id.qa_plus_iv);
+		plusButton = findViewById(R.id.qa_plus_iv);
 		voiceButton = (ImageView) findViewById(R.id.voice_recognize_button);
 		messageEdit = (EditText) findViewById(R.id.qa_messagedit_et);
 		sendButton = (Button) findViewById(R.id.qa_btn_send);
@@ -2242,7 +2242,7 @@ public class OnlyReadChatActivity extends PublicActivity implements
 		
 		// The amplitude is scaled into volume levels. For example, 16384 × 7 / 32768 gives 3, and
 		// 32767 gives 6.
-		int volume = (int) (micTimer.getAmplitude() * 7/32768);
+		int volume = micTimer.getAmplitude() * 7/32768;
 
 		micView.setVolumeLevel(volume);
 	}

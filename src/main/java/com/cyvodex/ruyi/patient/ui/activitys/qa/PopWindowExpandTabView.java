@@ -59,7 +59,7 @@ public class PopWindowExpandTabView extends LinearLayout implements
 	public void onDismiss() {
 		int mFirstItem = selectedIndex;
 		RelativeLayout r1 = tabViews.get(selectedIndex);
-		View view = (View) r1.getChildAt(0);
+		View view = r1.getChildAt(0);
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(screenWidth,screenHeight);
 		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
 		view.setLayoutParams(lp);

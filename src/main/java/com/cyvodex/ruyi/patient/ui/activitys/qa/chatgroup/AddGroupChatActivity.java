@@ -402,7 +402,7 @@ public class AddGroupChatActivity extends PublicActivity implements
                         R.color.text_color_797979));
                 // The tabs query with null, "1" and "2" respectively, and each replaces tbContacts
                 // before rebuilding.
-                tbContacts = ChatDatabase.getContactList((String) null);
+                tbContacts = ChatDatabase.getContactList(null);
                 setupContacts(tbContacts);
                 break;
             case R.id.contactGroup_btn2:
