@@ -31,7 +31,7 @@ import unnamed.ScrollToLatestRunnable;
 import unnamed.ChartRecordSearchAdapter;
 import unnamed.SearchHandler;
 import unnamed.ChatReplyList;
-import unnamed.ReplyExListView;
+import unnamed.TbReplyAsReplyExList;
 import unnamed.SearchTextWatcher;
 import unnamed.StringUtils;
 
@@ -180,7 +180,7 @@ public class ChatHistorySearchActivity extends PublicActivity implements
 		detailAdapter = new ChartRecordSearchAdapter(this, ChartRecordSearchAdapter.MODE_ALL);
 		detailListView = (XListView) this
 				.findViewById(R.id.SearChDetailedActivity_listView);
-		chatAdapter = new ChatAdapter(this, new ReplyExListView(replies), null);
+		chatAdapter = new ChatAdapter(this, new TbReplyAsReplyExList(replies), null);
 		scrollListener = new ContactScrollListener(this, detailListView, contacts);
 		detailListView.setOnScrollListener(scrollListener);
 

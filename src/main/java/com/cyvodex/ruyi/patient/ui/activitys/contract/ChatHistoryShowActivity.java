@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.ChatAdapter;
 import unnamed.ChatDatabase;
 import unnamed.ChatReplyList;
-import unnamed.ReplyExListView;
+import unnamed.TbReplyAsReplyExList;
 import unnamed.DateUtils;
 import unnamed.ScrollToRunnable;
 
@@ -111,7 +111,7 @@ public class ChatHistoryShowActivity extends PublicActivity implements
 
 	private void initViews() {
 		lock = new Object();
-		chatAdapter = new ChatAdapter(this, new ReplyExListView(replies), null);
+		chatAdapter = new ChatAdapter(this, new TbReplyAsReplyExList(replies), null);
 		chatListView = (XListView) this.findViewById(R.id.search_chat_listView0);
 		chatListView.setFooterDividersEnabled(false);
 		chatListView.setAdapter(chatAdapter);

@@ -77,7 +77,7 @@ import unnamed.ScrollByCountRunnable;
 import unnamed.ScrollToFirstRunnable;
 import unnamed.AppLogger;
 import unnamed.ChatAdapter;
-import unnamed.ReplyExListView;
+import unnamed.TbReplyAsReplyExList;
 import unnamed.EmojiTextHelper;
 import unnamed.AtMentionHelper;
 import unnamed.ReplyCacheUtils;
@@ -384,7 +384,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
         messageList.setRefreshTime(getResources().getString(R.string.xlistview_header_hint_time));
         messageList.setXListViewListener(this);
         messageList.setOnTouchListener(new ListTouchListener(this));
-        chatAdapter = new ChatAdapter(this, new ReplyExListView(replyList), this.mTbContact);
+        chatAdapter = new ChatAdapter(this, new TbReplyAsReplyExList(replyList), this.mTbContact);
         chatAdapter.setNewsMap(newsCache);
         messageList.setAdapter(chatAdapter);
         // 语音录入麦克风

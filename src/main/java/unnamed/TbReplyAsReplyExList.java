@@ -11,10 +11,10 @@ import java.util.List;
  * copy: each row is read from the backing list when asked for, so a reply added to or changed in
  * that list shows at the next notifyDataSetChanged.
  */
-public class ReplyExListView extends AbstractList<ReplyEx> {
+public class TbReplyAsReplyExList extends AbstractList<ReplyEx> {
 	final List<TbReply> replies;
 
-	public ReplyExListView(List<TbReply> replies) {
+	public TbReplyAsReplyExList(List<TbReply> replies) {
 		this.replies = replies;
 	}
 
