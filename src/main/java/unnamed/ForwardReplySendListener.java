@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * closes the picture preview it was forwarded from. A failed message is kept locally, marked with
  * its failure, so it shows as failed in the target chat.
  */
-public class ForwardReplySendListener implements SendReplyCallbackImpl.Listener {
+public class ForwardReplySendListener implements SendReplyResponseHandler.Listener {
 	final ChatForwardChoiceActivity activity;
 	final String filePath;
 

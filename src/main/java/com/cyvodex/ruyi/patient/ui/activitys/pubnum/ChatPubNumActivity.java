@@ -61,7 +61,7 @@ import unnamed.OfficialAccountCallback;
 import unnamed.PopupResultHandler;
 import unnamed.CaseHistoryCallback;
 import unnamed.InputTextWatcher;
-import unnamed.SendReplyCallback;
+import unnamed.PubNumSendReplyListener;
 import unnamed.ScrollToBottomRunnable;
 import unnamed.ReplyCommentCallback;
 import unnamed.InputTouchListener;
@@ -83,7 +83,7 @@ import unnamed.AtMentionHelper;
 import unnamed.ReplyCacheUtils;
 import unnamed.ChatDataManager;
 import unnamed.TitleRightClickListener;
-import unnamed.SendReplyCallbackImpl;
+import unnamed.SendReplyResponseHandler;
 import unnamed.ConfirmDialogs;
 import unnamed.WheelPickerPopup;
 import unnamed.AppUtils;
@@ -997,7 +997,7 @@ public class ChatPubNumActivity extends PublicActivity implements View.OnClickLi
             // Group chats, type "3", post to the group endpoint; every other type uses the
             // single-chat endpoint.
             String sendUrl = (GROUP_CHAT_FLAG.equals(type) ? "replyV2_sendGroupMessageV3.action" : "reply_sendMessageV4.action");
-            HttpHelper.post(this, sendUrl, params, new SendReplyCallbackImpl(reply, this, new SendReplyCallback(this)));
+            HttpHelper.post(this, sendUrl, params, new SendReplyResponseHandler(reply, this, new PubNumSendReplyListener(this)));
         }
     }
 

@@ -44,7 +44,7 @@ import unnamed.GsonUtil;
 import unnamed.HttpHelper;
 import unnamed.NewsForwardCallback;
 import unnamed.OtherForwardCallback;
-import unnamed.SendReplyCallbackImpl;
+import unnamed.SendReplyResponseHandler;
 import unnamed.StringUtils;
 import unnamed.SubNumberForwardCallback;
 import unnamed.NetworkChecker;
@@ -533,7 +533,7 @@ public class ChatForwardChoiceActivity extends PublicActivity implements View.On
       } else {
         url = "reply_sendMessageV4.action";
       }
-      HttpHelper.post(this, url, params, new SendReplyCallbackImpl(tbReply,
+      HttpHelper.post(this, url, params, new SendReplyResponseHandler(tbReply,
               this,
               new ForwardReplySendListener(this, filePath))
       );

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * server answers with the saved reply as JSON in "message"; an ERR code marks the local reply as
  * failed (ERR2: "4", others "1000"). Either way the listener is told.
  */
-public class SendReplyCallbackImpl extends HttpHelper.DefaultCallback {
+public class SendReplyResponseHandler extends HttpHelper.DefaultCallback {
 
 	/**
 	 * What the sending screen does with the outcome.
@@ -34,13 +34,13 @@ public class SendReplyCallbackImpl extends HttpHelper.DefaultCallback {
 	String message;
 	String messageContent;
 
-	public SendReplyCallbackImpl(TbReply reply, ChatPubNumActivity activity, SendReplyCallback listener) {
+	public SendReplyResponseHandler(TbReply reply, ChatPubNumActivity activity, PubNumSendReplyListener listener) {
 		this.reply = reply;
 		this.activity = activity;
 		this.listener = listener;
 	}
 
-	public SendReplyCallbackImpl(TbReply reply, ChatForwardChoiceActivity activity, ForwardReplySendListener listener) {
+	public SendReplyResponseHandler(TbReply reply, ChatForwardChoiceActivity activity, ForwardReplySendListener listener) {
 		this.reply = reply;
 		this.activity = activity;
 		this.listener = listener;

@@ -7,10 +7,10 @@ import com.cyvodex.ruyi.patient.ui.activitys.pubnum.ChatPubNumActivity;
  * The outcome of sending a message from the public-number chat: a reply the server saved takes
  * the place of the local one; a failed one is redrawn with its failure state.
  */
-public class SendReplyCallback implements SendReplyCallbackImpl.Listener {
+public class PubNumSendReplyListener implements SendReplyResponseHandler.Listener {
 	final ChatPubNumActivity activity;
 
-	public SendReplyCallback(ChatPubNumActivity activity) {
+	public PubNumSendReplyListener(ChatPubNumActivity activity) {
 		this.activity = activity;
 	}
 
