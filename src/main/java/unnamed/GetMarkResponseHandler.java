@@ -41,7 +41,7 @@ public class GetMarkResponseHandler extends HttpHelper.DefaultCallback {
 				array.toString(), new TypeToken<List<MarkDataEx>>() {
 				}.getType());
 		List<MarkDataEx> selected = SelectLabelActivity.getSelectData(activity);
-		List<MarkDataEx> reference = SelectLabelActivity.getSelectData2(activity);
+		List<MarkDataEx> reference = SelectLabelActivity.getSavedSelectData(activity);
 		selected.clear();
 		reference.clear();
 		if (marks != null) {

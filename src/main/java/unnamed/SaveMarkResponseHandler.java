@@ -31,8 +31,8 @@ public class SaveMarkResponseHandler extends HttpHelper.DefaultCallback {
 			activity.showShortToast(json.optString("messageContent"));
 			return;
 		}
-		SelectLabelActivity.getSelectData2(activity).clear();
-		SelectLabelActivity.getSelectData2(activity).addAll(SelectLabelActivity.getSelectData(activity));
+		SelectLabelActivity.getSavedSelectData(activity).clear();
+		SelectLabelActivity.getSavedSelectData(activity).addAll(SelectLabelActivity.getSelectData(activity));
 		SelectLabelActivity.setModified(activity, false);
 		if (!"0".equals(SelectLabelActivity.getLableFlag(activity))) {
 			SelectLabelActivity.navigateToLoginFor(activity);

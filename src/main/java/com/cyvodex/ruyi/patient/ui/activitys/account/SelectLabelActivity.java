@@ -71,7 +71,7 @@ public class SelectLabelActivity extends PublicActivity implements View.OnClickL
 	/**
 	 * Reference list that hasChanges compares selectData against.
 	 */
-	private List<MarkDataEx> selectData2 = new ArrayList<MarkDataEx>();
+	private List<MarkDataEx> savedSelectData = new ArrayList<MarkDataEx>();
 	private String lableFlag;
 	RelativeLayout searchLayout;
 
@@ -88,8 +88,8 @@ public class SelectLabelActivity extends PublicActivity implements View.OnClickL
 		return activity.selectData;
 	}
 
-	public static List<MarkDataEx> getSelectData2(SelectLabelActivity activity) {
-		return activity.selectData2;
+	public static List<MarkDataEx> getSavedSelectData(SelectLabelActivity activity) {
+		return activity.savedSelectData;
 	}
 
 	public static void setModified(SelectLabelActivity activity, boolean modified) {
@@ -340,12 +340,12 @@ public class SelectLabelActivity extends PublicActivity implements View.OnClickL
 
 	/**
 	 * Different sizes always count as a change. With equal sizes, each current label is looked up
-	 * in selectData2 with List.contains, so the result depends on MarkDataEx.equals.
+	 * in savedSelectData with List.contains, so the result depends on MarkDataEx.equals.
 	 */
 	private boolean hasChanges() {
-		if (this.selectData.size() == this.selectData2.size()) { // 标签数目没变，检查是否有标签变化
+		if (this.selectData.size() == this.savedSelectData.size()) { // 标签数目没变，检查是否有标签变化
 			for (MarkDataEx m : selectData) {
-				if (!selectData2.contains(m)) {
+				if (!savedSelectData.contains(m)) {
 					return true;
 				}
 			}
