@@ -40,7 +40,7 @@ import org.json.JSONObject;
 public class ContactFragment extends BaseFragment implements View.OnClickListener {
     public static final int REQUEST_TAB = 1;
     private static long lastClickTime;
-    Activity activity4;
+    Activity mainActivity;
     /**
      * 联系人列表
      */
@@ -72,7 +72,7 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // All dialogs, inflaters and requests in this fragment use this activity.
-        activity4 = MainActivity.instance;
+        mainActivity = MainActivity.instance;
         View view = null;
 
         // rootView is set only on the inflated branch, and onActivityCreated and onResume both
@@ -113,7 +113,7 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
         // 朋友列表
         contactListView = (ListView) rootView.findViewById(R.id.contact_country_lvcountry);
 
-        LayoutInflater inflater2 = (LayoutInflater) activity4.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater2 = (LayoutInflater) mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View headerView = inflater2.inflate(R.layout.view_contact_listviewheaderview, null);
         bindHeaderViews(headerView);
@@ -150,7 +150,7 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
     void showDeleteDialog(final PhoneContact phoneContact) {
         String menuTitle = StringUtils.valueOrDefault(phoneContact.getName(), getResources().getString(R.string.ChatActivity014));
         String firstItemTitle = "删除联系人";
-        MenuDialog.showMenu(activity4, menuTitle, firstItemTitle, new DeleteContactConfirmCallback(this, phoneContact));
+        MenuDialog.showMenu(mainActivity, menuTitle, firstItemTitle, new DeleteContactConfirmCallback(this, phoneContact));
     }
 
     /**
@@ -160,12 +160,12 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
     void showDeleteConfirm(final PhoneContact phoneContact) {
         //关注医生
         if ("1".equals(phoneContact.getAccountType())) {
-            ConfirmDialogs.showConfirm(activity4, "将联系人" + StringUtils.valueOrDefault(phoneContact.getName(), getResources().getString(R.string.ChatActivity014)) + "删除，" +
+            ConfirmDialogs.showConfirm(mainActivity, "将联系人" + StringUtils.valueOrDefault(phoneContact.getName(), getResources().getString(R.string.ChatActivity014)) + "删除，" +
                     "将同时删除与该联系人的聊天记录,并取消关注该医生", "删除", "取消", new DeleteBlockedContactCallback(this, phoneContact));
             return;
         }
 
-        ConfirmDialogs.showConfirm(activity4, "将联系人" + StringUtils.valueOrDefault(phoneContact.getName(), getResources().getString(R.string.ChatActivity014)) + "删除，" +
+        ConfirmDialogs.showConfirm(mainActivity, "将联系人" + StringUtils.valueOrDefault(phoneContact.getName(), getResources().getString(R.string.ChatActivity014)) + "删除，" +
                 "将同时删除与该联系人的聊天记录", "删除", "取消", new DeleteContactCallback(this, phoneContact));
     }
 
@@ -177,7 +177,7 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
         RequestParams params = new RequestParams();
         Gson gson = GsonUtil.createDefaultGson();
         params.addBodyParameter("contactGroupJson", gson.toJson(phoneContact));
-        HttpHelper.requestWithCallback(activity4, "patientContact_deleteContact.action", params, new DeleteContactRequestCallback(this, phoneContact));
+        HttpHelper.requestWithCallback(mainActivity, "patientContact_deleteContact.action", params, new DeleteContactRequestCallback(this, phoneContact));
     }
 
     /**
@@ -225,12 +225,12 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
         Intent intent = null;
         switch (v.getId()) {
             case R.id.contact_headerView_layout1:// 新的朋友
-                intent = new Intent(activity4, NewFriendsActivity.class);
+                intent = new Intent(mainActivity, NewFriendsActivity.class);
                 // Started for a result with request code 5555.
                 startActivityForResult(intent, 5555);
                 break;
             case R.id.contact_headerView_layout2:// 群聊
-                intent = new Intent(activity4, GroupChatListActivity.class);
+                intent = new Intent(mainActivity, GroupChatListActivity.class);
                 startActivity(intent);
                 break;
             case R.id.contact_btn1:// 全部
@@ -294,7 +294,7 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
 
         if (contactAdapter != null) {
             contactList = newContacts;
-            contactAdapter.updateContacts(activity4, contactList);
+            contactAdapter.updateContacts(mainActivity, contactList);
             contactListView.setAdapter(contactAdapter);
         } else {
             contactList.clear();

@@ -34,7 +34,7 @@ public class ContactItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         List<PhoneContact> contactList = contactActivity != null ? ContactActivity.getPhoneContacts(contactActivity) : fragment.contactList;
-        Context activity4 = contactActivity != null ? ContactActivity.getContext(contactActivity) : fragment.activity4;
+        Context context = contactActivity != null ? ContactActivity.getContext(contactActivity) : fragment.mainActivity;
         //用户点击了联系人条目（位置0是列表头）
         if (position >= 1 && position <= contactList.size()) {
             PhoneContact lvcontactcountryEntity = contactList.get(position - 1);
@@ -42,7 +42,7 @@ public class ContactItemClickListener implements AdapterView.OnItemClickListener
             // through restartWithIntent instead of the contact details.
             if ("-99".equals(String.valueOf(lvcontactcountryEntity.getAccountId())) && "2".equals(lvcontactcountryEntity.getAccountType())) {
                 //家人联系人的情况
-                Intent intent = new Intent(activity4, ChatActivity.class);
+                Intent intent = new Intent(context, ChatActivity.class);
                 intent.putExtra("topicId", lvcontactcountryEntity.getTopicId());
                 MyApplication.getInstance().restartWithIntent(intent);
                 return;
@@ -53,9 +53,9 @@ public class ContactItemClickListener implements AdapterView.OnItemClickListener
                 Bundle bundle = new Bundle();
                 bundle.putString("topicId", lvcontactcountryEntity.getTopicId());
                 bundle.putSerializable("ContactGroupEx", contactGroupEx);
-                Intent it = new Intent(activity4, ContactDetailedInformation.class);
+                Intent it = new Intent(context, ContactDetailedInformation.class);
                 it.putExtras(bundle);
-                ContactHelper.openContact(activity4, "" + contactGroupEx.getAccountId(), contactGroupEx.getAccountType());
+                ContactHelper.openContact(context, "" + contactGroupEx.getAccountId(), contactGroupEx.getAccountType());
             }
         }
     }

@@ -14,7 +14,7 @@ class DeleteContactConfirmCallback extends MenuDialog.MenuListenerAdapter {
     @Override
     public void onFirstItemSelected() {
         // Tourists get a prompt instead. Only other users reach the delete confirmation.
-        if (ConfirmDialogs.showTouristPromptIfNeeded(fragment.activity4)) {
+        if (ConfirmDialogs.showTouristPromptIfNeeded(fragment.mainActivity)) {
             return;
         }
 
