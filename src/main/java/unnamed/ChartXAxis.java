@@ -5,18 +5,18 @@ package unnamed;
  */
 public class ChartXAxis
 {
-	public enum Position
+	public enum XAxisPosition
 	{
 		TOP, BOTTOM, BOTH_SIDED
 	}
 	
-	private Position position = Position.TOP;
+	private XAxisPosition position = XAxisPosition.TOP;
 	
 	public ChartXAxis()
 	{
 	}
 	
-	public void setPosition(Position position)
+	public void setPosition(XAxisPosition position)
 	{
 		this.position = position;
 	}

@@ -83,7 +83,7 @@ public class LineChartItem extends ChartItem {
 		holder.chart.a((ChartLineData) mChartData);
 		holder.chart.f(1000);
 		holder.chart.az().setForm(ChartLegend.LegendForm.NONE);
-        holder.chart.N().setPosition(ChartXAxis.Position.BOTTOM);
+        holder.chart.N().setPosition(ChartXAxis.XAxisPosition.BOTTOM);
 
 		return convertView;
 	}

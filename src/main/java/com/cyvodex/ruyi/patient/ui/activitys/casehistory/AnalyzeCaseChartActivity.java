@@ -133,7 +133,7 @@ public class AnalyzeCaseChartActivity extends PublicActivity implements ChartGes
 		ChartLegend l = chart.az();
 		l.setForm(ChartLegend.LegendForm.NONE);
 		ChartXAxis xAxis = chart.N();
-		xAxis.setPosition(ChartXAxis.Position.BOTTOM);
+		xAxis.setPosition(ChartXAxis.XAxisPosition.BOTTOM);
 	}
 	/**
 	 * With more than one entry, a "from" date label comes first and a "to" date label last, so the

@@ -170,7 +170,7 @@ public class AutoAnalyzeOneChartActivity extends PublicActivity implements
 		l.setForm(ChartLegend.LegendForm.NONE);
 
 		ChartXAxis xAxis = chart.N();
-		xAxis.setPosition(ChartXAxis.Position.BOTTOM);
+		xAxis.setPosition(ChartXAxis.XAxisPosition.BOTTOM);
 	}
 
 	/**
