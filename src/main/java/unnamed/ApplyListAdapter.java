@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 求药信息：求助者的头像、名字、时间、说明和图片。给了捐赠 id 时，每行带“捐赠给TA”，把这份捐赠给该求助者
  * （patientMedicine_apply），之后 hasChanged 为 true。图片点开时交给实现了
- * PictureAdapter.OnPictureClickListener 的页面（Back1）。
+ * PictureAdapter.OnPictureClickListener 的页面（onPicturesClick）。
  */
 public class ApplyListAdapter extends BaseAdapter {
 
@@ -102,7 +102,7 @@ public class ApplyListAdapter extends BaseAdapter {
 							item.imagePath = picture.getPicUrl();
 							items.add(item);
 						}
-						((PictureAdapter.OnPictureClickListener) context).Back1(view, index, items);
+						((PictureAdapter.OnPictureClickListener) context).onPicturesClick(view, index, items);
 					}
 				}
 			});

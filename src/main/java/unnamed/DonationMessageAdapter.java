@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * 捐赠消息：捐赠者的头像、名字、时间、留言和药品图片。列表与页面共用，页面就地清空、追加。图片点开时交给页面
- * （PictureAdapter.OnPictureClickListener.Back2，带行号）。
+ * （PictureAdapter.OnPictureClickListener.onPictureClick，带行号）。
  */
 public class DonationMessageAdapter extends BaseAdapter {
 

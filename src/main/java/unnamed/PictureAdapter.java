@@ -19,14 +19,14 @@ import java.util.List;
 public class PictureAdapter extends BaseAdapter {
 
 	/**
-	 * Implemented by the screens that open the pictures. Back1 gets the pictures of a row as
-	 * ImageItems (imagePath is the picture's address) with the tapped index; Back2 gets the tapped
-	 * view, tagged with the picture's index, and the row position.
+	 * Implemented by the screens that open the pictures. onPicturesClick gets the pictures of a
+	 * row as ImageItems (imagePath is the picture's address) with the tapped index; onPictureClick
+	 * gets the tapped view, tagged with the picture's index, and the row position.
 	 */
 	public interface OnPictureClickListener {
-		void Back1(View v, int position, List<ImageItem> list);
+		void onPicturesClick(View v, int position, List<ImageItem> list);
 
-		void Back2(View v, int position);
+		void onPictureClick(View v, int position);
 	}
 
 	private Context context;
@@ -71,7 +71,7 @@ public class PictureAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					v.setTag(position);
-					listener.Back2(v, rowPosition);
+					listener.onPictureClick(v, rowPosition);
 				}
 			});
 		}

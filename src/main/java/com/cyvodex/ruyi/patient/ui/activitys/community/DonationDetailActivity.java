@@ -268,7 +268,7 @@ public class DonationDetailActivity extends PublicActivity implements PictureAda
     }
 
     @Override
-    public void Back1(View v, int foot, List<ImageItem> path)
+    public void onPicturesClick(View v, int foot, List<ImageItem> path)
     {
         Intent intent = new Intent(this, PicturePreviewActivity.class);
         intent.putExtra("activity_qa_picturepreview", true);
@@ -285,7 +285,7 @@ public class DonationDetailActivity extends PublicActivity implements PictureAda
     }
 
     @Override
-    public void Back2(View v, int foot)
+    public void onPictureClick(View v, int foot)
     {
 
     }

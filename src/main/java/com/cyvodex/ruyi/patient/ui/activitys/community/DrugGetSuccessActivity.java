@@ -362,12 +362,12 @@ public class DrugGetSuccessActivity extends PublicActivity implements PictureAda
 
 
     @Override
-    public void Back1(View v, int position, List<ImageItem> list) {
+    public void onPicturesClick(View v, int position, List<ImageItem> list) {
 
     }
 
     @Override
-    public void Back2(View v, int position) {
+    public void onPictureClick(View v, int position) {
         //打开大图
         int index = (int) v.getTag();
         List<MedicineImage> medicineImages = donations.get(position).getPicUrls();
