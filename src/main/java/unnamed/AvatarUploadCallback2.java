@@ -21,7 +21,7 @@ import org.json.JSONObject;
         }
 
         /**
-         * The folder activity's upload: the same job for CaseHistoryDataActivity's avatar view.
+         * The folder activity's upload: the same upload for CaseHistoryDataActivity's avatar view.
          */
         public AvatarUploadCallback2(CaseHistoryDataActivity activity) {
             this.owner = null;
