@@ -31,7 +31,7 @@ import com.cyvodex.ruyi.patient.ui.activitys.MyApplication;
 import stubs.server.ServerStandIn;
 
 /**
- * Base of the job tests: the app runs under Robolectric as it joins itself, against the server
+ * Base of the tests: the app runs under Robolectric as it joins itself, against the server
  * stand-in, which answers each action from the files a test writes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -76,7 +76,7 @@ public class PushJobsTest extends AppTestCase {
 		idle();
 	}
 
-	/** Job 119: a pushed reply updates the conversation, raises a notification, and its tap opens the chat; a push of an unknown type before it does not hold it up. */
+	/** A pushed reply updates the conversation, raises a notification, and its tap opens the chat; a push of an unknown type before it does not hold it up. */
 	@Test
 	public void pushOpensChat() throws Exception {
 		TbContact contact = new TbContact();
@@ -114,7 +114,7 @@ public class PushJobsTest extends AppTestCase {
 		assertEquals("1901", chat.getStringExtra("topicIdS"));
 	}
 
-	/** Job 120: the push client ids the push services hand out are stored and sent to the server. */
+	/** The push client ids the push services hand out are stored and sent to the server. */
 	@Test
 	public void registerPushIds() throws Exception {
 		answer("user_updateIosCid", "{\"message\":\"OK\"}");
@@ -131,7 +131,7 @@ public class PushJobsTest extends AppTestCase {
 		assertTrue(sent, sent.contains("appUserId=user-5") && sent.contains("appChannelId=channel-6"));
 	}
 
-	/** Job 121: "cancel_app_info" signs the user out, clears the saved password and opens the login screen. */
+	/** "cancel_app_info" signs the user out, clears the saved password and opens the login screen. */
 	@Test
 	public void forcedLogout() throws Exception {
 		getuiBroadcast(new Intent().putExtra("action", 10001).putExtra("payload", "cancel_app_info".getBytes("UTF-8")));
@@ -142,7 +142,7 @@ public class PushJobsTest extends AppTestCase {
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 	}
 
-	/** Job 122: the verification SMS fills the code field of the register screen. */
+	/** The verification SMS fills the code field of the register screen. */
 	@Test
 	public void smsCodeFillsField() throws Exception {
 		RegisterActivity register = start(RegisterActivity.class);

@@ -42,7 +42,7 @@ public class SettingsJobsTest extends AppTestCase {
 		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
-	/** Job 114: Mine's favourites list the favourite diseases under their tab; cancelling one asks the server and reloads the list. */
+	/** Mine's favourites list the favourite diseases under their tab; cancelling one asks the server and reloads the list. */
 	@Test
 	public void favouriteDiseases() throws Exception {
 		answer("user_drugObtain", "{\"message\":[]}");
@@ -74,7 +74,7 @@ public class SettingsJobsTest extends AppTestCase {
 		waitFor(() -> rows(list) == 1);
 	}
 
-	/** Job 115: feedback from the title bar's menu, with name, phone and text, is sent; the screen thanks the user and closes. */
+	/** Feedback from the title bar's menu, with name, phone and text, is sent; the screen thanks the user and closes. */
 	@Test
 	public void feedback() throws Exception {
 		answer("feedback_save", "{\"message\":\"OK\"}");
@@ -90,7 +90,7 @@ public class SettingsJobsTest extends AppTestCase {
 		assertTrue(feedback.isFinishing());
 	}
 
-	/** Job 116: "about" shows the version; help and the statement open as web pages. */
+	/** "about" shows the version; help and the statement open as web pages. */
 	@Test
 	public void about() throws Exception {
 		AboutActivity about = start(AboutActivity.class);
@@ -104,7 +104,7 @@ public class SettingsJobsTest extends AppTestCase {
 		start(WebViewActivity.class, help);
 	}
 
-	/** Job 117: "精品推荐" in the settings opens the recommendation page the login answer named. */
+	/** "精品推荐" in the settings opens the recommendation page the login answer named. */
 	@Test
 	public void recommendation() throws Exception {
 		StorageUtils.saveBuyInfo("{\"message\":\"OK\",\"result\":{\"recSW\":\"1\",\"recUrl\":\"http://page.example/c-doctor/rec.html\"}}");
@@ -117,7 +117,7 @@ public class SettingsJobsTest extends AppTestCase {
 		assertEquals("精品推荐", ((TextView) shown.findViewById(R.id.title_bar_name)).getText().toString());
 	}
 
-	/** Job 118: a crash report saved in the crash folder is uploaded as the app starts, then deleted. */
+	/** A crash report saved in the crash folder is uploaded as the app starts, then deleted. */
 	@Test
 	public void crashReport() throws Exception {
 		answer("uploadFile_crash", "{\"message\":\"OK\"}");

@@ -82,7 +82,7 @@ public class StartJobsTest extends AppTestCase {
 		}
 	}
 
-	/** Job 1: a cold start with saved credentials logs in again and opens the main screen. */
+	/** A cold start with saved credentials logs in again and opens the main screen. */
 	@Test
 	public void coldStartLogsIn() throws Exception {
 		saveCredentials();
@@ -97,7 +97,7 @@ public class StartJobsTest extends AppTestCase {
 		assertTrue(main.getCurrentFragment() instanceof MobileClinicsFragment);
 	}
 
-	/** Job 2: a forced upgrade from the start's version check shows the notice without a cancel; "update" opens the download. */
+	/** A forced upgrade from the start's version check shows the notice without a cancel; "update" opens the download. */
 	@Test
 	public void forcedUpgradePrompt() throws Exception {
 		answer("user_upgradeVersion", "{\"message\":\"ERR5\",\"messageContent\":\"发现新版本，请更新\"}");
@@ -122,7 +122,7 @@ public class StartJobsTest extends AppTestCase {
 		assertEquals(LoginActivity.class.getName(), waitForStart(splash).getComponent().getClassName());
 	}
 
-	/** Job 3: "随便看看" on the login screen signs in as a guest; gated entries then show the login prompt. */
+	/** "随便看看" on the login screen signs in as a guest; gated entries then show the login prompt. */
 	@Test
 	public void guestPreview() throws Exception {
 		answer("user_loginExp", "{\"message\":{\"id\":1,\"loginName\":\"guest\",\"authStatus\":1}}");
@@ -142,7 +142,7 @@ public class StartJobsTest extends AppTestCase {
 		assertFalse(prompt.isShowing());
 	}
 
-	/** Job 4: a group invitation link opens the app, which after the login joins the group and opens its chat. */
+	/** A group invitation link opens the app, which after the login joins the group and opens its chat. */
 	@Test
 	public void deepLinkJoinsGroup() throws Exception {
 		saveCredentials();
@@ -160,7 +160,7 @@ public class StartJobsTest extends AppTestCase {
 		assertNull(StorageUtils.getUserString("jump_type"));
 	}
 
-	/** Job 5: the tab extra and the bottom bar switch the five tabs; the first visit to the contacts asks for the phone book. */
+	/** The tab extra and the bottom bar switch the five tabs; the first visit to the contacts asks for the phone book. */
 	@Test
 	public void switchTabs() throws Exception {
 		logIn();
@@ -180,7 +180,7 @@ public class StartJobsTest extends AppTestCase {
 		assertEquals("首页", ((TextView) main.getCurrentFragment().getView().findViewById(R.id.txt_title)).getText().toString());
 	}
 
-	/** Job 6: the home tab shows the recommended doctors and banner from the server; a banner tap opens its page. */
+	/** The home tab shows the recommended doctors and banner from the server; a banner tap opens its page. */
 	@Test
 	public void homePageData() throws Exception {
 		logIn();
@@ -204,7 +204,7 @@ public class StartJobsTest extends AppTestCase {
 		assertEquals("http://page.example/a", web.getStringExtra("url"));
 	}
 
-	/** Job 7: the messages tab lists the stored conversations; deleting one asks the server and removes the row. */
+	/** The messages tab lists the stored conversations; deleting one asks the server and removes the row. */
 	@Test
 	public void messagesList() throws Exception {
 		logIn();

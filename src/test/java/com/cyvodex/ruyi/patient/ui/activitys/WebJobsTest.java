@@ -33,7 +33,7 @@ public class WebJobsTest extends AppTestCase {
 		AppConstants.setUser(user);
 	}
 
-	/** Job 128: a linked page opens in the web screen under its title; the title bar's back closes it. */
+	/** A linked page opens in the web screen under its title; the title bar's back closes it. */
 	@Test
 	public void webPage() throws Exception {
 		String url = AppConstants.BASE_URL + "cloud/news.html?id=5";
@@ -45,7 +45,7 @@ public class WebJobsTest extends AppTestCase {
 		assertTrue(page.isFinishing());
 	}
 
-	/** Job 128, catalogue: a cancer kind, then one of its chapters, opens that chapter's page from the server. */
+	/** A cancer kind, then one of its chapters, opens that chapter's page from the server. */
 	@Test
 	public void cancerCataloguePage() throws Exception {
 		answer("cancerCategory_getIdNameList", "[{\"name\":\"肺癌\"},{\"name\":\"胃癌\"}]");

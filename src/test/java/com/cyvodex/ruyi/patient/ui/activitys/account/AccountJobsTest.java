@@ -95,7 +95,7 @@ public class AccountJobsTest extends AppTestCase {
 		idle();
 	}
 
-	/** Job 8: account and password log in and open the main screen. */
+	/** Account and password log in and open the main screen. */
 	@Test
 	public void loginWithAccountAndPassword() throws Exception {
 		AppConstants.setUser(null);
@@ -154,7 +154,7 @@ public class AccountJobsTest extends AppTestCase {
 		assertEquals("李四", ((TextView) mine(main).findViewById(R.id.txt_account_nick_name)).getText().toString());
 	}
 
-	/** Job 9: social sign-in has no service here; the screen ends its wait and says so. */
+	/** Social sign-in has no service here; the screen ends its wait and says so. */
 	@Test
 	public void socialSignInErrorIsShown() throws Exception {
 		LoginActivity activity = start(LoginActivity.class);
@@ -168,7 +168,7 @@ public class AccountJobsTest extends AppTestCase {
 		assertTrue(requests().isEmpty());
 	}
 
-	/** Job 10: a phone number, its SMS code and a password create the account. */
+	/** A phone number, its SMS code and a password create the account. */
 	@Test
 	public void registerWithPhoneAndCode() throws Exception {
 		AppConstants.setUser(null);
@@ -202,7 +202,7 @@ public class AccountJobsTest extends AppTestCase {
 		assertTrue(activity.findViewById(R.id.login_dianhua_edt).isEnabled());
 	}
 
-	/** Job 11: a start whose login finds the profile incomplete; name, gender and birthday complete it and the app opens. */
+	/** A start whose login finds the profile incomplete; name, gender and birthday complete it and the app opens. */
 	@Test
 	public void completeProfileAfterRegister() throws Exception {
 		AppConstants.setUser(null);
@@ -230,7 +230,7 @@ public class AccountJobsTest extends AppTestCase {
 		assertEquals(Integer.valueOf(2), AppConstants.getUser().getAuthStatus());
 	}
 
-	/** Job 12: phone, SMS code and a new password reset the password, back to login. */
+	/** Phone, SMS code and a new password reset the password, back to login. */
 	@Test
 	public void forgotPasswordInThreeSteps() throws Exception {
 		answer("pwdV2_sendCode", "{\"message\":\"OK\",\"result\":\"123456\"}");
@@ -258,7 +258,7 @@ public class AccountJobsTest extends AppTestCase {
 		assertEquals("13800138000", unnamed.StorageUtils.getUserString("ResetPwd_phone"));
 	}
 
-	/** Job 13: Mine opens the personal info screen, which shows the saved gender and saves an edited name and gender. */
+	/** Mine opens the personal info screen, which shows the saved gender and saves an edited name and gender. */
 	@Test
 	public void editPersonalInfo() throws Exception {
 		logInAs("{\"id\":7,\"loginName\":\"13800138000\",\"nickname\":\"张三\",\"gender\":\"1\",\"birthday\":\"1980-05-06 00:00:00 +0800\",\"authStatus\":2}");
@@ -280,7 +280,7 @@ public class AccountJobsTest extends AppTestCase {
 		assertEquals("张小三", AppConstants.getUser().getNickname());
 	}
 
-	/** Job 14: Mine avatar: a photo is taken and cropped, then uploaded and kept as the icon. */
+	/** Mine avatar: a photo is taken and cropped, then uploaded and kept as the icon. */
 	@Test
 	public void changeAvatar() throws Exception {
 		answer("user_uploadAvatar", "{\"message\":\"upload/avatar7.jpg\"}");
@@ -302,7 +302,7 @@ public class AccountJobsTest extends AppTestCase {
 		assertEquals("upload/avatar7.jpg", AppConstants.getUser().getIconUrl());
 	}
 
-	/** Job 15: Mine nickname: the new name is sent, shown and saved. */
+	/** Mine nickname: the new name is sent, shown and saved. */
 	@Test
 	public void changeNickname() throws Exception {
 		answer("user_updateNickName", "{\"message\":\"OK\"}");
@@ -317,7 +317,7 @@ public class AccountJobsTest extends AppTestCase {
 		assertEquals("小张", prefs("userInfo").getString("nickname", ""));
 	}
 
-	/** Job 16: a phone user changes the bound phone, confirms, and logs in again with it. */
+	/** A phone user changes the bound phone, confirms, and logs in again with it. */
 	@Test
 	public void bindNewMobilePhone() throws Exception {
 		answer("user_makeVerifyCode", "{\"message\":\"OK\"}");
@@ -353,7 +353,7 @@ public class AccountJobsTest extends AppTestCase {
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
-	/** Job 17: old password checked against the saved one, new one sent and saved. */
+	/** Old password checked against the saved one, new one sent and saved. */
 	@Test
 	public void changePassword() throws Exception {
 		prefs("userInfo").edit().putString("password", Md5Utils.md5("oldpass1")).commit();
@@ -369,7 +369,7 @@ public class AccountJobsTest extends AppTestCase {
 		assertEquals(Md5Utils.md5("newpass1"), prefs("userInfo").getString("password", ""));
 	}
 
-	/** Job 18: saved labels load, a custom one is added and all are saved. */
+	/** Saved labels load, a custom one is added and all are saved. */
 	@Test
 	public void pickPersonalLabels() throws Exception {
 		answer("patientMark_getMark", "{\"message\":\"OK\",\"result\":{\"marks\":[{\"id\":3,\"name\":\"高血压\",\"type\":\"1\"}]}}");
@@ -388,7 +388,7 @@ public class AccountJobsTest extends AppTestCase {
 		assertTrue(activity.isFinishing());
 	}
 
-	/** Job 19: log out from the Mine tab: session cleared, server told, login opens. */
+	/** Log out from the Mine tab: session cleared, server told, login opens. */
 	@Test
 	public void logOutFromMine() throws Exception {
 		answer("user_userCancel", "{\"message\":\"OK\"}");
@@ -403,7 +403,7 @@ public class AccountJobsTest extends AppTestCase {
 		assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 	}
 
-	/** Job 20: log out from the settings: the same, and the login screen opens as at app start. */
+	/** Log out from the settings: the same, and the login screen opens as at app start. */
 	@Test
 	public void logOutFromSettings() throws Exception {
 		answer("user_userCancel", "{\"message\":\"OK\"}");

@@ -47,7 +47,7 @@ public class CreditsJobsTest extends AppTestCase {
 		return ((TextView) grid.getAdapter().getView(day, null, grid)).getText().toString();
 	}
 
-	/** Job 21: the sign-in state loads, today's sign-in adds its credits and closes the day. */
+	/** The sign-in state loads, today's sign-in adds its credits and closes the day. */
 	@Test
 	public void dailySignIn() throws Exception {
 		answer("patientIntegral_getSignInData", "{\"message\":\"OK\",\"result\":{\"ruyiCount\":\"120\",\"signCount\":2,\"signStatus\":\"0\"}}");
@@ -80,7 +80,7 @@ public class CreditsJobsTest extends AppTestCase {
 		assertTrue(white != ((TextView) grid.getAdapter().getView(3, null, grid)).getCurrentTextColor());
 	}
 
-	/** Job 22: from the sign-in page to the task list; claiming a task shows the success page. */
+	/** From the sign-in page to the task list; claiming a task shows the success page. */
 	@Test
 	public void claimTaskPrize() throws Exception {
 		answer("patientIntegral_getSignInData", "{\"message\":\"OK\",\"result\":{\"ruyiCount\":\"120\",\"signCount\":0,\"signStatus\":\"0\"}}");
@@ -105,7 +105,7 @@ public class CreditsJobsTest extends AppTestCase {
 		assertEquals(Activity.RESULT_OK, shadowOf(tasks).getResultCode());
 	}
 
-	/** Job 23: the credits page shows the total and the history rows. */
+	/** The credits page shows the total and the history rows. */
 	@Test
 	public void viewCreditsDetail() throws Exception {
 		answer("patientIntegral_getDetail", "{\"message\":\"OK\",\"result\":{\"totalIntegral\":\"125\",\"list\":["
@@ -145,7 +145,7 @@ public class CreditsJobsTest extends AppTestCase {
 		});
 	}
 
-	/** Job 24: a voucher code is redeemed and the success page opens. */
+	/** A voucher code is redeemed and the success page opens. */
 	@Test
 	public void receiveMoneyVoucher() throws Exception {
 		answer("accountRecord_receiveCoupon", "{\"message\":\"OK\",\"messageContent\":\"\"}");

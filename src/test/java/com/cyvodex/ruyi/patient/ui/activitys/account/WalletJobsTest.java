@@ -61,7 +61,7 @@ public class WalletJobsTest extends AppTestCase {
 		return shown;
 	}
 
-	/** Job 25: the balance and the pay records of the user. */
+	/** The balance and the pay records of the user. */
 	@Test
 	public void viewBalanceAndRecords() throws Exception {
 		answer("user_readAccountInfo", "{\"message\":\"OK\",\"balance\":120,\"payrecord\":["
@@ -84,7 +84,7 @@ public class WalletJobsTest extends AppTestCase {
 		assertEquals("+50", ((TextView) row.findViewById(R.id.view_balance_consumption)).getText().toString());
 	}
 
-	/** Job 26: Mine's recharge row, then 100 yuan by Alipay; the Alipay stand-in answers not paid, so the record is cancelled. */
+	/** Mine's recharge row, then 100 yuan by Alipay; the Alipay stand-in answers not paid, so the record is cancelled. */
 	@Test
 	public void rechargeStaysUnpaid() throws Exception {
 		answer("user_readAccountInfo", "{\"message\":\"OK\",\"balance\":0}");
@@ -131,7 +131,7 @@ public class WalletJobsTest extends AppTestCase {
 	private static final String TWO_ACCOUNTS = "[{\"id\":\"1\",\"account\":\"6222021234567890\",\"openBank\":\"工商银行\",\"drawType\":\"1\",\"defaultChoice\":\"1\"},"
 			+ "{\"id\":\"2\",\"account\":\"13812345678\",\"drawType\":\"2\",\"defaultChoice\":\"0\"}]";
 
-	/** Job 27: withdraw 50 of 100 yuan to the default bank card, then the success page. */
+	/** Withdraw 50 of 100 yuan to the default bank card, then the success page. */
 	@Test
 	public void withdrawCash() throws Exception {
 		answer("patient_drawCash", "{\"message\":\"OK\"}");
@@ -161,7 +161,7 @@ public class WalletJobsTest extends AppTestCase {
 		assertFalse(activity.isFinishing());
 	}
 
-	/** Job 28: add an Alipay account; it becomes the default and goes back to the withdraw form. */
+	/** Add an Alipay account; it becomes the default and goes back to the withdraw form. */
 	@Test
 	public void addAlipayAccountAsDefault() throws Exception {
 		answer("patient_saveDrawCashType", "{\"message\":\"OK\",\"result\":{\"id\":\"9\",\"account\":\"13900001111\",\"drawType\":\"2\"}}");
@@ -200,7 +200,7 @@ public class WalletJobsTest extends AppTestCase {
 		return GsonUtil.createDefaultGson().fromJson("{\"id\":\"" + id + "\",\"type\":\"" + type + "\",\"lastTopicId\":\"" + topicId + "\"}", TbContact.class);
 	}
 
-	/** Job 29: send a 20 yuan red packet to a person; the packet message goes back to the chat. */
+	/** Send a 20 yuan red packet to a person; the packet message goes back to the chat. */
 	@Test
 	public void sendRedPacket() throws Exception {
 		answer("patientLuckyMoney_getBalance", "{\"message\":\"OK\",\"result\":{\"balance\":100}}");
@@ -233,7 +233,7 @@ public class WalletJobsTest extends AppTestCase {
 		assertNull(request("patientLuckyMoney_sendIndividual"));
 	}
 
-	/** Job 30: a red packet's detail shows its owner, amount and who opened it; the amount leads to the balance. */
+	/** A red packet's detail shows its owner, amount and who opened it; the amount leads to the balance. */
 	@Test
 	public void redPacketDetail() throws Exception {
 		answer("patientLuckyMoney_getOpenLuckyMoneyList", "{\"message\":\"OK\",\"result\":{"
@@ -251,7 +251,7 @@ public class WalletJobsTest extends AppTestCase {
 		assertEquals(AccountBalanceActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
 	}
 
-	/** Job 31: from a doctor's pennant wall, buy two pennants of 15 yuan by Alipay; the stand-in answers not paid. */
+	/** From a doctor's pennant wall, buy two pennants of 15 yuan by Alipay; the stand-in answers not paid. */
 	@Test
 	public void buyPennantsStaysUnpaid() throws Exception {
 		Doctor doctor = new Doctor();
@@ -293,7 +293,7 @@ public class WalletJobsTest extends AppTestCase {
 		assertFalse(buy.isFinishing());
 	}
 
-	/** Job 32: Mine's pennants row, then choose a greeting, pick a doctor from the list and send the pennant. */
+	/** Mine's pennants row, then choose a greeting, pick a doctor from the list and send the pennant. */
 	@Test
 	public void sendPennantToDoctor() throws Exception {
 		answer("user_readAccountInfo", "{\"message\":\"OK\",\"balance\":0,\"stock\":2}");

@@ -110,7 +110,7 @@ public class CaseHistoryJobsTest extends AppTestCase {
 		out.close();
 	}
 
-	/** Job 72: the folder tab lists the patients' records with their disease and counts. */
+	/** The folder tab lists the patients' records with their disease and counts. */
 	@Test
 	public void caseHistoryList() throws Exception {
 		answer("caseHistory_readMedicalRecord", RECORDS);
@@ -126,7 +126,7 @@ public class CaseHistoryJobsTest extends AppTestCase {
 		assertEquals("匿名", ((TextView) row.findViewById(R.id.txt_casehistory_item_name)).getText().toString());
 	}
 
-	/** Job 73: "添加患者" creates an empty record, whose form is then filled in and saved. */
+	/** "添加患者" creates an empty record, whose form is then filled in and saved. */
 	@Test
 	public void createCaseHistory() throws Exception {
 		answer("caseHistory_readMedicalRecord", RECORDS);
@@ -154,7 +154,7 @@ public class CaseHistoryJobsTest extends AppTestCase {
 		assertTrue(record.isFinishing());
 	}
 
-	/** Job 74: a long press on a record and "确定" deletes it from the server and the list. */
+	/** A long press on a record and "确定" deletes it from the server and the list. */
 	@Test
 	public void deleteCaseHistory() throws Exception {
 		answer("caseHistory_readMedicalRecord", RECORDS);
@@ -167,7 +167,7 @@ public class CaseHistoryJobsTest extends AppTestCase {
 		assertEquals(1, list.getAdapter().getCount());
 	}
 
-	/** Job 75: a record's avatar is taken with the camera, cropped and uploaded. */
+	/** A record's avatar is taken with the camera, cropped and uploaded. */
 	@Test
 	public void setAvatarPhoto() throws Exception {
 		answer("caseHistory_readMedicalRecord", RECORDS);
@@ -187,7 +187,7 @@ public class CaseHistoryJobsTest extends AppTestCase {
 		assertTrue(sent, sent.startsWith("caseHistory_updateAvatar caseHistoryId=11&files=<") && sent.endsWith(".jpg>"));
 	}
 
-	/** Job 76: a new visit with date, type, description and a camera photo is stored with the record. */
+	/** A new visit with date, type, description and a camera photo is stored with the record. */
 	@Test
 	public void addDiseaseCourseWithPhoto() throws Exception {
 		CaseHistoryBasicInfoActivity record = openRecord();
@@ -214,7 +214,7 @@ public class CaseHistoryJobsTest extends AppTestCase {
 		assertEquals(888, shadowOf(course).getResultCode());
 	}
 
-	/** Job 73, leaving: a new record left unsaved with "退出" is deleted again on the server. */
+	/** A new record left unsaved with "退出" is deleted again on the server. */
 	@Test
 	public void leavingUnsavedNewRecordDeletesIt() throws Exception {
 		answer("caseHistory_readCaseContent", "{\"message\":\"OK\",\"caseHistory\":{\"id\":21},\"diseaseCourseItems\":[]}");
@@ -228,7 +228,7 @@ public class CaseHistoryJobsTest extends AppTestCase {
 		assertTrue(record.isFinishing());
 	}
 
-	/** Job 76, editing: a saved visit opens as saved; a photo removed in the viewer is sent as deleted. */
+	/** A saved visit opens as saved; a photo removed in the viewer is sent as deleted. */
 	@Test
 	public void editCourseRemovingPhoto() throws Exception {
 		CaseHistoryBasicInfoActivity record = openRecord();
@@ -255,7 +255,7 @@ public class CaseHistoryJobsTest extends AppTestCase {
 				&& sent.contains("diseaseCourseJson={\"id\":41"));
 	}
 
-	/** Job 76, deleting: a long press on a visit and "确定" deletes it from the server and the record. */
+	/** A long press on a visit and "确定" deletes it from the server and the record. */
 	@Test
 	public void deleteCourse() throws Exception {
 		CaseHistoryBasicInfoActivity record = openRecord();
@@ -267,7 +267,7 @@ public class CaseHistoryJobsTest extends AppTestCase {
 		assertEquals(0, courses.getAdapter().getCount());
 	}
 
-	/** Job 77: an image type of a visit opens its pictures and the recognised text. */
+	/** An image type of a visit opens its pictures and the recognised text. */
 	@Test
 	public void courseDetailsWithOcr() throws Exception {
 		CaseHistoryBasicInfoActivity record = openRecord();
@@ -292,7 +292,7 @@ public class CaseHistoryJobsTest extends AppTestCase {
 		assertEquals(View.VISIBLE, details.findViewById(R.id.inspection_item_detail_ll).getVisibility());
 	}
 
-	/** Job 81: the exam reports of a visit are listed by name; one opens its items and pictures. */
+	/** The exam reports of a visit are listed by name; one opens its items and pictures. */
 	@Test
 	public void examReportListAndDetails() throws Exception {
 		CaseHistoryBasicInfoActivity record = openRecord();
@@ -329,7 +329,7 @@ public class CaseHistoryJobsTest extends AppTestCase {
 		assertEquals("已经是最后一页了", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Job 78: a picture report with a camera photo and a description is uploaded for the visit. */
+	/** A picture report with a camera photo and a description is uploaded for the visit. */
 	@Test
 	public void uploadImageReport() throws Exception {
 		ImageReportActivity report = start(ImageReportActivity.class, new Intent().putExtra("diseaseCourseId", "41"));
@@ -349,7 +349,7 @@ public class CaseHistoryJobsTest extends AppTestCase {
 		assertTrue(report.isFinishing());
 	}
 
-	/** Job 79: values typed for the exam items are saved with the report. */
+	/** Values typed for the exam items are saved with the report. */
 	@Test
 	public void enterExamValues() throws Exception {
 		ArrayList<Exam> exams = new ArrayList<Exam>();

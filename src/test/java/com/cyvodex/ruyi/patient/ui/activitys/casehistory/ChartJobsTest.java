@@ -69,7 +69,7 @@ public class ChartJobsTest extends AppTestCase {
 		return sb.append(data.getXVals()).toString();
 	}
 
-	/** Job 82: the record's analysis shows one curve per exam item; one opens its own chart, re-read for a time range. */
+	/** The record's analysis shows one curve per exam item; one opens its own chart, re-read for a time range. */
 	@Test
 	public void examCharts() throws Exception {
 		answer("caseHistory_readCaseContent", "{\"message\":\"OK\",\"caseHistory\":{\"id\":31,\"name\":\"李四\",\"userId\":7},\"diseaseCourseItems\":[]}");
@@ -105,7 +105,7 @@ public class ChartJobsTest extends AppTestCase {
 		assertEquals("1=3.1! limit 10.0 limit 4.0 [03-05]", plotted((LineChart) one.findViewById(R.id.chart1)));
 	}
 
-	/** Job 80: the custom analysis lists the recognised exam names; an item is added and the choice saved. */
+	/** The custom analysis lists the recognised exam names; an item is added and the choice saved. */
 	@Test
 	public void pickExamNames() throws Exception {
 		answer("diseaseCourseExamReport_getAllItemsCurve", CURVES);
@@ -136,7 +136,7 @@ public class ChartJobsTest extends AppTestCase {
 		assertTrue(items.isFinishing());
 	}
 
-	/** Job 83: a value above the range opens what the raised index means, with diseases, medicines and answers. */
+	/** A value above the range opens what the raised index means, with diseases, medicines and answers. */
 	@Test
 	public void lookUpExamIndex() throws Exception {
 		ArrayList<Object> reports = GsonUtil.createDefaultGson().fromJson(CURVES, ArrayList.class);

@@ -88,7 +88,7 @@ public class DonationJobsTest extends AppTestCase {
 		form.onActivityResult(4, Activity.RESULT_OK, null);
 	}
 
-	/** Job 100: the community tab page loads the server's community page in its web view. */
+	/** The community tab page loads the server's community page in its web view. */
 	@Test
 	public void communityPageLoads() {
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -109,7 +109,7 @@ public class DonationJobsTest extends AppTestCase {
 	}
 
 	/**
-	 * Job 101: the page of an application shows its donors; the user applies to one, and "read
+	 * The page of an application shows its donors; the user applies to one, and "read
 	 * more" opens the whole donor list.
 	 */
 	@Test
@@ -152,7 +152,7 @@ public class DonationJobsTest extends AppTestCase {
 				+ "&applyId=55&donationListOnly=1&pageNum=1&pageSize=10"));
 	}
 
-	/** Job 102: the free-medicine form sends the applicant, the address and the three kinds of proof, then opens the application. */
+	/** The free-medicine form sends the applicant, the address and the three kinds of proof, then opens the application. */
 	@Test
 	public void applyForFreeMedicine() throws Exception {
 		answer("patientMedicine_saveApplicationV5", "{\"message\":\"OK\",\"result\":{\"applyId\":\"55\"}}");
@@ -208,7 +208,7 @@ public class DonationJobsTest extends AppTestCase {
 	}
 
 	/**
-	 * Job 103: a drug typed in the search (not in the list) is donated; the success page shows
+	 * A drug typed in the search (not in the list) is donated; the success page shows
 	 * who is asking for it.
 	 */
 	@Test
@@ -237,7 +237,7 @@ public class DonationJobsTest extends AppTestCase {
 		assertEquals("李四", text(success.seekerAdapter.getView(0, null, null), R.id.seeker_name_tv));
 	}
 
-	/** Job 104: my donations open their details, where the user gives the drug to one who asked. */
+	/** My donations open their details, where the user gives the drug to one who asked. */
 	@Test
 	public void manageDonationApplicants() throws Exception {
 		answer("patientMedicine_getMyDonation", "{\"message\":\"OK\",\"result\":[{\"id\":\"801\",\"medicineName\":\"阿莫西林\","
@@ -285,7 +285,7 @@ public class DonationJobsTest extends AppTestCase {
 		assertEquals("3", shadowOf(detail).getResultIntent().getStringExtra("orderStatus"));
 	}
 
-	/** Job 105: my applications are listed; opening one counts its unread help messages as read. */
+	/** My applications are listed; opening one counts its unread help messages as read. */
 	@Test
 	public void myApplications() throws Exception {
 		StorageUtils.putUserString("7unGetReadcnt", "5");
@@ -306,7 +306,7 @@ public class DonationJobsTest extends AppTestCase {
 	}
 
 	/**
-	 * Job 106: the sell list's plus opens the sell form; a submitted form opens its result page,
+	 * The sell list's plus opens the sell form; a submitted form opens its result page,
 	 * which lists the related groups.
 	 */
 	@Test
@@ -329,7 +329,7 @@ public class DonationJobsTest extends AppTestCase {
 		assertEquals(1, DrugDonationSubResultActivity.getSearchAdapter(page).getCount());
 	}
 
-	/** Job 107: a user's public-welfare records are listed; a donation offers to apply for it. */
+	/** A user's public-welfare records are listed; a donation offers to apply for it. */
 	@Test
 	public void donorProfile() throws Exception {
 		answer("patientMark_readAccountMarkV5", "{\"message\":\"OK\",\"result\":[{\"type\":\"1\",\"medicineName\":\"阿莫西林\","

@@ -172,7 +172,7 @@ public class ContactJobsTest extends AppTestCase {
 		}
 	}
 
-	/** Job 58: the contacts tab lists the stored contacts by type; a long press deletes one. */
+	/** The contacts tab lists the stored contacts by type; a long press deletes one. */
 	@Test
 	public void contactList() throws Exception {
 		StorageUtils.putUserString("isFirstGetMobileContact", "false");
@@ -215,7 +215,7 @@ public class ContactJobsTest extends AppTestCase {
 		assertEquals("1位联系人", text(main.getCurrentFragment().getView(), R.id.contact_footerview_text));
 	}
 
-	/** Job 59: a group member's profile comes from the server; "加为好友" sends the request and waits. */
+	/** A group member's profile comes from the server; "加为好友" sends the request and waits. */
 	@Test
 	public void contactDetailsAddFriend() throws Exception {
 		contact("801", "3", "糖友群", "9100");
@@ -249,7 +249,7 @@ public class ContactJobsTest extends AppTestCase {
 		assertEquals("3", ChatDatabase.findContactByTypeAndId("2", "8").getAddStatus());
 	}
 
-	/** Job 60: new friend requests are accepted or ignored in the list. */
+	/** New friend requests are accepted or ignored in the list. */
 	@Test
 	public void newFriendsAcceptAndIgnore() throws Exception {
 		newFriend("9", "小王");
@@ -275,7 +275,7 @@ public class ContactJobsTest extends AppTestCase {
 		assertEquals("4", ChatDatabase.getNewFriend("10").getAddStatus());
 	}
 
-	/** Job 60 (row): a tap on a request opens the person's profile. */
+	/** A tap on a request opens the person's profile. */
 	@Test
 	public void newFriendRowOpensProfile() throws Exception {
 		newFriend("9", "小王");
@@ -284,7 +284,7 @@ public class ContactJobsTest extends AppTestCase {
 		assertTrue(waitForRequest("patientContact_getContactGroup").contains("\"accountId\":9"));
 	}
 
-	/** Job 60 (validation): the friend request goes out with the validation message. */
+	/** The friend request goes out with the validation message. */
 	@Test
 	public void friendRequestWithValidation() throws Exception {
 		ContactEx doctor = new ContactEx();
@@ -302,7 +302,7 @@ public class ContactJobsTest extends AppTestCase {
 		assertTrue(page.isFinishing());
 	}
 
-	/** Job 61: contacts, new friends, people nearby: once the device has a fix, they are listed; a tap opens one. */
+	/** Contacts, new friends, people nearby: once the device has a fix, they are listed; a tap opens one. */
 	@Test
 	public void findPeopleNearby() throws Exception {
 		answer("patientContact_getNearContacts", "[{\"accountId\":501,\"accountType\":\"1\",\"name\":\"王医生\",\"distance\":\"1.2\"}]");
@@ -353,7 +353,7 @@ public class ContactJobsTest extends AppTestCase {
 		assertEquals(12 + 2, list.getCount());
 	}
 
-	/** Job 61 (follow): a doctor found nearby is followed and unfollowed from the list. */
+	/** A doctor found nearby is followed and unfollowed from the list. */
 	@Test
 	public void followDoctorNearby() throws Exception {
 		answer("patientContact_getNearContacts", "[{\"accountId\":501,\"accountType\":\"1\",\"name\":\"王医生\",\"attention\":\"false\"}]");
@@ -372,7 +372,7 @@ public class ContactJobsTest extends AppTestCase {
 		assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.addpeer_item_add_btn).getVisibility());
 	}
 
-	/** Job 62: allowing the phone book lists its people (registered or not) and invites by SMS. */
+	/** Allowing the phone book lists its people (registered or not) and invites by SMS. */
 	@Test
 	public void phoneBookInvite() throws Exception {
 		Robolectric.buildContentProvider(PhoneBookProvider.class).create(ContactsContract.AUTHORITY);
@@ -401,7 +401,7 @@ public class ContactJobsTest extends AppTestCase {
 		assertEquals("6", ChatDatabase.findPhoneContactByNumber("13900000002").getAddStatus());
 	}
 
-	/** Job 63: a search by name lists the people found; "添加" asks to add the doctor. */
+	/** A search by name lists the people found; "添加" asks to add the doctor. */
 	@Test
 	public void searchAndAddDoctor() throws Exception {
 		answer("contact_searchContact", "[{\"accountId\":501,\"accountType\":\"1\",\"name\":\"王医生\",\"hospital\":\"人民医院\",\"addStatus\":\"2\"}]");
@@ -421,7 +421,7 @@ public class ContactJobsTest extends AppTestCase {
 		startedFrom(page, DoctorClinicInformationActivity.class);
 	}
 
-	/** Job 64: the recommendations are followed all at once. */
+	/** The recommendations are followed all at once. */
 	@Test
 	public void followRecommended() throws Exception {
 		ArrayList<AttenRecommonData> doctors = new ArrayList<AttenRecommonData>();
@@ -445,7 +445,7 @@ public class ContactJobsTest extends AppTestCase {
 		assertTrue(page.isFinishing());
 	}
 
-	/** Job 65: the large avatar closes on a tap. */
+	/** The large avatar closes on a tap. */
 	@Test
 	public void largeAvatar() throws Exception {
 		CheckHeadImageActivity page = start(CheckHeadImageActivity.class, new Intent().putExtra("imageurl", "head/8.jpg"));
@@ -453,7 +453,7 @@ public class ContactJobsTest extends AppTestCase {
 		assertTrue(page.isFinishing());
 	}
 
-	/** Job 66: the new-message reminders are switched and kept per user. */
+	/** The new-message reminders are switched and kept per user. */
 	@Test
 	public void messageReminders() throws Exception {
 		SetActivity settings = start(SetActivity.class);

@@ -64,7 +64,7 @@ public class ClinicJobsTest extends AppTestCase {
 				+ "\"gender\":\"1\",\"birthday\":\"1980-05-06 00:00:00 +0800\"}", User.class));
 	}
 
-	/** Job 84: fill in the free consultation form, send it, and go on to choose a doctor. */
+	/** Fill in the free consultation form, send it, and go on to choose a doctor. */
 	@Test
 	public void freeConsultation() throws Exception {
 		answer("codeName_getValues", "{\"message\":\"OK\",\"科室\":[{\"name\":\"内科\"},{\"name\":\"外科\"}]}");
@@ -97,7 +97,7 @@ public class ClinicJobsTest extends AppTestCase {
 		assertEquals(ChooseDoctorAskActivity.class.getName(), nextStarted(done).getComponent().getClassName());
 	}
 
-	/** Job 85: the doctor list, narrowed to a department. */
+	/** The doctor list, narrowed to a department. */
 	@Test
 	public void chooseDoctorByDepartment() throws Exception {
 		answer("codeName_getValues", "{\"科室\":[{\"name\":\"内科\"},{\"name\":\"外科\"}],\"外科\":[{\"name\":\"骨科\"}]}");
@@ -114,7 +114,7 @@ public class ClinicJobsTest extends AppTestCase {
 		assertTrue(search, search.contains("section=外科") && search.contains("subSection=骨科"));
 	}
 
-	/** Job 86: a tapped doctor opens the clinic page with the doctor's services and counts. */
+	/** A tapped doctor opens the clinic page with the doctor's services and counts. */
 	@Test
 	public void doctorClinicPage() throws Exception {
 		answer("doctor_readByIdClinics", "{\"message\":\"OK\",\"doctor\":" + DOCTOR + ",\"praise\":[]}");
@@ -131,7 +131,7 @@ public class ClinicJobsTest extends AppTestCase {
 				nextStarted(clinic).getComponent().getClassName());
 	}
 
-	/** Job 87: follow a doctor, then unfollow after confirming. */
+	/** Follow a doctor, then unfollow after confirming. */
 	@Test
 	public void followAndUnfollowDoctor() throws Exception {
 		answer("doctor_readByIdClinics", "{\"message\":\"OK\",\"doctor\":" + DOCTOR + ",\"praise\":[]}");
@@ -154,7 +154,7 @@ public class ClinicJobsTest extends AppTestCase {
 		assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Job 88: the doctors I follow. */
+	/** The doctors I follow. */
 	@Test
 	public void myDoctors() throws Exception {
 		answer("userV2_readMyDoctors", "{\"message\":\"OK\",\"result\":{\"doctors\":[" + DOCTOR + "]}}");
@@ -166,7 +166,7 @@ public class ClinicJobsTest extends AppTestCase {
 		assertEquals("李明", ((TextView) row.findViewById(R.id.one_doctor_name)).getText().toString());
 	}
 
-	/** Job 89: pay a picture-text consultation from the balance and land in the chat. */
+	/** Pay a picture-text consultation from the balance and land in the chat. */
 	@Test
 	public void buyPictureTextConsultation() throws Exception {
 		AppConstants.setDoctor(doctor());
@@ -203,7 +203,7 @@ public class ClinicJobsTest extends AppTestCase {
 		assertNull(nextStarted(buy));
 	}
 
-	/** Job 90: book a phone consultation for a slot tomorrow, pay from the balance, go to the chat. */
+	/** Book a phone consultation for a slot tomorrow, pay from the balance, go to the chat. */
 	@Test
 	public void buyPhoneConsultation() throws Exception {
 		AppConstants.setDoctor(doctor());
@@ -227,7 +227,7 @@ public class ClinicJobsTest extends AppTestCase {
 		assertEquals(ChatActivity.class.getName(), nextStarted(buy).getComponent().getClassName());
 	}
 
-	/** Job 91: buy the private-doctor service from the balance. */
+	/** Buy the private-doctor service from the balance. */
 	@Test
 	public void buyPrivateDoctor() throws Exception {
 		AppConstants.setDoctor(doctor());
@@ -245,7 +245,7 @@ public class ClinicJobsTest extends AppTestCase {
 		assertEquals("purchased", chat.getStringExtra("isBuy"));
 	}
 
-	/** Job 92 (no caller in the tree): pay an outpatient visit; the screen reports success and closes. */
+	/** Nothing in the tree starts this screen: pay an outpatient visit; the screen reports success and closes. */
 	@Test
 	public void buyOutpatientVisit() throws Exception {
 		AppConstants.setDoctor(doctor());
@@ -262,7 +262,7 @@ public class ClinicJobsTest extends AppTestCase {
 		assertTrue(buy.isFinishing());
 	}
 
-	/** Job 93: apply for an outpatient appointment on a day the doctor works. */
+	/** Apply for an outpatient appointment on a day the doctor works. */
 	@Test
 	public void applyForOutpatientAppointment() throws Exception {
 		AppConstants.setDoctor(doctor());
@@ -285,7 +285,7 @@ public class ClinicJobsTest extends AppTestCase {
 		assertTrue(apply.isFinishing());
 	}
 
-	/** Job 94: my outpatient appointments, one opened to its details. */
+	/** My outpatient appointments, one opened to its details. */
 	@Test
 	public void myOutpatientAppointments() throws Exception {
 		answer("patient_findOutpatientAll", "{\"message\":\"OK\",\"result\":{\"outpatientAll\":[{\"id\":5,\"doctorName\":\"李明\","
@@ -304,7 +304,7 @@ public class ClinicJobsTest extends AppTestCase {
 		assertEquals("东城区，3楼，301室", text(service, R.id.tv_reservationAddress));
 	}
 
-	/** Job 95: the full rating list and the pennant wall of a doctor. */
+	/** The full rating list and the pennant wall of a doctor. */
 	@Test
 	public void doctorRatingsAndPennants() throws Exception {
 		String praise = "{\"payrecordId\":1,\"content\":\"很耐心\",\"userCom\":\"5\",\"phonenum\":\"138****0000\"}";

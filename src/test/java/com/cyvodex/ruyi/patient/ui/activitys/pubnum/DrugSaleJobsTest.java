@@ -47,7 +47,7 @@ public class DrugSaleJobsTest extends AppTestCase {
 		return (WebView) activity.getWebView().getView();
 	}
 
-	/** Job 96: "my shop" opens the user's shop page; paying an order in the page stays unpaid. */
+	/** "my shop" opens the user's shop page; paying an order in the page stays unpaid. */
 	@Test
 	public void myShopPaymentStaysUnpaid() throws Exception {
 		answer("patientShopPay_addV5", "{\"message\":\"OK\",\"tn\":\"order-3\",\"payRecord\":{\"id\":8,\"serviceType\":\"20\",\"dealMoney\":45.5}}");
@@ -74,7 +74,7 @@ public class DrugSaleJobsTest extends AppTestCase {
 		assertNull(request("patientShopPay_successV5"));
 	}
 
-	/** Job 97: the cart menu opens the shop's order list in the shop screen. */
+	/** The cart menu opens the shop's order list in the shop screen. */
 	@Test
 	public void shoppingCartOpensOrders() throws Exception {
 		MyShopingCartActivity cart = start(MyShopingCartActivity.class);
@@ -85,7 +85,7 @@ public class DrugSaleJobsTest extends AppTestCase {
 		assertEquals("我的订单", ((TextView) shop.findViewById(R.id.title_bar_name)).getText().toString());
 	}
 
-	/** Job 98: search the shop, pick a suggested name, and open a found goods page in the shop screen. */
+	/** Search the shop, pick a suggested name, and open a found goods page in the shop screen. */
 	@Test
 	public void searchShop() throws Exception {
 		answer("goodsCat!getGoodsListJson.do", "{\"data\":[{\"name\":\"阿莫西林胶囊\"},{\"name\":\"阿莫西林颗粒\"}]}");
@@ -112,7 +112,7 @@ public class DrugSaleJobsTest extends AppTestCase {
 		assertTrue(toGoods.getBooleanExtra("isShare", false));
 	}
 
-	/** Job 99: a favourite drug opens its partner's purchase page. */
+	/** A favourite drug opens its partner's purchase page. */
 	@Test
 	public void buyFavouriteDrug() throws Exception {
 		answer("user_drugObtain", "{\"message\":[{\"pid\":\"501\",\"partner_id\":\"3\",\"userId\":7,\"show_name\":\"阿莫西林胶囊\"}]}");
@@ -129,7 +129,7 @@ public class DrugSaleJobsTest extends AppTestCase {
 	}
 
 	/**
-	 * Job 98, the shop feed: FindHomeFragment (no tab shows it any more; it is hosted here in its
+	 * FindHomeFragment (no tab shows it any more; it is hosted here in its
 	 * MainActivity) loads the recommended page, keeps the first page in place and opens later
 	 * links and the search in their own screens.
 	 */

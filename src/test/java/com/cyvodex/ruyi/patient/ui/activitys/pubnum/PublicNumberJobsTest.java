@@ -83,7 +83,7 @@ public class PublicNumberJobsTest extends AppTestCase {
 		return SubscriptionNumberHistoricalNews.getAdapter(history).getView(position, null, list);
 	}
 
-	/** Job 67: the details show the stored number, and the server's store id opens its shop. */
+	/** The details show the stored number, and the server's store id opens its shop. */
 	@Test
 	public void viewPublicNumber() throws Exception {
 		storeNumber("1");
@@ -102,7 +102,7 @@ public class PublicNumberJobsTest extends AppTestCase {
 		assertEquals("如医健康的店铺", shop.getStringExtra("title"));
 	}
 
-	/** Job 68: following a number sends attention status 1 and the contact store keeps it. */
+	/** Following a number sends attention status 1 and the contact store keeps it. */
 	@Test
 	public void followPublicNumber() throws Exception {
 		storeNumber("0");
@@ -133,7 +133,7 @@ public class PublicNumberJobsTest extends AppTestCase {
 		assertTrue(details.isFinishing());
 	}
 
-	/** Job 69: the chat opens from the details, shows the shop panel, and sends the typed message to the number. */
+	/** The chat opens from the details, shows the shop panel, and sends the typed message to the number. */
 	@Test
 	public void chatWithPublicNumber() throws Exception {
 		storeNumber("1");
@@ -205,7 +205,7 @@ public class PublicNumberJobsTest extends AppTestCase {
 		assertEquals("春季养生", ((TextView) row.findViewById(R.id.news_single_title)).getText().toString());
 	}
 
-	/** Job 70: the history asks for the number's first page and shows each news reply as its card. */
+	/** The history asks for the number's first page and shows each news reply as its card. */
 	@Test
 	public void readHistoricalNews() throws Exception {
 		SubscriptionNumberHistoricalNews history = openHistory("{\"id\":57,\"commentType\":\"2\"}",
@@ -217,7 +217,7 @@ public class PublicNumberJobsTest extends AppTestCase {
 		assertEquals("多喝水", ((TextView) row.findViewById(R.id.news_single_summary)).getText().toString());
 	}
 
-	/** Job 71: a news card opens the article; once loaded, its menu forwards the article. */
+	/** A news card opens the article; once loaded, its menu forwards the article. */
 	@Test
 	public void openAndForwardNewsArticle() throws Exception {
 		SubscriptionNumberHistoricalNews history = openHistory("{\"id\":57,\"commentType\":\"2\"}",

@@ -148,7 +148,7 @@ public class ChatJobsTest extends AppTestCase {
 		return chatController.get();
 	}
 
-	/** Job 33: the chat loads the topic's history and shows it under the doctor's name. */
+	/** The chat loads the topic's history and shows it under the doctor's name. */
 	@Test
 	public void openChatShowsHistory() throws Exception {
 		ChatActivity chat = openDoctorChat();
@@ -182,7 +182,7 @@ public class ChatJobsTest extends AppTestCase {
 	}
 
 	/**
-	 * Job 34: a received emoji shows as its picture; a typed message with a tapped emoji shows at
+	 * A received emoji shows as its picture; a typed message with a tapped emoji shows at
 	 * once; a refused send shows the retry mark, a retry that the server takes marks it sent and
 	 * stores it as the chat's last message.
 	 */
@@ -220,7 +220,7 @@ public class ChatJobsTest extends AppTestCase {
 	}
 
 	/**
-	 * Job 35: holding the voice control records, letting go sends the recording with its length
+	 * Holding the voice control records, letting go sends the recording with its length
 	 * as a file upload.
 	 */
 	@Test
@@ -240,7 +240,7 @@ public class ChatJobsTest extends AppTestCase {
 	}
 
 	/**
-	 * Job 36: album pictures picked in the grid are sent one by one as uploads and shown as
+	 * Album pictures picked in the grid are sent one by one as uploads and shown as
 	 * picture bubbles.
 	 */
 	@Test
@@ -277,7 +277,7 @@ public class ChatJobsTest extends AppTestCase {
 		assertEquals(View.VISIBLE, row(chat, 2).findViewById(R.id.iv_chatcontent).getVisibility());
 	}
 
-	/** Job 37: a case history picked from the user's list is sent as a "BL:" case bubble. */
+	/** A case history picked from the user's list is sent as a "BL:" case bubble. */
 	@Test
 	public void sendCaseHistory() throws Exception {
 		ChatActivity chat = openDoctorChat();
@@ -295,7 +295,7 @@ public class ChatJobsTest extends AppTestCase {
 	}
 
 	/**
-	 * Job 38: tapping a picture opens the topic's stored pictures at that one, a prescription
+	 * Tapping a picture opens the topic's stored pictures at that one, a prescription
 	 * opens the prescription browser, a case the case details.
 	 */
 	@Test
@@ -322,7 +322,7 @@ public class ChatJobsTest extends AppTestCase {
 		assertEquals("31", caseHistory.getStringExtra("caseHistoryId"));
 	}
 
-	/** Job 39: tapping a voice bubble plays the clip from the file server, animated until it ends. */
+	/** Tapping a voice bubble plays the clip from the file server, animated until it ends. */
 	@Test
 	public void playVoiceMessage() throws Exception {
 		ChatActivity chat = openDoctorChat("{\"id\":7,\"topicId\":9001,\"doctorId\":501,\"payrecordId\":600,\"msgType\":\"doctor\",\"voiceUrl\":\"voice/a.amr\","
@@ -338,7 +338,7 @@ public class ChatJobsTest extends AppTestCase {
 		assertFalse(animation.isFlipping());
 	}
 
-	/** Job 40: a long-pressed message is copied, then forwarded to a friend after confirming. */
+	/** A long-pressed message is copied, then forwarded to a friend after confirming. */
 	@Test
 	public void copyAndForwardMessage() throws Exception {
 		friendContact();
@@ -369,7 +369,7 @@ public class ChatJobsTest extends AppTestCase {
 	}
 
 	/**
-	 * Job 41: a long-pressed picture is shared outside the app through the system share sheet,
+	 * A long-pressed picture is shared outside the app through the system share sheet,
 	 * from the original kept beside the sent picture; the outcome is told to the user.
 	 */
 	@Test
@@ -390,7 +390,7 @@ public class ChatJobsTest extends AppTestCase {
 	}
 
 	/**
-	 * Job 42: a message that is a web link is shown as a card with the page's title and
+	 * A message that is a web link is shown as a card with the page's title and
 	 * description, kept as an OutLink.
 	 */
 	@Test
@@ -422,7 +422,7 @@ public class ChatJobsTest extends AppTestCase {
 	}
 
 	/**
-	 * Job 43: a past consultation (found by its pay record) is shown read-only under the doctor's
+	 * A past consultation (found by its pay record) is shown read-only under the doctor's
 	 * name; "与医生对话" continues in a new chat with that doctor.
 	 */
 	@Test
@@ -454,7 +454,7 @@ public class ChatJobsTest extends AppTestCase {
 	}
 
 	/**
-	 * Job 44: after the doctor's answer the chat offers a rating; stars, the two choices and a
+	 * After the doctor's answer the chat offers a rating; stars, the two choices and a
 	 * comment go to the server, which closes the topic.
 	 */
 	@Test
@@ -483,7 +483,7 @@ public class ChatJobsTest extends AppTestCase {
 	}
 
 	/**
-	 * Job 45: a message to a doctor whose picture-and-text service is closed stays unsent with
+	 * A message to a doctor whose picture-and-text service is closed stays unsent with
 	 * "邀请开通"; tapping it asks the server to invite the doctor.
 	 */
 	@Test
@@ -505,7 +505,7 @@ public class ChatJobsTest extends AppTestCase {
 	}
 
 	/**
-	 * Job 46: the chat's title button opens the chat information with the doctor; switching on
+	 * The chat's title button opens the chat information with the doctor; switching on
 	 * do-not-disturb is sent and kept on the stored contact.
 	 */
 	@Test
@@ -560,7 +560,7 @@ public class ChatJobsTest extends AppTestCase {
 	}
 
 	/**
-	 * Job 47: a keyword finds the matching stored messages of the chat; a match opens the stored
+	 * A keyword finds the matching stored messages of the chat; a match opens the stored
 	 * history at that message.
 	 */
 	@Test
@@ -598,7 +598,7 @@ public class ChatJobsTest extends AppTestCase {
 	}
 
 	/**
-	 * Job 48: "导诊护士" on the home page opens the assistant's chat (contact -99) at its topic;
+	 * "导诊护士" on the home page opens the assistant's chat (contact -99) at its topic;
 	 * its history loads, the panel offers pictures only, and questions go to the assistant.
 	 */
 	@Test

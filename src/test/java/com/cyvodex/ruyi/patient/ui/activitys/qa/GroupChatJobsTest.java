@@ -135,7 +135,7 @@ public class GroupChatJobsTest extends AppTestCase {
 		return next;
 	}
 
-	/** Job 49: my groups come from the device, hot groups from the server; a tap on either opens it. */
+	/** My groups come from the device, hot groups from the server; a tap on either opens it. */
 	@Test
 	public void browseGroups() throws Exception {
 		group("801", "糖友群", "9100");
@@ -157,7 +157,7 @@ public class GroupChatJobsTest extends AppTestCase {
 		assertEquals("802", startedFrom(list, JoinGroupChatActivity.class).getStringExtra("contactGroupID"));
 	}
 
-	/** Job 49 (quit): long press, "删除并退出群聊", confirm: the server is told and the group leaves the list. */
+	/** Long press, "删除并退出群聊", confirm: the server is told and the group leaves the list. */
 	@Test
 	public void quitGroupFromList() throws Exception {
 		group("801", "糖友群", "9100");
@@ -172,7 +172,7 @@ public class GroupChatJobsTest extends AppTestCase {
 		assertEquals(View.GONE, list.findViewById(R.id.ll_my_group_chat).getVisibility());
 	}
 
-	/** Job 50: the title bar's menu, pick a contact, "确定": the group is created on the server, stored, and its info page opens. */
+	/** The title bar's menu, pick a contact, "确定": the group is created on the server, stored, and its info page opens. */
 	@Test
 	public void createGroupChat() throws Exception {
 		TbContact friend = new TbContact();
@@ -199,7 +199,7 @@ public class GroupChatJobsTest extends AppTestCase {
 		assertEquals(2, ChatDatabase.getContactGroups("803").size());
 	}
 
-	/** Job 51: the join page shows the group from the server; "加入该群聊" joins and opens the chat. */
+	/** The join page shows the group from the server; "加入该群聊" joins and opens the chat. */
 	@Test
 	public void joinGroup() throws Exception {
 		answer("patientGroupCommon_getGroupInfo", "{\"message\":\"OK\",\"result\":{\"presence\":false,\"contactEx\":{\"id\":805,\"type\":\"3\",\"remark\":\"肾友会\",\"detail\":\"交流透析经验\",\"cnt\":12}}}");
@@ -217,7 +217,7 @@ public class GroupChatJobsTest extends AppTestCase {
 		assertEquals(1, ChatDatabase.getContactGroups("805").size());
 	}
 
-	/** Job 51 (dissolved): a group with no members says so and the button only closes the page. */
+	/** A group with no members says so and the button only closes the page. */
 	@Test
 	public void joinDissolvedGroup() throws Exception {
 		answer("patientGroupCommon_getGroupInfo", "{\"message\":\"OK\",\"result\":{\"presence\":false,\"contactEx\":{\"id\":806,\"type\":\"3\",\"remark\":\"旧群\",\"cnt\":0}}}");
@@ -256,7 +256,7 @@ public class GroupChatJobsTest extends AppTestCase {
 		return waitForRequest("replyV2_sendGroupMessage");
 	}
 
-	/** Job 52: the group chat loads its history from the server; a typed message is sent to the group. */
+	/** The group chat loads its history from the server; a typed message is sent to the group. */
 	@Test
 	public void sendGroupMessage() throws Exception {
 		ChatActivity chat = openGroupChat();
@@ -270,7 +270,7 @@ public class GroupChatJobsTest extends AppTestCase {
 		assertEquals("", input(chat).getText().toString());
 	}
 
-	/** Job 53: a long press on a member's avatar writes "@name" and the message is sent to him. */
+	/** A long press on a member's avatar writes "@name" and the message is sent to him. */
 	@Test
 	public void mentionByAvatar() throws Exception {
 		ChatActivity chat = openGroupChat();
@@ -282,7 +282,7 @@ public class GroupChatJobsTest extends AppTestCase {
 		assertTrue(sent, sent.contains("\"atAccount\":\"2-8\""));
 	}
 
-	/** Job 57: typing "@" opens the member picker (without the user); the picked member is written in. */
+	/** Typing "@" opens the member picker (without the user); the picked member is written in. */
 	@Test
 	public void mentionByPicker() throws Exception {
 		ChatActivity chat = openGroupChat();
@@ -306,7 +306,7 @@ public class GroupChatJobsTest extends AppTestCase {
 		return start(ChatInfoActivity.class, new Intent().putExtra("topicId", "9100"));
 	}
 
-	/** Job 54: the group's members are shown; the creator removes 老张 in delete mode. */
+	/** The group's members are shown; the creator removes 老张 in delete mode. */
 	@Test
 	public void removeMember() throws Exception {
 		ChatInfoActivity info = openGroupInfo();
@@ -323,7 +323,7 @@ public class GroupChatJobsTest extends AppTestCase {
 		assertEquals(1, ChatDatabase.getContactGroups("801").size());
 	}
 
-	/** Job 55 (name): the name row asks for a new name and sends it as the group's remark. */
+	/** The name row asks for a new name and sends it as the group's remark. */
 	@Test
 	public void renameGroup() throws Exception {
 		ChatInfoActivity info = openGroupInfo();
@@ -339,7 +339,7 @@ public class GroupChatJobsTest extends AppTestCase {
 		assertEquals("控糖小组", ChatDatabase.getContactByTypeAndId("3", "801").getName());
 	}
 
-	/** Job 55 (brief): the creator edits the brief; it is sent, stored and shown on the info page. */
+	/** The creator edits the brief; it is sent, stored and shown on the info page. */
 	@Test
 	public void editGroupBrief() throws Exception {
 		ChatInfoActivity info = openGroupInfo();
@@ -358,7 +358,7 @@ public class GroupChatJobsTest extends AppTestCase {
 		assertEquals("每周三线上答疑", text(info, R.id.groupDateils_text));
 	}
 
-	/** Job 56: the QR page shows a code that invites into this group. */
+	/** The QR page shows a code that invites into this group. */
 	@Test
 	public void groupQrCode() throws Exception {
 		ChatInfoActivity info = openGroupInfo();

@@ -46,7 +46,7 @@ public class QrJobsTest extends AppTestCase {
 				"{\"id\":7,\"loginName\":\"13800000000\",\"nickname\":\"小明\",\"gender\":\"1\"}", User.class));
 	}
 
-	/** Job 123: scan a doctor's code from the title bar; the doctor's card opens. */
+	/** Scan a doctor's code from the title bar; the doctor's card opens. */
 	@Test
 	public void scanDoctorCode() throws Exception {
 		answer("patientContact_getContactGroup", "{\"message\":\"OK\",\"result\":{\"contact\":"
@@ -80,7 +80,7 @@ public class QrJobsTest extends AppTestCase {
 		assertEquals("t5", chat.getStringExtra("topicId"));
 	}
 
-	/** Job 124: my QR code from the title bar's menu, shown after the saved login is refreshed, carries my id. */
+	/** My QR code from the title bar's menu, shown after the saved login is refreshed, carries my id. */
 	@Test
 	public void showMyQrCode() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
@@ -96,7 +96,7 @@ public class QrJobsTest extends AppTestCase {
 		assertTrue(decode((ImageView) mine.findViewById(R.id.img_qrcode)).endsWith("uid=7"));
 	}
 
-	/** Job 125: a group's QR code carries the group's invitation link. */
+	/** A group's QR code carries the group's invitation link. */
 	@Test
 	public void showGroupQrCode() throws Exception {
 		TbContact group = new TbContact();

@@ -43,7 +43,7 @@ public class SearchJobsTest extends AppTestCase {
 		return sb.append("]").toString();
 	}
 
-	/** Job 126: search a keyword, see the results by kind, then all diseases through "more". */
+	/** Search a keyword, see the results by kind, then all diseases through "more". */
 	@Test
 	public void globalSearch() throws Exception {
 		answer("patient_searchContactV25", "{\"message\":\"OK\",\"result\":{\"diseases\":" + diseases(4)
@@ -117,7 +117,7 @@ public class SearchJobsTest extends AppTestCase {
 		assertEquals(0, list.getChildCount());
 	}
 
-	/** Job 127: the robot's "more" link lists the drugs it found; one opens its page. */
+	/** The robot's "more" link lists the drugs it found; one opens its page. */
 	@Test
 	public void robotSearchMore() throws Exception {
 		answer("patientRobot_searchMore", "{\"message\":\"OK\",\"result\":{\"medicines\":[{\"id\":21,\"name\":\"阿莫西林\"},{\"id\":22,\"name\":\"头孢\"}]}}");

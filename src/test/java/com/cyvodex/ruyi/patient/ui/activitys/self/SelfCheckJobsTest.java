@@ -55,7 +55,7 @@ public class SelfCheckJobsTest extends AppTestCase {
 		});
 	}
 
-	/** Job 108: each tile of the self-check hub opens its screen; the two nearby tiles differ in the search type. */
+	/** Each tile of the self-check hub opens its screen; the two nearby tiles differ in the search type. */
 	@Test
 	public void hubOpensItsEntries() {
 		SelfInspectionActivity hub = start(SelfInspectionActivity.class);
@@ -74,7 +74,7 @@ public class SelfCheckJobsTest extends AppTestCase {
 		assertEquals(2, near.getIntExtra("SearchType", 0));
 	}
 
-	/** Job 109: a section loads its diseases, a disease opens its page, and the user collects it. */
+	/** A section loads its diseases, a disease opens its page, and the user collects it. */
 	@Test
 	public void commonDiseaseIsReadAndCollected() throws Exception {
 		answer("disease_readList", "[{\"name\":\"内科\"}]");
@@ -103,7 +103,7 @@ public class SelfCheckJobsTest extends AppTestCase {
 		assertEquals("取消收藏", text(page, R.id.disease_collect_tv));
 	}
 
-	/** Job 110: a Chinese-medicine category loads its drugs, a drug opens its page, and a collected drug is uncollected. */
+	/** A Chinese-medicine category loads its drugs, a drug opens its page, and a collected drug is uncollected. */
 	@Test
 	public void commonMedicineIsReadAndUncollected() throws Exception {
 		answer("medicine_readList", "[{\"id\":2000100,\"showName\":\"中成药\"},{\"id\":100,\"showName\":\"抗生素\"}]");
@@ -133,7 +133,7 @@ public class SelfCheckJobsTest extends AppTestCase {
 		assertEquals(200, Shadows.shadowOf(page).getResultCode());
 	}
 
-	/** Job 111: a symptom category loads its symptoms and a symptom opens its page. */
+	/** A symptom category loads its symptoms and a symptom opens its page. */
 	@Test
 	public void commonSymptomIsRead() throws Exception {
 		answer("symptom_readList", "[{\"id\":6,\"name\":\"发热\"}]");
@@ -158,7 +158,7 @@ public class SelfCheckJobsTest extends AppTestCase {
 		assertEquals(View.VISIBLE, page.findViewById(R.id.symptom_content_ll).getVisibility());
 	}
 
-	/** Job 112: a family health topic opens its page, which lists that topic's articles. */
+	/** A family health topic opens its page, which lists that topic's articles. */
 	@Test
 	public void familyHealthTopicListsArticles() throws Exception {
 		FamilyHealthActivity topics = start(FamilyHealthActivity.class);
@@ -181,7 +181,7 @@ public class SelfCheckJobsTest extends AppTestCase {
 	}
 
 	/**
-	 * Job 113: home, self-check, nearby hospitals: the screen asks for a location, searches once the
+	 * Home, self-check, nearby hospitals: the screen asks for a location, searches once the
 	 * device has a fix (the map stand-in finds nothing), and a place opens on the map under its name.
 	 */
 	@Test
