@@ -393,6 +393,8 @@ public class AccountJobsTest extends AppTestCase {
 	public void logOutFromMine() throws Exception {
 		answer("user_userCancel", "{\"message\":\"OK\"}");
 		MainActivity main = openMine();
+		// the tab's own requests are answered (and their toasts shown) before the logout's
+		waitForRequest("user_readAccountInfo");
 		prefs("userInfo").edit().putString("password", "pw").commit();
 		mine(main).findViewById(R.id.btn_logout).performClick();
 		pressInDialog(R.id.dialog_confirm_ok);
