@@ -95,15 +95,21 @@ public class AccountJobsTest extends AppTestCase {
 		idle();
 	}
 
+	/** Starts the login screen and logs in as 13800138000 with the password. */
+	private static LoginActivity logIn(String password) {
+		LoginActivity activity = start(LoginActivity.class);
+		type(activity, R.id.edt_logon, "13800138000");
+		type(activity, R.id.edt_logon_pwd, password);
+		activity.findViewById(R.id.btn_log_on).performClick();
+		return activity;
+	}
+
 	/** Account and password log in and open the main screen. */
 	@Test
 	public void loginWithAccountAndPassword() throws Exception {
 		AppConstants.setUser(null);
 		answer("user_loginV2", "{\"message\":" + USER_JSON + "}");
-		LoginActivity activity = start(LoginActivity.class);
-		type(activity, R.id.edt_logon, "13800138000");
-		type(activity, R.id.edt_logon_pwd, "secret1");
-		activity.findViewById(R.id.btn_log_on).performClick();
+		LoginActivity activity = logIn("secret1");
 		String sent = waitForRequest("user_loginV2");
 		assertTrue(sent, sent.contains("loginName=13800138000&password=" + Md5Utils.md5("secret1")));
 		assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
@@ -116,10 +122,7 @@ public class AccountJobsTest extends AppTestCase {
 	public void loginRefusedOrProfileIncomplete() throws Exception {
 		AppConstants.setUser(null);
 		answer("user_loginV2", "{\"message\":\"ERR1\",\"messageContent\":\"密码错误\"}");
-		LoginActivity activity = start(LoginActivity.class);
-		type(activity, R.id.edt_logon, "13800138000");
-		type(activity, R.id.edt_logon_pwd, "wrong12");
-		activity.findViewById(R.id.btn_log_on).performClick();
+		LoginActivity activity = logIn("wrong12");
 		waitForRequest("user_loginV2");
 		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.findViewById(R.id.btn_log_on).isEnabled());
@@ -141,10 +144,7 @@ public class AccountJobsTest extends AppTestCase {
 	public void loginWithoutAuthStatus() throws Exception {
 		AppConstants.setUser(null);
 		answer("user_loginV2", "{\"message\":{\"id\":8,\"loginName\":\"13800138000\",\"nickname\":\"李四\"}}");
-		LoginActivity activity = start(LoginActivity.class);
-		type(activity, R.id.edt_logon, "13800138000");
-		type(activity, R.id.edt_logon_pwd, "secret1");
-		activity.findViewById(R.id.btn_log_on).performClick();
+		LoginActivity activity = logIn("secret1");
 		waitForRequest("user_loginV2");
 		Intent next = nextStarted(activity);
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -302,10 +302,8 @@ public class ContactJobsTest extends AppTestCase {
 		assertTrue(page.isFinishing());
 	}
 
-	/** Contacts, new friends, people nearby: once the device has a fix, they are listed; a tap opens one. */
-	@Test
-	public void findPeopleNearby() throws Exception {
-		answer("patientContact_getNearContacts", "[{\"accountId\":501,\"accountType\":\"1\",\"name\":\"王医生\",\"distance\":\"1.2\"}]");
+	/** Contacts tab, new friends, people nearby. */
+	private AddPeerActivity openPeopleNearby() {
 		StorageUtils.putUserString("isFirstGetMobileContact", "false");
 		MainActivity main = start(MainActivity.class);
 		main.findViewById(R.id.bottom_three_ll).performClick();
@@ -314,6 +312,14 @@ public class ContactJobsTest extends AppTestCase {
 		NewFriendsActivity friends = start(NewFriendsActivity.class, startedFrom(main, NewFriendsActivity.class));
 		friends.findViewById(R.id.newfriends_layout2).performClick();
 		AddPeerActivity page = start(AddPeerActivity.class, startedFrom(friends, AddPeerActivity.class));
+		return page;
+	}
+
+	/** Contacts, new friends, people nearby: once the device has a fix, they are listed; a tap opens one. */
+	@Test
+	public void findPeopleNearby() throws Exception {
+		answer("patientContact_getNearContacts", "[{\"accountId\":501,\"accountType\":\"1\",\"name\":\"王医生\",\"distance\":\"1.2\"}]");
+		AddPeerActivity page = openPeopleNearby();
 		assertEquals("正在定位中,请稍后重新点击.", ShadowToast.getTextOfLatestToast());
 		assertNull(request("patientContact_getNearContacts"));
 		deviceFix(31.23, 121.47);
@@ -333,14 +339,7 @@ public class ContactJobsTest extends AppTestCase {
 			page1.append(i == 0 ? "" : ",").append("{\"accountId\":" + (600 + i) + ",\"accountType\":\"1\",\"name\":\"医生" + i + "\"}");
 		}
 		answer("patientContact_getNearContacts", page1 + "]");
-		StorageUtils.putUserString("isFirstGetMobileContact", "false");
-		MainActivity main = start(MainActivity.class);
-		main.findViewById(R.id.bottom_three_ll).performClick();
-		idle();
-		main.getCurrentFragment().getView().findViewById(R.id.contact_headerView_layout1).performClick();
-		NewFriendsActivity friends = start(NewFriendsActivity.class, startedFrom(main, NewFriendsActivity.class));
-		friends.findViewById(R.id.newfriends_layout2).performClick();
-		AddPeerActivity page = start(AddPeerActivity.class, startedFrom(friends, AddPeerActivity.class));
+		AddPeerActivity page = openPeopleNearby();
 		deviceFix(31.23, 121.47);
 		waitForRequest("patientContact_getNearContacts");
 		ListView list = (ListView) page.findViewById(R.id.addpeer_listView);
