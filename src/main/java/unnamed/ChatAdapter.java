@@ -494,7 +494,9 @@ public class ChatAdapter extends BaseAdapter {
 				//头像加载
 				if((ChatActivity.TYPE_GROUP.equals(ChatActivity.chatType) || ChatActivity.TYPE_PERSONAL.equals(ChatActivity.chatType) || "8".equals(ChatActivity.chatType)) && (replyMsgType == 0 || replyMsgType == 1)){
 					if(isSelfMessage(reply)) {//1:自己的消息 显示右边
-						PhotoPicker.display(holder.rightAvatar, AppConstants.getUser().getIconUrl());
+						if(holder.rightAvatar != null){
+							PhotoPicker.display(holder.rightAvatar, AppConstants.getUser().getIconUrl());
+						}
 					} else { //2：其他人的消息 显示左边
 						if(ChatActivity.TYPE_GROUP.equals(ChatActivity.chatType)){
 							//a:群组聊天
@@ -530,7 +532,9 @@ public class ChatAdapter extends BaseAdapter {
 				// Send status "0" means sending. Null or "1" means sent, with both indicators
 				// hidden. Any other value is a failure, with extra views for "2", "3" and "4".
 				if ("0".equals(msgSendStatus)) {//发送中
-					PhotoPicker.display(holder.rightAvatar, AppConstants.getUser().getIconUrl());
+					if(holder.rightAvatar != null){
+						PhotoPicker.display(holder.rightAvatar, AppConstants.getUser().getIconUrl());
+					}
 					convertView.findViewById(R.id.buy_fail_iv_ll).setVisibility(View.GONE);
 					convertView.findViewById(R.id.loading_ll).setVisibility(View.VISIBLE);
 				} else if(msgSendStatus != null && !"1".equals(msgSendStatus)) { //发送失败 

@@ -257,7 +257,7 @@ public class ReplyMessageHelper {
 	        } else if ("-2".equals(String.valueOf(reply.getTopicId()))) {
 	            contact = ChatDatabase.findContactForTopic("-2", reply.getOfficialId());
 	        } else {
-	            contact = ChatDatabase.findContactForTopic(reply.getTopicId().toString(), null);
+	            contact = ChatDatabase.findContactForTopic(String.valueOf(reply.getTopicId()), null);
 	        }
 	        if (contact == null) {
 	            contact = new TbContact();
