@@ -19,6 +19,7 @@ public class AudioPlayer {
 	private String currentPath;
 
 	MediaPlayer player;
+	private MediaPlayer.OnCompletionListener completionListener;
 	private int streamType = UNSET_STREAM_TYPE;
 
 	public void setStreamType(int streamType) {
@@ -39,19 +40,22 @@ public class AudioPlayer {
 
 	/**
 	 * Creates the player if needed so the listener can be set early. A failed play drops the
-	 * player, and this listener with it.
+	 * player; the listener is kept and set on the next one.
 	 */
 	public void setOnCompletionListener(MediaPlayer.OnCompletionListener listener) {
 		if (player == null)
 			player = new MediaPlayer();
 
+		completionListener = listener;
 		player.setOnCompletionListener(listener);
 	}
 
 	@SuppressWarnings("deprecation")
 	public void playPathOrUrl(String pathOrUrl, Context context) {
-		if (player == null)
+		if (player == null) {
 			player = new MediaPlayer();
+			player.setOnCompletionListener(completionListener);
+		}
 
 		if (TextUtils.isEmpty(pathOrUrl))
 			return;
@@ -92,8 +96,10 @@ public class AudioPlayer {
 
 	@SuppressWarnings("deprecation")
 	public void playLocalPath(String localPath) {
-		if (player == null)
+		if (player == null) {
 			player = new MediaPlayer();
+			player.setOnCompletionListener(completionListener);
+		}
 
 		if (TextUtils.isEmpty(localPath))
 			return;

@@ -1,14 +1,14 @@
 package unnamed;
 
-import com.cyvodex.ruyi.model.CaseHistory;
+import com.cyvodex.ruyi.model.ex.CaseHistoryEx;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
- * This subclass lets Gson read List<CaseHistory> with its element type kept.
+ * This subclass lets Gson read List<CaseHistoryEx> with its element type kept.
  */
-class CaseHistoryListTypeToken extends TypeToken<List<CaseHistory>> {
+class CaseHistoryListTypeToken extends TypeToken<List<CaseHistoryEx>> {
     final CaseHistoryListCallback owner;
 
     CaseHistoryListTypeToken( final CaseHistoryListCallback owner ) {

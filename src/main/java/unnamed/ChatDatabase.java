@@ -733,14 +733,12 @@ public class ChatDatabase{
     }
     
     /**
-     * A null group counts as success. The row is saved with delFlag "1", the value
-     * getContactGroups filters out. Its key is id-contactId-contactType.
+     * A null group counts as success. Its key is id-contactId-contactType.
      */
     public static boolean saveContactGroup(TbContactGroup contactGroup){
     	boolean result = false;
     	try {
     		if (contactGroup != null ) {
-        		contactGroup.setDelFlag("1");
         		contactGroup.setPkey(contactGroup.getId() + "-" + contactGroup.getContactId() + "-" + contactGroup.getContactType());
         		getDb().saveOrUpdate(contactGroup);
     		}
@@ -778,7 +776,7 @@ public class ChatDatabase{
 				return true;
 			}
     		for (TbContactGroup tbContactGroup : contactGroups) {
-    			tbContactGroup.setPkey(tbContactGroup.getId() + "-" + tbContactGroup.getContactType() + "-" + tbContactGroup.getContactId());
+    			tbContactGroup.setPkey(tbContactGroup.getId() + "-" + tbContactGroup.getContactId() + "-" + tbContactGroup.getContactType());
 			}
     		getDb().saveOrUpdateAll(contactGroups);
     		result = true;

@@ -28,8 +28,8 @@ class ChatNewsUrlParseCallback implements LinkPreviewParser.LinkPreviewCallback 
         link.setContent(content);
         link.setPicUri(imgUrl);
         link.setFlag("1");
-        ChatDatabase.saveOutLink(link);
         link.setAddress(reply.getContent());
+        ChatDatabase.saveOutLink(link);
         ChatActivity.currentInstance.scrollListToBottom();
     }
 

@@ -139,10 +139,7 @@ public class DoctorListCallback extends HttpHelper.DefaultCallback {
             DoctorListActivity.getListView(listActivity).setPullLoadEnable(rows.size() >= DoctorListActivity.getPageSize(listActivity));
             return;
         }
-        // The adapter is notified only for page 1. This callback does not redraw appended pages.
-        if (DoctorPennantsListActivity.getPageNum(activity) == 1) {
-            DoctorPennantsListActivity.getDoctorAdapter(activity).notifyDataSetChanged();
-        }
+        DoctorPennantsListActivity.getDoctorAdapter(activity).notifyDataSetChanged();
         // 不足一页时关闭加载更多
         if (doctors.size() < DoctorPennantsListActivity.getPageSize(activity)) {
             DoctorPennantsListActivity.getDoctorListView(activity).setPullLoadEnable(false);

@@ -14,6 +14,10 @@ public class ForegroundStateThread extends Thread {
 
     @Override
     public void run() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+        }
         boolean isInTask = !AppHelper.isInBackground(activity
                 .getApplicationContext());
         SharedPreferences.Editor editor = PreferenceManager

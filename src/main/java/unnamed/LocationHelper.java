@@ -43,6 +43,10 @@ public class LocationHelper {
 		}
 	}
 
+	public void removeListener(SmsCodeListener listener) {
+		listeners.remove(listener);
+	}
+
 	/**
 	 * 定位结果是否要带省、市。
 	 */

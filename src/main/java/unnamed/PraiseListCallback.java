@@ -67,7 +67,10 @@ public class PraiseListCallback extends HttpHelper.DefaultCallback {
 	@Override
 	public boolean handleFailure(Throwable error, String msg) {
 		if (praiseActivity != null) {
+			PraiseListActivity.rollBackPage(praiseActivity);
 			PraiseListActivity.getHandler(praiseActivity).sendEmptyMessage(PraiseListHandler.LOAD_FINISHED);
+		} else {
+			PariseListActivity.rollBackPage(pariseActivity);
 		}
 		return super.handleFailure(error, msg);
 	}

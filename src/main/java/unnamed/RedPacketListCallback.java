@@ -74,6 +74,7 @@ public class RedPacketListCallback extends HttpHelper.DefaultCallback {
 
 	@Override
 	public boolean handleFailure(Throwable error, String msg) {
+		RedPacketDetailActivity.rollBackPage(activity);
 		RedPacketDetailActivity.finishLoad(activity);
 		return super.handleFailure(error, msg);
 	}

@@ -386,7 +386,7 @@ public class ReplyItemView implements View.OnClickListener,View.OnLongClickListe
                 (sendFailMsg1 + "邀请开通").length()));
         mainText.setMovementMethod(LinkMovementMethod.getInstance());
         // 显示邀请开通
-        holder.urlContentText.setVisibility(View.GONE);
+        holder.urlContentText.setVisibility(View.VISIBLE);
         ((TextView) convertView.findViewById(R.id.patient_msg_main_content)).setText(context.getResources().getString(R.string.ChatActivity020));
         holder.urlContentText.setText("邀请开通");
         // Tapping posts the invitation request for this reply's topic.

@@ -345,7 +345,6 @@ public class MainActivity extends FragmentActivity implements ReplyNotifier.Repl
 		super.onStop();
 
 		try {
-			Thread.sleep(1000);
 			ForegroundStateThread bcThread = new ForegroundStateThread(
 					MainActivity.this);
 			bcThread.start();

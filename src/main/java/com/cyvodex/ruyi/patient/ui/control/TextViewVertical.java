@@ -17,9 +17,8 @@ public class TextViewVertical extends TextView {
 	// Puts every character on its own line.
 	@Override
 	public void setText(CharSequence text, BufferType type) {
-		// Null or empty text returns without calling super, so the text shown before stays on
-		// screen.
 		if("".equals(text) || null == text || 0 == text.length()){
+			super.setText(text, type);
 		}else{
 			int len = text.length();
 			StringBuffer sb = new StringBuffer();

@@ -394,6 +394,7 @@ public class PersonMessageCompleteActivity extends PublicActivity implements Res
 		if(smsReceiver!=null){
 			unregisterReceiver(smsReceiver);
 		}
+		MyApplication.getInstance().locationHelper.removeListener(this);
 		super.onDestroy();
 	}
 

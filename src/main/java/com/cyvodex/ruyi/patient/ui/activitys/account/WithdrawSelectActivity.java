@@ -162,8 +162,8 @@ public class WithdrawSelectActivity extends PublicActivity implements
 				if (typeAdapter.getData()!=null&&typeAdapter.getData().size()>0) {
 					/**新的卡是默认卡，之前选中的卡置为0*/
 					typeAdapter.getData().get(selectedPosition).setDefaultChoice("0");
-					typeAdapter.getData().add(0, type);
 				}
+				typeAdapter.getData().add(0, type);
 				/**把listview默认选中的点位置0*/
 				selectedPosition =0;
 				typeAdapter.setSelectedPosition(selectedPosition);

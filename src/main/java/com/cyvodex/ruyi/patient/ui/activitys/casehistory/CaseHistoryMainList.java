@@ -3,10 +3,11 @@ package com.cyvodex.ruyi.patient.ui.activitys.casehistory;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import com.cyvodex.ruyi.model.CaseHistory;
+import com.cyvodex.ruyi.model.ex.CaseHistoryEx;
 import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.ui.activitys.PublicActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CaseHistoryAdapter;
@@ -19,7 +20,7 @@ import unnamed.HttpHelper;
 public class CaseHistoryMainList extends PublicActivity {
     private ListView listView;
     private CaseHistoryAdapter caseHistoryAdapter;
-    private List<CaseHistory> caseHistories;
+    private List<CaseHistoryEx> caseHistories;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,11 +35,11 @@ public class CaseHistoryMainList extends PublicActivity {
     }
 
     private void bindAdapter() {
-
+        caseHistoryAdapter = new CaseHistoryAdapter(this, new ArrayList<CaseHistoryEx>(caseHistories));
         listView.setAdapter(caseHistoryAdapter);
     }
 
-    public static List<CaseHistory> setCaseHistories(CaseHistoryMainList activity, List<CaseHistory> caseHistories) {
+    public static List<CaseHistoryEx> setCaseHistories(CaseHistoryMainList activity, List<CaseHistoryEx> caseHistories) {
         activity.caseHistories = caseHistories;
         return caseHistories;
     }

@@ -182,7 +182,7 @@ public class GroupChatListActivity extends PublicActivity implements View.OnClic
 	}
 
 	/**
-	 * Asks the server to remove the current doctor (account type "1") from the group. The result
+	 * Asks the server to remove the current patient (account type "2") from the group. The result
 	 * is handled by ContactDeleteResultCallback.
 	 */
 	private void quitGroup(TbContact tc) {
@@ -190,8 +190,8 @@ public class GroupChatListActivity extends PublicActivity implements View.OnClic
 		ContactGroup contactGroup = new ContactGroup();
 		// tc.getId() must be numeric, or Long.valueOf throws NumberFormatException.
 		contactGroup.setContactId(Long.valueOf(tc.getId()));
-		contactGroup.setAccountId(AppConstants.getDoctor().getId());
-		contactGroup.setAccountType("1");
+		contactGroup.setAccountId(AppConstants.getUser().getId());
+		contactGroup.setAccountType("2");
 
 		String json = GsonUtil.createDefaultGson().toJson(contactGroup);
 		params.addBodyParameter("contactGroupJson", json);

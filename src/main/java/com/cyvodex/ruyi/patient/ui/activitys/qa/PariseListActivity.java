@@ -48,6 +48,11 @@ public class PariseListActivity extends PublicActivity implements ListRefreshLis
 		return activity.pageSize;
 	}
 
+	/** A page that failed to load is asked for again by the next load. */
+	public static void rollBackPage(PariseListActivity activity) {
+		activity.pageNum--;
+	}
+
 	@SuppressLint("HandlerLeak")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

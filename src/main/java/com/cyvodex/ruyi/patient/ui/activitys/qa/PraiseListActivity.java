@@ -58,6 +58,11 @@ public class PraiseListActivity extends PublicActivity implements XListView.List
 		activity.finishLoad();
 	}
 
+	/** A page that failed to load is asked for again by the next load. */
+	public static void rollBackPage(PraiseListActivity activity) {
+		activity.pageNum--;
+	}
+
 	public static Context getContext(PraiseListActivity activity) {
 		return activity.context;
 	}

@@ -62,6 +62,11 @@ public class RedPacketDetailActivity extends PublicActivity implements
 		mActivity.stopLoading();
 	}
 
+	/** A page that failed to load is asked for again by the next load-more. */
+	public static void rollBackPage(RedPacketDetailActivity mActivity) {
+		mActivity.pageNum -= 1;
+	}
+
 	public static XListView getListView(RedPacketDetailActivity mActivity) {
 		return mActivity.listView;
 	}
@@ -209,8 +214,7 @@ public class RedPacketDetailActivity extends PublicActivity implements
 
 	@Override
 	public void onLoadMore() {
-		// The page counter is bumped before the request and never rolled back. After a failed
-		// load, the next load-more asks for the page after it.
+		// The page counter is bumped before the request; a failed load rolls it back.
 		pageNum += 1;
 		LoadMoreList(pageNum);
 	}

@@ -97,17 +97,15 @@ public class FamilyHealthPageActivity extends PublicActivity implements XListVie
     }
 
     /**
-     * Only page 1 calls notifyDataSetChanged here. A page shorter than pageSize (12 of 20, say)
-     * turns off pull-to-load-more, and a full page turns it on.
+     * A page shorter than pageSize (12 of 20, say) turns off pull-to-load-more, and a full page
+     * turns it on.
      */
     private void showRecords(List<FamilyHealthWithBLOBs> result) {
         if (pageNum == 1) {
             records.clear();
         }
         records.addAll(result);
-        if (pageNum == 1) {
-            adapter.notifyDataSetChanged();
-        }
+        adapter.notifyDataSetChanged();
 
         if (result.size() < pageSize) {
             // 禁用上拉加载更多

@@ -147,6 +147,7 @@ public class NearListViewActivity extends PublicActivity implements SmsCodeListe
             poiSearch.destroy();
             poiSearch = null;
         }
+        MyApplication.getInstance().locationHelper.removeListener(this);
 
         super.onDestroy();
     }

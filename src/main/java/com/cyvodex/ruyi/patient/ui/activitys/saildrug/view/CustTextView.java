@@ -200,8 +200,8 @@ public class CustTextView extends LinearLayout implements MarkDataPopup.Callback
 
 	// Returns the picked entry, or one built from the typed text when nothing was picked
 	public MarkData getMarkData(MarkData markData) {
-		// Built once and kept, so later edits to the text do not change the returned entry. Id -1
-		// marks an entry that was typed rather than picked.
+		// Built from the typed text and kept until the text changes. Id -1 marks an entry that was
+		// typed rather than picked.
 		if(this.markData==null){
 			this.markData = new MarkData();
 			this.markData.setName(editText.getText().toString());
@@ -221,6 +221,9 @@ public class CustTextView extends LinearLayout implements MarkDataPopup.Callback
 
 	// Searches for the typed text and shows either the match list or the failure hint
 	private void refreshState(String str) {
+		if (markData != null && !str.equals(markData.getName())) {
+			markData = null;
+		}
 		if (!StringUtils.isEmpty(str)) {
 			helper.search(str, false);
 			// Reads markList right after the search, so it holds whatever setMarkList last set.
