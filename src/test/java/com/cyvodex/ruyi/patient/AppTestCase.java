@@ -76,6 +76,11 @@ public abstract class AppTestCase {
 		out.close();
 	}
 
+	/** The stand-in has no answer for the action any more: it answers 404, as a server that fails. */
+	protected static void noAnswer(String action) {
+		new File(data, action + ".json").delete();
+	}
+
 	/** The requests the app sent since the test began, each "action name=value&...". */
 	protected List<String> requests() {
 		synchronized (serverRequests) {
@@ -131,6 +136,24 @@ public abstract class AppTestCase {
 			Thread.sleep(20);
 		}
 		return request(action);
+	}
+
+	/** Waits until the app has sent the action this many times and the answer has been handled; the last one. */
+	protected String waitForRequests(final String action, final int count) throws Exception {
+		final List<String> sent = new ArrayList<String>();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				sent.clear();
+				for (String r : requests()) {
+					if (r.startsWith(action + " ")) {
+						sent.add(r);
+					}
+				}
+				return sent.size() >= count;
+			}
+		});
+		waitForRequest(action);
+		return sent.get(count - 1);
 	}
 
 	/** The device's location service reports this fix, as a GPS fix of now. */

@@ -12,7 +12,9 @@ import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Dialog;
@@ -178,6 +180,16 @@ public class StartJobsTest extends AppTestCase {
 			}
 		}
 		assertEquals("首页", ((TextView) main.getCurrentFragment().getView().findViewById(R.id.txt_title)).getText().toString());
+	}
+
+	/** Leaving the main screen for another app or screen does not hold it up. */
+	@Test
+	public void leavingMainDoesNotWait() {
+		logIn();
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		long begin = System.currentTimeMillis();
+		main.pause().stop();
+		assertTrue(System.currentTimeMillis() - begin < 1000);
 	}
 
 	/** The home tab shows the recommended doctors and banner from the server; a banner tap opens its page. */

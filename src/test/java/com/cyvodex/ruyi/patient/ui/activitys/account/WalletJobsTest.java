@@ -30,6 +30,7 @@ import com.cyvodex.ruyi.patient.R;
 import com.cyvodex.ruyi.patient.domain.TbContact;
 import com.cyvodex.ruyi.patient.domain.TbReply;
 import com.cyvodex.ruyi.patient.domain.WithdrawAccount;
+import com.cyvodex.ruyi.patient.domain.WithdrawAccountType;
 import com.cyvodex.ruyi.patient.ui.activitys.MainActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.qa.DoctorPennantsListActivity;
 import com.cyvodex.ruyi.patient.ui.activitys.qa.DoctorPennantsPageActivity;
@@ -196,6 +197,24 @@ public class WalletJobsTest extends AppTestCase {
 		assertEquals("0", account.getType_list().get(1).getDefaultChoice());
 	}
 
+	/** With no account left, a newly added card is listed and goes back as the default. */
+	@Test
+	public void addAccountToEmptyList() throws Exception {
+		answer("patient_saveDefaultDrawCashType", "{\"message\":\"OK\"}");
+		WithdrawSelectActivity select = start(WithdrawSelectActivity.class,
+				new Intent().putExtra("account", accounts("[]")).putExtra("pos", 0));
+		select.findViewById(R.id.tv_other).performClick();
+		Intent toStyle = nextStarted(select);
+		WithdrawAccountType card = GsonUtil.createDefaultGson().fromJson("{\"id\":\"9\",\"account\":\"13900001111\",\"drawType\":\"2\"}",
+				WithdrawAccountType.class);
+		shadowOf(select).receiveResult(toStyle, Activity.RESULT_OK, new Intent().putExtra("withdrawAccountType", card));
+
+		assertEquals("patient_saveDefaultDrawCashType id=9", waitForRequest("patient_saveDefaultDrawCashType"));
+		assertEquals(1, ((ListView) select.findViewById(R.id.lv_union)).getCount());
+		WithdrawAccount account = (WithdrawAccount) shadowOf(select).getResultIntent().getSerializableExtra("account");
+		assertEquals("9", account.getType_list().get(0).getId());
+	}
+
 	private static TbContact contact(String id, String type, String topicId) {
 		return GsonUtil.createDefaultGson().fromJson("{\"id\":\"" + id + "\",\"type\":\"" + type + "\",\"lastTopicId\":\"" + topicId + "\"}", TbContact.class);
 	}
@@ -249,6 +268,47 @@ public class WalletJobsTest extends AppTestCase {
 		assertEquals(2, RedPacketDetailActivity.getAdapter(activity).getCount());
 		activity.findViewById(R.id.check_moneydetail_tv).performClick();
 		assertEquals(AccountBalanceActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+	}
+
+	/** A page of openings that fails to load is asked for again by the next pull-up. */
+	@Test
+	public void redPacketPageFailedIsAskedAgain() throws Exception {
+		String opening = "{\"name\":\"小红\",\"money\":\"1.00\"}";
+		String page = "{\"message\":\"OK\",\"result\":{\"list\":[" + opening;
+		for (int i = 1; i < 10; i++) {
+			page += "," + opening;
+		}
+		answer("patientLuckyMoney_getOpenLuckyMoneyList", page + "]}}");
+		RedPacketDetailActivity activity = start(RedPacketDetailActivity.class,
+				new Intent().putExtra("topicId", "55").putExtra("replyId", "31"));
+		waitForRequest("patientLuckyMoney_getOpenLuckyMoneyList");
+		noAnswer("patientLuckyMoney_getOpenLuckyMoneyList");
+		activity.onLoadMore();
+		assertTrue(waitForRequests("patientLuckyMoney_getOpenLuckyMoneyList", 2).contains("pageNum=2"));
+
+		answer("patientLuckyMoney_getOpenLuckyMoneyList", "{\"message\":\"OK\",\"result\":{\"list\":[" + opening + "]}}");
+		activity.onLoadMore();
+		assertTrue(waitForRequests("patientLuckyMoney_getOpenLuckyMoneyList", 3).contains("pageNum=2"));
+		assertEquals(11, RedPacketDetailActivity.getAdapter(activity).getCount());
+	}
+
+	/** A second page of doctors to send a pennant to shows below the first. */
+	@Test
+	public void pennantDoctorsNextPage() throws Exception {
+		String doctors = "[{\"id\":1,\"name\":\"医生1\"}";
+		for (int i = 2; i <= 10; i++) {
+			doctors += ",{\"id\":" + i + ",\"name\":\"医生" + i + "\"}";
+		}
+		answer("user_readDoctors", doctors + "]");
+		DoctorPennantsListActivity activity = start(DoctorPennantsListActivity.class);
+		waitForRequest("user_readDoctors");
+		ListView list = (ListView) activity.findViewById(R.id.doctorXlistview);
+		int shown = list.getCount();
+
+		answer("user_readDoctors", "[{\"id\":11,\"name\":\"赵医生\"}]");
+		activity.onLoadMore();
+		assertTrue(waitForRequests("user_readDoctors", 2).contains("pageNum=2"));
+		assertEquals(shown + 1, list.getCount());
 	}
 
 	/** From a doctor's pennant wall, buy two pennants of 15 yuan by Alipay; the stand-in answers not paid. */

@@ -340,6 +340,28 @@ public class ClinicJobsTest extends AppTestCase {
 		assertEquals("张三", text(start(DoctorPennantsPicBrowse.class, browse), R.id.pennants_patient_name_tv));
 	}
 
+	/** A page of ratings that fails to load is asked for again by the next pull-up. */
+	@Test
+	public void ratingsPageFailedIsAskedAgain() throws Exception {
+		AppConstants.setDoctor(GsonUtil.createDefaultGson().fromJson(DOCTOR, Doctor.class));
+		String praise = "{\"payrecordId\":1,\"content\":\"很耐心\",\"userCom\":\"5\"}";
+		String page = "[" + praise;
+		for (int i = 1; i < 10; i++) {
+			page += "," + praise;
+		}
+		answer("praise_readByDoctorId", page + "]");
+		PraiseListActivity all = start(PraiseListActivity.class);
+		waitForRequest("praise_readByDoctorId");
+		noAnswer("praise_readByDoctorId");
+		all.onLoadMore();
+		assertTrue(waitForRequests("praise_readByDoctorId", 2).contains("pageNum=2"));
+
+		answer("praise_readByDoctorId", "[" + praise + "]");
+		all.onLoadMore();
+		assertTrue(waitForRequests("praise_readByDoctorId", 3).contains("pageNum=2"));
+		assertEquals(11, PraiseListActivity.getPraiseItems(all).size());
+	}
+
 	/** The doctor list of "choose a doctor", then a tap on the first doctor, as a user reaches a clinic. */
 	private DoctorClinicInformationActivity openClinic() throws Exception {
 		answer("doctorV2_searchByKey", "{\"message\":\"OK\",\"result\":{\"doctors\":[" + DOCTOR + "]}}");

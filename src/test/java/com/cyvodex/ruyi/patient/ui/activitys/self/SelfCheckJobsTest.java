@@ -8,6 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -202,6 +203,15 @@ public class SelfCheckJobsTest extends AppTestCase {
 		MapViewActivity map = start(MapViewActivity.class, new Intent().putExtra("NearItem",
 				"{\"name\":\"协和药房\",\"geoPoint\":{\"latitude\":39.9,\"longitude\":116.4}}"));
 		assertEquals("协和药房", map.getTitleText());
+	}
+
+	/** Leaving the nearby screen before a location is known: a later fix no longer reaches it. */
+	@Test
+	public void nearbyLeftBeforeLocated() {
+		Robolectric.buildActivity(NearListViewActivity.class).setup().pause().stop().destroy();
+		deviceFix(39.9, 116.4);
+		idle();
+		assertEquals("正在定位中,请稍后重新点击.", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Without a location the nearby screen gives up after 30 seconds and says so. */
