@@ -126,6 +126,22 @@ public class CaseHistoryJobsTest extends AppTestCase {
 		assertEquals("匿名", ((TextView) row.findViewById(R.id.txt_casehistory_item_name)).getText().toString());
 	}
 
+	/** The case history list shows the records the server lists, an unnamed one as "匿名". */
+	@Test
+	public void caseHistoryMainList() throws Exception {
+		answer("caseHistory_readMedicalRecord", "[{\"id\":11,\"name\":\"李四\",\"gender\":\"男\",\"result\":\"高血压\",\"courseNum\":2},"
+				+ "{\"id\":12,\"name\":\"\",\"gender\":\"女\"}]");
+		CaseHistoryMainList screen = start(CaseHistoryMainList.class);
+		waitForRequest("caseHistory_readMedicalRecord");
+		ListView list = (ListView) screen.findViewById(R.id.casehistory_main_lv);
+		assertEquals(2, list.getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("李四", ((TextView) row.findViewById(R.id.txt_casehistory_item_name)).getText().toString());
+		assertEquals("高血压", ((TextView) row.findViewById(R.id.txt_casehistory_item_disease)).getText().toString());
+		row = list.getAdapter().getView(1, null, list);
+		assertEquals("匿名", ((TextView) row.findViewById(R.id.txt_casehistory_item_name)).getText().toString());
+	}
+
 	/** "添加患者" creates an empty record, whose form is then filled in and saved. */
 	@Test
 	public void createCaseHistory() throws Exception {

@@ -323,6 +323,30 @@ public class GroupChatJobsTest extends AppTestCase {
 		assertEquals(1, ChatDatabase.getContactGroups("801").size());
 	}
 
+	/** In the member list the creator long-presses 老张 under "患者" and confirms "确定删除此成员？": 老张 leaves the group. */
+	@Test
+	public void removeMemberFromMemberList() throws Exception {
+		TbContact contact = group("801", "糖友群", "9100");
+		ArrayList<TbContactGroup> members = new ArrayList<TbContactGroup>(ChatDatabase.getContactGroups("801"));
+		ChatInfoMemberActivity screen = start(ChatInfoMemberActivity.class, new Intent().putExtra("group_member", members)
+				.putExtra("tbContact", contact).putExtra("isCreate", true));
+		ListView list = (ListView) screen.findViewById(R.id.group_member_lv);
+		// The members are sorted on a thread of their own; the doctor tab is shown once they are in.
+		waitFor(() -> ChatInfoMemberActivity.getMemberAdapter(screen).getList() == ChatInfoMemberActivity.getDoctorGroups(screen));
+		list.findViewById(R.id.fl_right_tab).performClick();
+		View laoZhang = ChatInfoMemberActivity.getMemberAdapter(screen).getView(0, null, list);
+		assertEquals("老张", ((TextView) laoZhang.findViewById(R.id.search_item_name)).getText().toString());
+		answer("patientGroupCommon_delContactGroup", "{\"message\":\"OK\"}");
+		list.getOnItemLongClickListener().onItemLongClick(list, null, list.getHeaderViewsCount(), 0);
+		click(ShadowDialog.getLatestDialog(), R.id.dialog_confirm_ok);
+		String sent = waitForRequest("patientGroupCommon_delContactGroup");
+		assertTrue(sent, sent.contains("\"accountId\":8") && sent.contains("\"contactId\":801"));
+		assertEquals("群成员（1）", text(screen, R.id.title_bar_name));
+		List<TbContactGroup> left = ChatDatabase.getContactGroups("801");
+		assertEquals(1, left.size());
+		assertEquals("7", left.get(0).getContactId());
+	}
+
 	/** The name row asks for a new name and sends it as the group's remark. */
 	@Test
 	public void renameGroup() throws Exception {
