@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -338,6 +340,31 @@ public class ChatJobsTest extends AppTestCase {
 		assertFalse(animation.isFlipping());
 	}
 
+	/**
+	 * A voice clip that cannot be loaded is tapped first; another clip then plays, animated
+	 * until it ends.
+	 */
+	@Test
+	public void playVoiceAfterFailedClip() throws Exception {
+		ChatActivity chat = openDoctorChat("{\"id\":7,\"topicId\":9001,\"doctorId\":501,\"msgType\":\"doctor\",\"voiceUrl\":\"voice/bad.amr\","
+				+ "\"duration\":2,\"postTime\":\"2024-01-02 10:00:00 +0800\"}",
+				"{\"id\":8,\"topicId\":9001,\"doctorId\":501,\"msgType\":\"doctor\",\"voiceUrl\":\"voice/good.amr\","
+				+ "\"duration\":3,\"postTime\":\"2024-01-02 10:01:00 +0800\"}");
+		ShadowMediaPlayer.addException(DataSource.toDataSource(chat, Uri.parse(AppConstants.FILE_URL + "voice/bad.amr")),
+				new IOException("无法读取"));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(chat, Uri.parse(AppConstants.FILE_URL + "voice/good.amr")),
+				new ShadowMediaPlayer.MediaInfo(3000, 0));
+		row(chat, 0).findViewById(R.id.rl_voice_item).performClick();
+		idle();
+		View good = row(chat, 1).findViewById(R.id.rl_voice_item);
+		good.performClick();
+		idle();
+		DLViewFlipper animation = (DLViewFlipper) good.findViewById(R.id.audio_item_flipper);
+		assertTrue(animation.isFlipping());
+		ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
+		assertFalse(animation.isFlipping());
+	}
+
 	/** A long-pressed message is copied, then forwarded to a friend after confirming. */
 	@Test
 	public void copyAndForwardMessage() throws Exception {
@@ -502,6 +529,38 @@ public class ChatJobsTest extends AppTestCase {
 		assertTrue(waitForRequest("reply_openInvitation").contains("topicId=9001"));
 		assertEquals("邀请已发送", ShadowToast.getTextOfLatestToast());
 		assertNull(request("reply_sendMessage"));
+	}
+
+	/**
+	 * A doctor's card held back because the doctor's service is closed shows "邀请开通"
+	 * again when the chat reopens; tapping it asks the server to invite the doctor.
+	 */
+	@Test
+	public void inviteDoctorFromHeldBackCard() throws Exception {
+		doctorContact("504", "9004");
+		TbReply card = new TbReply();
+		card.setId(-5L);
+		card.setTopicId(9004L);
+		card.setUserId("7");
+		card.setMsgType("businessCard");
+		card.setDoctorId("520");
+		card.setContent("李医生");
+		card.setMsgSendStatus("3");
+		card.setPostTime("2024-01-04 10:02:00 +0800");
+		ChatDatabase.saveReplies(new ArrayList<TbReply>(Arrays.asList(card)));
+		answer("reply_updateTopic", "{\"message\":\"OK\",\"result\":{}}");
+		answer("reply_readReplyV25", "{\"message\":\"OK\",\"doctor\":{\"id\":504,\"name\":\"赵医生\",\"imageTextServiceOpen\":\"0\"},"
+				+ "\"replys\":[{\"id\":51,\"topicId\":9004,\"doctorId\":504,\"msgType\":\"doctor\",\"content\":\"您好\","
+				+ "\"postTime\":\"2024-01-04 10:00:00 +0800\"}]}");
+		ChatActivity chat = start(ChatActivity.class, new Intent().putExtra("topicId", "9004").putExtra("contactId", "504"));
+		waitForRequest("reply_readReplyV25");
+		assertEquals(2, ChatActivity.getAdapter(chat).getCount());
+		TextView invite = (TextView) row(chat, 1).findViewById(R.id.patient_msg_url_content);
+		assertEquals("邀请开通", invite.getText().toString());
+		assertEquals(View.VISIBLE, invite.getVisibility());
+		answer("reply_openInvitation", "{\"message\":\"OK\"}");
+		invite.performClick();
+		assertTrue(waitForRequest("reply_openInvitation").contains("topicId=9004"));
 	}
 
 	/**
