@@ -138,7 +138,7 @@ public abstract class AppTestCase {
 		return request(action);
 	}
 
-	/** Waits until the app has sent the action this many times and the answer has been handled; the last one. */
+	/** Waits until the app has sent the action this many times and the answer has been handled; that request. */
 	protected String waitForRequests(final String action, final int count) throws Exception {
 		final List<String> sent = new ArrayList<String>();
 		waitFor(new Callable<Boolean>() {
